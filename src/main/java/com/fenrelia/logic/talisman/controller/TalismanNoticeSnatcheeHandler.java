@@ -1,0 +1,21 @@
+package com.fenrelia.logic.talisman.controller;
+
+import com.fenrelia.data.GameModelMgr;
+import com.fenrelia.log.Logger;
+import com.fenrelia.log.LoggerFactory;
+import com.fenrelia.logic.talisman.model.TalismanEvent;
+import com.fenrelia.logic.talisman.model.TalismanMgr;
+import com.fenrelia.logic.talisman.model.packet.NoticeTalismanSnatchNtf;
+import com.fenrelia.network.annotation.ForReceive;
+import com.fenrelia.network.packet.PacketHandler;
+
+@ForReceive(11929)
+public class TalismanNoticeSnatcheeHandler extends PacketHandler<NoticeTalismanSnatchNtf>{
+	static final Logger LOG = LoggerFactory.get(TalismanNoticeSnatcheeHandler.class);
+	@Override
+	public void handle(NoticeTalismanSnatchNtf packet) {
+		TalismanMgr tMgr = GameModelMgr.get(TalismanMgr.class);
+		tMgr.setTalismanCfg(packet.talisman);
+		TalismanEvent.REFRESH_COMPOSE_INFO.notifyObservers();
+	}
+}
