@@ -559,6 +559,7 @@ public class XSprite {
 			}
 
 			applyTransform(gl, clip);
+			drawContent(gl);
 
 			if (_drawListener != null) {
 				_drawListener.onDraw(gl);
@@ -699,6 +700,12 @@ public class XSprite {
 
 	public void post(Runnable callback) {
 		ServiceMgr.getRenderer().post(callback);
+	}
+
+	/**
+	 * Draws the sprite's own content in its transformed space, before its children.
+	 */
+	void drawContent(GL11 gl) {
 	}
 
 	/**

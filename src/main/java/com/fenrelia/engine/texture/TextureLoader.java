@@ -46,7 +46,7 @@ public class TextureLoader {
     	}
     	try {
 			jta = jta.flip();
-		} catch (IOException e) {
+		} catch (RuntimeException e) {
 			LOG.e(e);
 		}
     	return jta;

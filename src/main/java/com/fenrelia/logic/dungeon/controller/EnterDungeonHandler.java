@@ -12,7 +12,10 @@ import com.fenrelia.network.annotation.ForReceive;
 import com.fenrelia.network.annotation.Status;
 import com.fenrelia.network.packet.PacketHandler;
 
-@ForReceive(5103)
+/**
+ * Also takes 5109, the reply to entering an event dungeon (5108).
+ */
+@ForReceive({5103, 5109})
 public class EnterDungeonHandler extends PacketHandler<EnterDungeonRsp>{
 	final static Logger LOG = LoggerFactory.get(EnterDungeonHandler.class);
 	@Override

@@ -5,7 +5,7 @@ import com.fenrelia.data.GameModelMgr;
 import com.fenrelia.log.Logger;
 import com.fenrelia.log.LoggerFactory;
 import com.fenrelia.logic.dungeon.model.DungeonMgr;
-import com.fenrelia.logic.dungeon.model.packet.ResetDungeonRsp;
+import com.fenrelia.logic.dungeon.model.packet.EnterDungeonRsp;
 import com.fenrelia.logic.dungeon.view.DungeonView;
 import com.fenrelia.network.annotation.ForReceive;
 import com.fenrelia.network.annotation.Status;
@@ -16,12 +16,12 @@ import com.fenrelia.network.packet.PacketHandler;
  * no reset is offered.
  */
 @ForReceive(5111)
-public class ResetDungeonHandler extends PacketHandler<ResetDungeonRsp> {
+public class ResetDungeonHandler extends PacketHandler<EnterDungeonRsp> {
 
 	final static Logger LOG = LoggerFactory.get(ResetDungeonHandler.class);
 
 	@Override
-	public void handle(ResetDungeonRsp packet) {
+	public void handle(EnterDungeonRsp packet) {
 		DungeonMgr dMgr = GameModelMgr.get(DungeonMgr.class);
 		dMgr.setDungeonId(packet.dungeonId);
 		dMgr.setLocation(packet.mapIndex, packet.enabledPoints);

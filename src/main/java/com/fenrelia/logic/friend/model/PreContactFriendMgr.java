@@ -46,7 +46,7 @@ public class PreContactFriendMgr {
 	public static void StoreFriendInfo(String name,ChatRoleInfo[] contacts) throws Exception {
 		int length = CodecMgr.getPacketLength(contacts);
 		ByteBuffer buff = ByteBuffer.allocate(length);
-        CodecMgr.encode(buff, ChatRoleInfo[].class);
+        CodecMgr.encode(buff, contacts);
 		SharedPreferences.Editor edit = _pref.edit();
 		edit.putString(name, decode(buff));
 		edit.commit();

@@ -318,6 +318,7 @@ public class KingGameGameViev extends XWindow {
 		// Created here instead of at declaration, so these lists exist only after InitBackgroud
 		// has run.
 		selfBattleList = new ArrayList<BattleResult>();
+		selfBattlePanel = new BattleResultPanel(this);
 		boostInitList = new ArrayList<BoostInitItem>();
 
 		ChatPanel chatPanel = new ChatPanel(this);

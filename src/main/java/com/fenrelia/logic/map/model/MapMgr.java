@@ -102,6 +102,25 @@ public class MapMgr implements GameModel, GameCfgMap.ObjectInitListener<MapInfo>
         return null;
     }
 
+    /**
+     * The first point that shows this NPC, or else that enters this dungeon; 0 for none.
+     */
+    public int getPointIdBy(int npcId, int dungeonId) {
+        for (int i = 0, n = _maps.size(); i < n; i++) {
+            for (MapPoint p : _maps.valueAt(i).mapPoints) {
+                if (dungeonId != 0 && p.dungeonId == dungeonId) {
+                    return p.id;
+                }
+                for (int j = 0; npcId != 0 && p.npcId != null && j < p.npcId.length; j++) {
+                    if (p.npcId[j] == npcId) {
+                        return p.id;
+                    }
+                }
+            }
+        }
+        return 0;
+    }
+
     public int getMapId(int pointId) {
         // Returns -1 for a point id that no map lists.
         return _pointMapMapping.get(pointId, -1);

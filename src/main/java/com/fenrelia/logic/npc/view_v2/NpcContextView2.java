@@ -876,7 +876,7 @@ public class NpcContextView2 extends XDialog implements ClickListener {
 							if (actionId == 1) {
 								HandleQuickPacket req = new HandleQuickPacket();
 								req.isYuan = true;
-								ServiceMgr.getCommunicator().send(1511);
+								ServiceMgr.getCommunicator().send(1511, req);
 								NpcContextView2.this.close();
 							}
 

@@ -52,6 +52,9 @@ PacketHandler<GetTalismanSnatchRsp> {
 		// The count is refreshed after the battle has started.
 		tMgr.setCount(packet.count);
 		TalismanEvent.TALISMAN_REFRESH_COUNT.notifyObservers();
+		// The material count of the snatched material (TalismanMgr.getMaterialId).
+		tMgr.setNum(packet.num);
+		TalismanEvent.TALISMAN_REFRESH_NUM.notifyObservers();
 	}
 
 	@Status(6862)

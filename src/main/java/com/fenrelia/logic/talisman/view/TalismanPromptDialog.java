@@ -174,7 +174,7 @@ public class TalismanPromptDialog extends XDialog {
 		this.listenTo(TalismanEvent.TALISMAN_SWALLOW_VIOLET,
 				new GameObserver<List<Integer>>() {
 					@Override
-					public void update(final GameObservable src,
+					public void update(final GameObservable<List<Integer>> src,
 							final List<Integer> data) {
 						TalismanPromptDialog.this.updatePanel1(data);
 					}
@@ -185,7 +185,7 @@ public class TalismanPromptDialog extends XDialog {
 		this.listenTo(TalismanEvent.TALISMAN_SWALLOW_ORANGE,
 				new GameObserver<List<Integer>>() {
 					@Override
-					public void update(final GameObservable src,
+					public void update(final GameObservable<List<Integer>> src,
 							final List<Integer> data) {
 						TalismanPromptDialog.this.updatePanel2(data);
 					}

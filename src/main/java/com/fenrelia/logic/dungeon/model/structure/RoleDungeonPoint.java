@@ -4,7 +4,7 @@ import com.fenrelia.network.annotation.ForReceive;
 import com.fenrelia.network.annotation.Order;
 
 /**
- * Arrives as an element of ResetDungeonRsp.enabledPoints.
+ * Arrives as an element of EnterDungeonRsp.enabledPoints.
  */
 @ForReceive({})
 public class RoleDungeonPoint {

@@ -1,0 +1,5 @@
+package com.fenrelia.data.res;
+
+public interface ResourceLoader {
+	void dispose();
+}

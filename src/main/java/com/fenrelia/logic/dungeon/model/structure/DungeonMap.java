@@ -1,0 +1,8 @@
+package com.fenrelia.logic.dungeon.model.structure;
+
+import com.fenrelia.data.cfg.annotation.GameConfig;
+
+@GameConfig
+public class DungeonMap {
+	public DungeonMapPoint[] positions;
+}

@@ -1,0 +1,14 @@
+package com.fenrelia.logic.lineup.model.packet;
+
+import com.fenrelia.network.annotation.ForSend;
+import com.fenrelia.network.annotation.Order;
+
+@ForSend
+public class MovePartnerReq {
+	@Order(10)
+	public byte lineupIndex;
+	@Order(20)
+	public byte srcGridId;
+	@Order(30)
+	public byte destGridId;
+}

@@ -1,0 +1,42 @@
+package com.fenrelia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.fenrelia.logic.login.model.packet.LoginAuthReq;
+import com.fenrelia.logic.login.model.packet.LoginReq;
+import com.fenrelia.stubs.start.Start;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The start as a player goes through it: title, server, update, debug login, main screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartPathTest {
+	@Test
+	public void startReachesTheMainScreen() throws Exception {
+		Start game = new Start();
+		game.open(Start.DIR + "start.json", Start.DIR + "role.json");
+		try {
+			// The title shows the recommended server once the data and the server list are in.
+			assertTrue(game.waitFor(20000, "青云一区"));
+			game.command("tap 400 240");
+			assertTrue(game.waitFor(60000, "DebugLoginView"));
+
+			game.command("tap 400 180");
+			game.type("云游客");
+			game.command("tap 400 270");
+			assertTrue(game.waitFor(20000, "MainPanel"));
+			assertTrue(game.waitFor(1000, "云中鹤"));
+
+			LoginAuthReq auth = game.getServer().awaitRequest(3, 0).decode(LoginAuthReq.class);
+			assertEquals("云游客", auth.userUUID);
+			assertEquals(10001, game.getServer().awaitRequest(4, 0).decode(LoginReq.class).roleId);
+		} finally {
+			game.close();
+		}
+	}
+}

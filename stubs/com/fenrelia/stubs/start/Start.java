@@ -1,0 +1,205 @@
+/*
+ * STAND-IN: the phone the game runs on, for a player at a console. It starts MainActivity under
+ * Robolectric with the device stand-ins (FrameDriver, the DexFile shadow), the game server
+ * stand-in on the port of the game's settings with the given JSON scripts, and the resource
+ * update stand-in that the scripts' "resources" name. It reads commands from the console:
+ *   tap X Y | drag X1 Y1 X2 Y2 | type TEXT | back | screen | wait MS | quit
+ * (X, Y on the 800x480 screen), and prints each frame that the client sends, decoded through the
+ * scripts' "requests" classes when they name one.
+ * Run: java ... com.fenrelia.stubs.start.Start [SCRIPT.json ...]  (default start.json role.json)
+ */
+package com.fenrelia.stubs.start;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.fenrelia.MainActivity;
+import com.fenrelia.fxcq.R;
+import com.fenrelia.stubs.device.FrameDriver;
+import com.fenrelia.stubs.server.GameServerStub;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+	public static final String DIR = "stubs/com/fenrelia/stubs/start/";
+	private static final String SCRIPTS = "start.scripts";
+
+	public static void main(String[] args) {
+		String scripts = args.length > 0 ? String.join(File.pathSeparator, args)
+				: DIR + "start.json" + File.pathSeparator + DIR + "role.json";
+		System.setProperty(SCRIPTS, scripts);
+		System.exit(new JUnitCore().run(Start.class).wasSuccessful() ? 0 : 1);
+	}
+
+	private final PrintStream _out = System.out;
+	private final Map<Integer, Class<?>> _requestTypes = new HashMap<Integer, Class<?>>();
+	private ActivityController<MainActivity> _controller;
+	private FrameDriver _screen;
+	private GameServerStub _server;
+	private ResourceServer _resources;
+	private int _printed;
+
+	@Test
+	public void play() throws Exception {
+		open(System.getProperty(SCRIPTS).split(File.pathSeparator));
+		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+		try {
+			_out.print("> ");
+			for (String line = in.readLine(); line != null; line = in.readLine()) {
+				if (!command(line.trim())) {
+					break;
+				}
+				printRequests();
+				_out.print("> ");
+			}
+		} finally {
+			close();
+		}
+	}
+
+	/**
+	 * The game with its servers, as a test or the console opens it.
+	 */
+	public FrameDriver open(String... scripts) throws Exception {
+		_controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity activity = _controller.get();
+		_server = new GameServerStub(activity.getResources().getInteger(R.integer.server_port));
+		for (String script : scripts) {
+			File file = new File(script);
+			_server.loadScript(file);
+			JsonObject root = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()),
+					StandardCharsets.UTF_8)).getAsJsonObject();
+			if (root.has("resources")) {
+				JsonObject r = root.getAsJsonObject("resources");
+				_resources = new ResourceServer(r.get("port").getAsInt(), new File(r.get("dir").getAsString()),
+						r.get("version").getAsString());
+			}
+			if (root.has("requests")) {
+				for (Map.Entry<String, JsonElement> e : root.getAsJsonObject("requests").entrySet()) {
+					_requestTypes.put(Integer.valueOf(e.getKey()), Class.forName(e.getValue().getAsString()));
+				}
+			}
+		}
+		_server.start();
+		_screen = new FrameDriver(activity).start();
+		_screen.frames(1);
+		return _screen;
+	}
+
+	public GameServerStub getServer() {
+		return _server;
+	}
+
+	public void close() throws Exception {
+		_server.close();
+		if (_resources != null) {
+			_resources.stop();
+		}
+	}
+
+	/** False on quit. */
+	public boolean command(String line) {
+		String[] w = line.split("\\s+");
+		try {
+			if (w[0].equals("tap")) {
+				_screen.tap(Integer.parseInt(w[1]), Integer.parseInt(w[2]));
+			} else if (w[0].equals("drag")) {
+				_screen.drag(Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3]),
+						Integer.parseInt(w[4]), 10);
+			} else if (w[0].equals("type")) {
+				type(line.substring(4).trim());
+			} else if (w[0].equals("back")) {
+				_screen.back();
+			} else if (w[0].equals("screen")) {
+				_out.print(_screen.dump());
+			} else if (w[0].equals("wait")) {
+				waitFor(Long.parseLong(w[1]), null);
+			} else if (w[0].equals("quit")) {
+				return false;
+			} else if (w[0].length() > 0) {
+				_out.println("tap X Y | drag X1 Y1 X2 Y2 | type TEXT | back | screen | wait MS | quit");
+			}
+		} catch (RuntimeException | InterruptedException e) {
+			_out.println("? " + e);
+		}
+		// Leaving through the game's own exit ends the activity as Android would.
+		if (_controller.get().isFinishing()) {
+			_controller.pause().stop().destroy();
+		}
+		return true;
+	}
+
+	/**
+	 * Plays frames at the phone's pace, so that the game's own threads and the servers keep up,
+	 * for ms milliseconds or until the screen shows the text; true if it does.
+	 */
+	public boolean waitFor(long ms, String text) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end;) {
+			_screen.frames(1);
+			if (text != null && _screen.shows(text)) {
+				return true;
+			}
+			Thread.sleep(FrameDriver.FRAME_MS);
+		}
+		return false;
+	}
+
+	/**
+	 * Types into the edit box that the game focused, and presses Done.
+	 */
+	public void type(String text) {
+		EditText edit = findEdit(_controller.get().getWindow().getDecorView());
+		edit.setText(text);
+		edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		_screen.frames(1);
+	}
+
+	private void printRequests() {
+		List<GameServerStub.Request> requests = _server.getRequests();
+		Gson gson = new Gson();
+		for (; _printed < requests.size(); _printed++) {
+			GameServerStub.Request r = requests.get(_printed);
+			Class<?> type = _requestTypes.get(r.opcode);
+			_out.println("client sent " + r.opcode + (type == null ? " (" + r.body.length + " bytes)"
+					: " " + type.getSimpleName() + " " + gson.toJson(r.decode(type))));
+		}
+	}
+
+	private static EditText findEdit(View v) {
+		if (v instanceof EditText) {
+			return (EditText) v;
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				EditText e = findEdit(g.getChildAt(i));
+				if (e != null) {
+					return e;
+				}
+			}
+		}
+		return null;
+	}
+}
