@@ -26,7 +26,9 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
 import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -50,7 +52,11 @@ public class Start {
 		String scripts = args.length > 0 ? String.join(File.pathSeparator, args)
 				: DIR + "start.json" + File.pathSeparator + DIR + "role.json";
 		System.setProperty(SCRIPTS, scripts);
-		System.exit(new JUnitCore().run(Start.class).wasSuccessful() ? 0 : 1);
+		Result result = new JUnitCore().run(Start.class);
+		for (Failure f : result.getFailures()) {
+			f.getException().printStackTrace();
+		}
+		System.exit(result.wasSuccessful() ? 0 : 1);
 	}
 
 	private final PrintStream _out = System.out;

@@ -44,10 +44,11 @@ public class XAnimation extends XSprite {
 
 	@Override
 	public void doUpdate(long now) {
-		for (int i = 0; i < _anis.size(); i++) {
-			Ani ani = _anis.get(i);
+		// The same animation may have been added more than once; it ends once.
+		for (Ani ani : _anis.toArray(new Ani[_anis.size()])) {
 			if (!ani.update(this, now) && _anis.remove(ani)) {
-				i--;
+				while (_anis.remove(ani)) {
+				}
 				Runnable listener = ani.getFinishListener();
 				if (listener != null) {
 					post(listener);

@@ -125,7 +125,7 @@ public class XImage extends XSprite {
 			// Brightening adds the image once more, weighted by the brightness.
 			float b = _brightness * a;
 			gl.glColor4f(b, b, b, b);
-			GLHelper.blendMode(gl, GL10.GL_SRC_ALPHA, GL10.GL_ONE);
+			GLHelper.blendMode(gl, GL10.GL_ONE, GL10.GL_ONE);
 			gl.glDrawArrays(GL10.GL_TRIANGLE_STRIP, 0, RECTANGLE_POINTS);
 			GLHelper.blendMode(gl, GL10.GL_ONE, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		}

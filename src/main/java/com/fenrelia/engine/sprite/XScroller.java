@@ -93,7 +93,7 @@ public class XScroller extends XSprite {
 			if (!_dragging && Math.max(Math.abs(dx), Math.abs(dy)) > TOUCH_SLOP) {
 				_dragging = true;
 				_scrollStart = -1;
-				cancelTouch(e);
+				cancelChildren(e);
 			}
 			if (_dragging) {
 				int sx = _downScrollX + dx, sy = _downScrollY + dy;
@@ -151,5 +151,17 @@ public class XScroller extends XSprite {
 			max = Math.max(max, (right ? c._x : c._y) + size);
 		}
 		return max;
+	}
+
+	/**
+	 * The children that took the press get a cancel, so the drag clicks nothing.
+	 */
+	private void cancelChildren(TouchEvent e) {
+		int action = e.action;
+		e.action = 3; // 取消
+		for (int i = getChildCount() - 1; i >= 0; i--) {
+			_children.get(i).cancelTouch(e);
+		}
+		e.action = action;
 	}
 }

@@ -99,7 +99,7 @@ public class XSlider extends XSprite {
 			if (!_dragging && Math.abs(d) > TOUCH_SLOP) {
 				_dragging = true;
 				_slideStart = -1;
-				cancelTouch(e);
+				cancelChildren(e);
 			}
 			if (_dragging) {
 				_scroll = _downScroll + d;
@@ -125,6 +125,16 @@ public class XSlider extends XSprite {
 			break;
 		}
 		return super.dispatchTouchEvent(e);
+	}
+
+	@Override
+	public int getWidth() {
+		return pageWidth();
+	}
+
+	@Override
+	public int getHeight() {
+		return pageHeight();
 	}
 
 	@Override
@@ -161,5 +171,17 @@ public class XSlider extends XSprite {
 			c._visible = pos > -page && pos < page;
 		}
 		clipRect(0, 0, pageWidth(), pageHeight());
+	}
+
+	/**
+	 * The children that took the press get a cancel, so the drag clicks nothing.
+	 */
+	private void cancelChildren(TouchEvent e) {
+		int action = e.action;
+		e.action = 3; // 取消
+		for (int i = getChildCount() - 1; i >= 0; i--) {
+			_children.get(i).cancelTouch(e);
+		}
+		e.action = action;
 	}
 }

@@ -47,6 +47,9 @@ public abstract class Texture {
 		if (bm == null) {
 			return;
 		}
+		if (bm.getConfig() != Bitmap.Config.ARGB_8888) {
+			bm = bm.copy(Bitmap.Config.ARGB_8888, false);
+		}
 		if (_glWidth <= 0 || _glHeight <= 0) {
 			setGLSize(MathUtils.nextPowerOfTwo(bm.getWidth()), MathUtils.nextPowerOfTwo(bm.getHeight()));
 		}

@@ -17,7 +17,7 @@ import java.util.List;
 public class TouchDispatchTest extends StageTestBase {
 	private final List<String> clicks = new ArrayList<String>();
 
-	private XSprite clickable(XWindow w, final String name, int x, int y) {
+	private XSprite clickable(XSprite w, final String name, int x, int y) {
 		XSprite s = w.createSprite().setX(x).setY(y).setWidth(100).setHeight(100).setClickable(true)
 				.setClickListener(new XSprite.ClickListener() {
 					@Override
@@ -93,5 +93,31 @@ public class TouchDispatchTest extends StageTestBase {
 		assertNotSame(up, b[0]._texture);
 		screen.touch(1, 5, 5);
 		assertSame(up, b[0]._texture);
+	}
+
+	@Test
+	public void aSwipeTurnsTheSliderPageAndClicksNothing() {
+		final XSlider[] slider = new XSlider[1];
+		show(new XSpriteFiller() {
+			@Override
+			public void fill(XWindow w) {
+				slider[0] = w.createSlider();
+				for (int i = 0; i < 3; i++) {
+					XSprite page = w.createSprite().setWidth(200).setHeight(200);
+					clickable(page, "page" + i, 50, 50);
+					slider[0].addChild(page);
+				}
+				w.addChild(slider[0].setX(100).setY(100));
+			}
+		});
+		screen.drag(250, 200, 170, 200, 4);
+		screen.runFor(300);
+		assertEquals(1, slider[0].getCurrentIndex());
+		screen.drag(250, 200, 220, 200, 4);
+		screen.runFor(300);
+		assertEquals(1, slider[0].getCurrentIndex());
+		assertEquals(0, clicks.size());
+		screen.tap(200, 200);
+		assertEquals("[page1]", clicks.toString());
 	}
 }

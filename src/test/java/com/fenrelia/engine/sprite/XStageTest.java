@@ -105,4 +105,21 @@ public class XStageTest extends StageTestBase {
 		screen.tap(400, 300);
 		assertEquals(1, layer().size());
 	}
+
+	@Test
+	public void aClosedWindowFreesItsTexturesAtTheNextFrame() {
+		TestWindow.filler = new XSpriteFiller() {
+			@Override
+			public void fill(XWindow w) {
+				w.addChild(w.createImage("res/img03/panel_p1.png"));
+			}
+		};
+		int before = screen.glStub.liveTextures.size();
+		RenderEngine.I.showWindow(TestWindow.class);
+		screen.frames(1);
+		assertEquals(before + 1, screen.glStub.liveTextures.size());
+		RenderEngine.I.closeAllWindows();
+		screen.frames(1);
+		assertEquals(before, screen.glStub.liveTextures.size());
+	}
 }

@@ -3,7 +3,6 @@ package com.fenrelia.logic.guildBattle.controller;
 import com.fenrelia.data.GameModelMgr;
 import com.fenrelia.log.Logger;
 import com.fenrelia.log.LoggerFactory;
-import com.fenrelia.logic.guildBattle.model.GuildBattleEvent;
 import com.fenrelia.logic.guildBattle.model.GuildBattleMgr;
 import com.fenrelia.logic.guildBattle.model.packet.GBResult;
 import com.fenrelia.logic.guildBattle.view.battle.GBWinDialog;
@@ -11,8 +10,8 @@ import com.fenrelia.network.annotation.ForReceive;
 import com.fenrelia.network.packet.PacketHandler;
 
 /**
- * Round result without a GUILD_BATTLE_ROLE_FIGHT refresh; the stored result goes through
- * setGBResult, not setGB2Result.
+ * The older round result: it is only stored (setGBResult). The battlefield plays GB2Result
+ * (11758) alone, so this one is not handed to NEW_BATTLE.
  */
 @ForReceive(11755)
 public class GBFightHander extends PacketHandler<GBResult> {
@@ -21,12 +20,10 @@ public class GBFightHander extends PacketHandler<GBResult> {
 
     @Override
     public void handle(GBResult packet) {
-        // Must precede NEW_BATTLE, or the battle would use whatever result dialog was set earlier.
         GameModelMgr.get(GuildBattleMgr.class).setResultDialog(
                 GBWinDialog.class);
         GuildBattleMgr gbMgr = GameModelMgr.get(GuildBattleMgr.class);
         gbMgr.setGBResult(packet);
-        GuildBattleEvent.NEW_BATTLE.notifyObservers(packet);
     }
 
 }

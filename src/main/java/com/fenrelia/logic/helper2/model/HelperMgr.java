@@ -55,7 +55,7 @@ public class HelperMgr implements GameModel {
 	
 	public PointInfo[] points;
 	public int active;
-	public HelperType[] types;
+	public HelperType[] types = new HelperType[0];
 	public SparseArray<HelperTemplate> templates = new SparseArray<HelperTemplate>();
 	private PointInfo mOpenPointInfo;
 	private HelperConfig mConfig;
@@ -170,6 +170,7 @@ public class HelperMgr implements GameModel {
 	
 	@Override
 	public void loadConfig(Context context) throws Exception {
+		init();
 	}
 	
 	public void handleReward(ReqwardRsp packet) {

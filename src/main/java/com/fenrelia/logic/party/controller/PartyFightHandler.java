@@ -20,8 +20,9 @@ public class PartyFightHandler extends PacketHandler<PartyFightInfo> {
 	@Override
 	public void handle(PartyFightInfo packet) {
 		PartyMgr partyMgr = GameModelMgr.get(PartyMgr.class);
-		// Keep the fight result before the battle starts. rewards_ is not stored here.
+		// Keep the fight result and rewards before the battle starts.
 		partyMgr.setFightResutl(packet.fightResult_);
+		partyMgr.setRewards(packet.rewards_);
 		// Set the battle settings before showing the window and raising NEW_BATTLE, so they are in
 		// place for this battle. Drops are passed as zeros and null.
 		GameModelMgr.get(BattleMgr.class)

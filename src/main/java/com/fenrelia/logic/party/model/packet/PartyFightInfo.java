@@ -6,8 +6,7 @@ import com.fenrelia.network.annotation.ForReceive;
 import com.fenrelia.network.annotation.Order;
 
 /**
- * ExchangeInfo shares opcode 12362 with PartyFightHandler. That handler uses only result_ and
- * fightResult_.
+ * 组队战斗结果, handled by PartyFightHandler.
  */
 @ForReceive(12362)
 public class PartyFightInfo {

@@ -1,5 +1,6 @@
 package com.fenrelia.logic.recruit.view_v2.component;
 
+import com.fenrelia.core.ServiceMgr;
 import com.fenrelia.data.GameModelMgr;
 import com.fenrelia.engine.sprite.XImage;
 import com.fenrelia.engine.sprite.XSprite;
@@ -9,6 +10,8 @@ import com.fenrelia.log.LoggerFactory;
 import com.fenrelia.logic.dungeon.model.DungeonMgr;
 import com.fenrelia.logic.dungeon.model.structure.DungeonInfo;
 import com.fenrelia.logic.partner.model.PartnerMgr;
+import com.fenrelia.logic.recruit.model.RecruitMgr;
+import com.fenrelia.logic.recruit.model.packet.GetPartnerInfoReq;
 import com.fenrelia.logic.recruit.model.structure.PartnerTypeArray;
 import com.fenrelia.logic.recruit.model.structure.TavernPartnerInfo;
 import com.fenrelia.logic.role.model.RoleMgr;
@@ -33,6 +36,18 @@ public class DeityPartnerPanel extends XSprite {
 	
 	private TavernPartnerInfo _partner;
 
+	private final ClickListener RECRUIT_LISTENER = new ClickListener() {
+		@Override
+		public void onClick(XSprite src) {
+			waitBegin();
+			GetPartnerInfoReq req = new GetPartnerInfoReq();
+			req.partnerTypeId = _partner.partnerTypeId;
+			req.partnerStar = _partner.partnerStar;
+			ServiceMgr.getCommunicator().send(4805, req);
+			GameModelMgr.get(RecruitMgr.class).setLastVisitedPartner(_partner, RecruitMgr.VISIT_WAY_DEITY);
+		}
+	};
+
 	public DeityPartnerPanel(XSprite creator) {
 		super(creator);
 	}
@@ -50,6 +65,7 @@ public class DeityPartnerPanel extends XSprite {
 		DungeonMgr dungeonMgr = GameModelMgr.get(DungeonMgr.class);
 		
 		_portraitImg = createImage(info.portraitId);
+		_portraitImg.setClickListener(RECRUIT_LISTENER);
 		_portraitImg.setX(60 - REF_POS[0]).setY(261 - REF_POS[1]);
 		addChild(_portraitImg);
 		_jobImg = createImage(partnerMgr.getJobIcon(info.job));

@@ -1,0 +1,9 @@
+package com.fenrelia.logic.party.model.structure;
+
+/**
+ * The tag of a monster's kill button: which monster in which slot.
+ */
+public class FightSLotsInfo {
+	public int mMonsterId;
+	public int mSlotsId;
+}
