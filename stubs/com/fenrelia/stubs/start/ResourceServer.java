@@ -25,6 +25,8 @@ public class ResourceServer {
 	private final HttpServer _http;
 
 	public ResourceServer(int port, final File root, final String version) throws IOException {
+		// Without it each small reply waits on the network's delayed acknowledgement.
+		System.setProperty("sun.net.httpserver.nodelay", "true");
 		_http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		_http.createContext("/", new HttpHandler() {
 			@Override

@@ -1,7 +1,6 @@
 package com.fenrelia.logic.beautypageant.controller;
 
 import com.fenrelia.data.GameModelMgr;
-import com.fenrelia.logic.beautypageant.model.BeautyPageantEvent;
 import com.fenrelia.logic.beautypageant.model.BeautyPageantMgr;
 import com.fenrelia.logic.beautypageant.model.packet.NtfConfig;
 import com.fenrelia.network.annotation.ForReceive;
@@ -13,6 +12,5 @@ public class NtfConfigHandler extends PacketHandler<NtfConfig>{
 	@Override
 	public void handle(NtfConfig packet) {
 		GameModelMgr.get(BeautyPageantMgr.class).setNtfConfig(packet);
-		BeautyPageantEvent.VIEW_CHANGED_EVENT.notifyObservers();
 	}
 }

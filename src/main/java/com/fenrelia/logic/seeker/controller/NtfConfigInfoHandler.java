@@ -1,7 +1,6 @@
 package com.fenrelia.logic.seeker.controller;
 
 import com.fenrelia.data.GameModelMgr;
-import com.fenrelia.logic.seeker.model.SeekerEvent;
 import com.fenrelia.logic.seeker.model.SeekerMgr;
 import com.fenrelia.logic.seeker.model.packet.NtfConfigInfo;
 import com.fenrelia.network.annotation.ForReceive;
@@ -13,6 +12,5 @@ public class NtfConfigInfoHandler extends PacketHandler<NtfConfigInfo> {
 	@Override
 	public void handle(NtfConfigInfo packet) {
 		GameModelMgr.get(SeekerMgr.class).setConfigInfo(packet);
-		SeekerEvent.VIEW_CHANGED_EVENT.notifyObservers();
 	}
 }

@@ -8,6 +8,8 @@ public class MissionTemplate {
 	/** 0 main, 1 side, 3 and 4 ring, 5 and 9 daily. */
 	public int type;
 	public int minlevel;
+	/** The gold a per-day mission's quick finish costs. */
+	public int needGold;
 	/** The NPC that gives the mission and its talk pages. */
 	public Step accept;
 	/** The NPC that takes the mission back and its talk pages. */

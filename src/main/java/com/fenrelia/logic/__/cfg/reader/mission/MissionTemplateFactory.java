@@ -38,6 +38,8 @@ public class MissionTemplateFactory extends BinCfgObjFactory<MissionTemplate> {
 				obj.type = (readInt(in, type));
 			} else if ("minlevel".equals(key)) {
 				obj.minlevel = (readInt(in, type));
+			} else if ("needGold".equals(key)) {
+				obj.needGold = (readInt(in, type));
 			} else if ("accept".equals(key)) {
 				obj.accept = readStep(in, strDict);
 			} else if ("complete".equals(key)) {
