@@ -6,7 +6,8 @@
  *   tap X Y | drag X1 Y1 X2 Y2 | type TEXT | back | screen | wait MS | quit
  * (X, Y on the 800x480 screen), and prints each frame that the client sends, decoded through the
  * scripts' "requests" classes when they name one.
- * Run: java ... com.fenrelia.stubs.start.Start [SCRIPT.json ...]  (default start.json role.json)
+ * Arguments: the script files (default start.json role.json beside this file); README gives the
+ * command line.
  */
 package com.fenrelia.stubs.start;
 

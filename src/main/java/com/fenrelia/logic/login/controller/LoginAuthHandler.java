@@ -24,8 +24,9 @@ public class LoginAuthHandler extends PacketHandler<LoginAuthRes> {
 	@Override
 	public void handle(LoginAuthRes packet) {
 		GameModelMgr.get(LoginMgr.class).collectClientData();
+		ServiceMgr.getRenderer().waitEnd();
 		if (packet.roleId == RoleMgr.GAME_INVALID_ROLE_ID) {
-			ServiceMgr.getRenderer().waitEnd().closeAllWindows().showWindow(CreateRoleView.class);
+			ServiceMgr.getRenderer().closeAllWindows().showWindow(CreateRoleView.class);
 			return;
 		}
 
