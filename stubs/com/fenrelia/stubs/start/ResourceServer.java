@@ -36,7 +36,7 @@ public class ResourceServer {
 				byte[] body = null;
 				if (resId.equals("res.ver")) {
 					body = listing(root, version).getBytes(StandardCharsets.UTF_8);
-				} else if (file.isFile() && !resId.contains("..")) {
+				} else if (file.isFile() && !resId.contains("../")) {
 					body = Files.readAllBytes(file.toPath());
 				}
 				if (body == null) {

@@ -67,6 +67,7 @@ public class Start {
 	private GameServerStub _server;
 	private ResourceServer _resources;
 	private int _printed;
+	private static Start sOpen;
 
 	@Test
 	public void play() throws Exception {
@@ -90,6 +91,11 @@ public class Start {
 	 * The game with its servers, as a test or the console opens it.
 	 */
 	public FrameDriver open(String... scripts) throws Exception {
+		// A game that a failed test left open would hold the ports.
+		if (sOpen != null) {
+			sOpen.close();
+		}
+		sOpen = this;
 		_controller = Robolectric.buildActivity(MainActivity.class).setup();
 		MainActivity activity = _controller.get();
 		_server = new GameServerStub(activity.getResources().getInteger(R.integer.server_port));
@@ -120,7 +126,10 @@ public class Start {
 	}
 
 	public void close() throws Exception {
-		_server.close();
+		sOpen = null;
+		if (_server != null) {
+			_server.close();
+		}
 		if (_resources != null) {
 			_resources.stop();
 		}

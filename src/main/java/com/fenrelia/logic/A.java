@@ -51,6 +51,7 @@ public final class A {
 		public static final String zzbnp100061 = "res/img10/zzbnp100061.png";
 		public static final String zzbnp100071 = "res/img10/zzbnp100071.png";
 		public static final String zzbnp100101 = "res/img10/zzbnp100101.png";
+		public static final String zzbnp10011 = "res/img10/zzbnp10011.png";
 		public static final String zzbnp100111 = "res/img10/zzbnp100111.png";
 		public static final String zzbnp100121 = "res/img10/zzbnp100121.png";
 		public static final String zzbnp100141 = "res/img10/zzbnp100141.png";

@@ -37,8 +37,11 @@ public class XDialog extends XSprite implements GameFacade.Dialog {
 	protected void onShowed() {
 	}
 
-	/** 居中到窗口 */
+	/** 居中到窗口; a dialog that has no size yet takes that of its content */
 	public XDialog centerToWindow() {
+		if (getWidth() == 0 || getHeight() == 0) {
+			measureSize();
+		}
 		centerXTo(_window);
 		centerYTo(_window);
 		return this;

@@ -27,6 +27,7 @@ public class XDrag extends XSprite {
 
 	public XDrag(XSprite creator) {
 		super(creator);
+		_clickable = true;
 	}
 
 	public XDrag addDropTarget(XSprite target) {

@@ -39,6 +39,16 @@ public class XScroller extends XSprite {
 		return this;
 	}
 
+	/** Measures the content; the scroller keeps the size of its viewport. */
+	@Override
+	public XSprite measureSize() {
+		int width = _width, height = _height;
+		super.measureSize();
+		_width = width;
+		_height = height;
+		return this;
+	}
+
 	/**
 	 * Scrolls so that content point x, y is at the top-left, within the content's bounds.
 	 */

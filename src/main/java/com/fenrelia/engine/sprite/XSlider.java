@@ -161,16 +161,18 @@ public class XSlider extends XSprite {
 	}
 
 	private void layoutPages() {
-		int page = pageSize(), scroll = Math.round(_scroll);
+		int page = pageSize(), scroll = Math.round(_scroll), clipWidth = pageWidth();
 		for (int i = 0, n = getChildCount(); i < n; i++) {
 			XSprite c = _children.get(i);
+			// A page may reach past the slider's width (VipView's reward icons); it is not cut.
+			clipWidth = Math.max(clipWidth, c.getWidth());
 			int pos = i * page - scroll;
 			c._x = horizontal() ? pos : 0;
 			c._y = horizontal() ? 0 : pos;
 			// Only the pages in view are drawn and touched.
 			c._visible = pos > -page && pos < page;
 		}
-		clipRect(0, 0, pageWidth(), pageHeight());
+		clipRect(0, 0, clipWidth, pageHeight());
 	}
 
 	/**

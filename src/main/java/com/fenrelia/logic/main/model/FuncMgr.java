@@ -45,6 +45,7 @@ public class FuncMgr implements GameModel {
 	 * Appends without clearing, so a second call duplicates ids.
 	 */
 	public void initFuncInfo(RoleFuncInfo baseInfo) {
+		_openedFuncIds.clear();
 		for (int i = 0, n = baseInfo.openedFuncIds.length; i < n; i++) {
 			_openedFuncIds.add(baseInfo.openedFuncIds[i]);
 		}

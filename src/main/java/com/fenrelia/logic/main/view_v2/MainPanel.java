@@ -22,6 +22,7 @@ import com.fenrelia.logic.dart.view.DartView;
 import com.fenrelia.logic.fund.view.FundDialog;
 import com.fenrelia.logic.gentlewomen.view_v2.GentlewomenView;
 import com.fenrelia.logic.getbeauty.view.GetBeautyView;
+import com.fenrelia.logic.guide.view.GuideFirstView;
 import com.fenrelia.logic.guildBattle.view.GuildBattleView;
 import com.fenrelia.logic.helper2.view.NewHelperView;
 import com.fenrelia.logic.hotspring.view.HotSpringPositionView;
@@ -42,6 +43,7 @@ import com.fenrelia.logic.mission.view.component.MainMissionPanel;
 import com.fenrelia.logic.neighbor.view_v2.NearPlayerDialog;
 import com.fenrelia.logic.onoffline.view_v2.LoginGiftDialog;
 import com.fenrelia.logic.palace.view.PalaceView;
+import com.fenrelia.logic.role.model.RoleMgr;
 import com.fenrelia.logic.roulette.view.RouletteDialog;
 import com.fenrelia.logic.seeker.view_v2.SeekerView;
 import com.fenrelia.logic.svdaysgift.view.SvdaysGiftDialog;
@@ -122,6 +124,16 @@ public class MainPanel extends XSprite {
 		listenToFuncChanged();
 		listenToMailChanged();
 		listenToInviteUpdated();
+
+		// A new role is welcomed once the main screen is up.
+		if (GameModelMgr.get(RoleMgr.class).isNewRole()) {
+			post(new Runnable() {
+				@Override
+				public void run() {
+					showDialog(GuideFirstView.class, true);
+				}
+			});
+		}
 	}
 
 	private void initFuncIcons() {

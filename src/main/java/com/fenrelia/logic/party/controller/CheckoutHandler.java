@@ -15,6 +15,7 @@ public class CheckoutHandler extends PacketHandler<CheckoutNtf> {
 
 	@Override
 	public void handle(CheckoutNtf packet) {
+		waitEnd();
 		GameModelMgr.get(PartyMgr.class).setCheckoutNtf(packet);
 		PartyEvent.PARTY_CHECKOUT_EVENT.notifyObservers();
 	}

@@ -132,12 +132,12 @@ public class TalismanGradeView extends XDialog {
 
 			@Override
 			public void onClick(XSprite source) {
-				// Gathers the positions of every ticked entry, for example flags [false, true,
-				// true] give grids [1, 2].
+				// Gathers the bag grids of every ticked entry; the list leaves out the main selection
+				// and the talismans in battle, so a position in it is not a grid.
 				List<Integer> grids = new ArrayList<Integer>();
 				for (int i = 0; i < listPanel.getSelect().size(); i++) {
 					if (listPanel.getSelect().get(i)) {
-						grids.add(i);
+						grids.add((int) listPanel.getRealBag().get(i).gridId);
 					}
 				}
 
@@ -149,9 +149,7 @@ public class TalismanGradeView extends XDialog {
 				//吞噬橙色提示
 				for (int j = 0; j < grids.size(); j++) {
 					int grid = grids.get(j);
-					// Selection flags and getRealBag() are matched by position, so index i in
-					// getSelect() must name the same talisman as entry i in the real bag.
-					TalismanInstance talismanInst = listPanel.getRealBag().get(grid);
+					TalismanInstance talismanInst = GameModelMgr.get(TalismanMgr.class).getTalismanBag()[grid];
 					if (talismanInst.color == 4) {
 						// The prompt dialog is shown before the event fires so that it is open
 						// when the grid list is delivered.
@@ -163,7 +161,7 @@ public class TalismanGradeView extends XDialog {
 				//吞噬紫色提示
 				for (int k = 0; k < grids.size(); k++) {
 					int grid = grids.get(k);
-					TalismanInstance talismanInst = listPanel.getRealBag().get(grid);
+					TalismanInstance talismanInst = GameModelMgr.get(TalismanMgr.class).getTalismanBag()[grid];
 					if (talismanInst.color == 3) {
 						ServiceMgr.getRenderer().showDialog(TalismanPromptDialog.class, true);
 						TalismanEvent.TALISMAN_SWALLOW_VIOLET.notifyObservers(grids);

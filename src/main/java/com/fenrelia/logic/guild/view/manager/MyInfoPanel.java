@@ -158,7 +158,7 @@ public class MyInfoPanel extends XSprite {
 		today.setBorderWidth(1);
 		today.setTextSize(16);
 		today.setText(award.todayAward + "");
-		mPanel.addChild(today.setX(153).setY(233));
+		mPanel.addChild(today.setX(153).setY(264));
 		// 昨日
 		XText yesterday = createText();
 		yesterday.setTextColor(0xffffe785);
@@ -166,7 +166,7 @@ public class MyInfoPanel extends XSprite {
 		yesterday.setBorderWidth(1);
 		yesterday.setTextSize(16);
 		yesterday.setText(award.yesterAward + "");
-		mPanel.addChild(yesterday.setX(153).setY(264));
+		mPanel.addChild(yesterday.setX(153).setY(233));
 		// 总共
 		XText total = createText();
 		total.setTextColor(0xffffe785);

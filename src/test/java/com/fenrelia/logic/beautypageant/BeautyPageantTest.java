@@ -1,0 +1,57 @@
+package com.fenrelia.logic.beautypageant;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.fenrelia.logic.battle.Fights;
+import com.fenrelia.logic.beautypageant.model.packet.ChangedCards;
+import com.fenrelia.logic.beautypageant.model.packet.NtfUnifyResponse;
+import com.fenrelia.stubs.start.Start;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The beauty pageant from the daily helper (beautypageant.json lists it there, pushes its
+ * configuration at login and answers 12301 and 12303).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BeautyPageantTest {
+	@Test
+	public void aMarkedCardIsChangedForGold() throws Exception {
+		Start game = Fights.login(Start.DIR + "partner.json", Start.DIR + "beautypageant.json");
+		try {
+			assertTrue(game.waitFor(5000, "我知道了"));
+			while (game.waitFor(300, "我知道了")) {
+				game.command("tap 400 360");
+			}
+			game.command("tap 35 378");
+			assertTrue(game.waitFor(5000, "选美大会"));
+			game.command("tap 690 100");
+			assertTrue(game.waitFor(5000, "开始选美"));
+
+			game.command("tap 489 418");
+			assertTrue(game.getServer().awaitRequest(12303, 3000) != null);
+			// The dealt hand is a pair, whose reward the configuration names.
+			assertTrue(game.waitFor(3000, "领取奖励"));
+			assertTrue(game.waitFor(1000, "经验丹*2"));
+
+			game.command("tap 334 130");
+			game.command("tap 401 409");
+			assertTrue(game.waitFor(3000, "本次换牌花费10元宝，确定换牌吗？"));
+			game.command("tap 337 292");
+			ChangedCards req = game.getServer().awaitRequest(12305, 3000).decode(ChangedCards.class);
+			assertArrayEquals(new byte[] { 1 }, req.changedCards);
+
+			// The answer's status comes in its body: no more plays today is told.
+			NtfUnifyResponse used = new NtfUnifyResponse();
+			used.requestOpcode_ = 12305;
+			used.status_ = 6158;
+			game.getServer().push(12200, 0, used);
+			assertTrue(game.waitFor(3000, "次数已用完，明天继续！"));
+		} finally {
+			game.close();
+		}
+	}
+}

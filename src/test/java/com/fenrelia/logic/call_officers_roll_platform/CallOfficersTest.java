@@ -1,0 +1,69 @@
+package com.fenrelia.logic.call_officers_roll_platform;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.fenrelia.logic.battle.Fights;
+import com.fenrelia.logic.partner.model.packet.SetPartnerActStateReq;
+import com.fenrelia.logic.skill.model.packet.GetSkillsTipByRoleIdReq;
+import com.fenrelia.stubs.start.Start;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The roll platform of the player's caves (caves.json opens the caves; call_officers_roll_platform.json
+ * answers 12311, 12313, 108 and 12315).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CallOfficersTest {
+	private static Start openPlatform() throws Exception {
+		Start game = Fights.login(Start.DIR + "partner.json", Start.DIR + "caves.json",
+				Start.DIR + "call_officers_roll_platform.json");
+		assertTrue(game.waitFor(5000, "我知道了"));
+		game.command("tap 400 360");
+		game.command("tap 766 438");
+		game.waitFor(800, null);
+		game.command("tap 628 437");
+		assertTrue(game.waitFor(5000, "我的洞府"));
+		game.command("tap 280 450");
+		assertTrue(game.waitFor(5000, "2/7"));
+		game.waitFor(500, null);
+		// 青衣 is picked from the partners' strip.
+		game.command("tap 283 378");
+		assertTrue(game.waitFor(3000, "50/800"));
+		return game;
+	}
+
+	@Test
+	public void aDeployedPartnerIsSentToRest() throws Exception {
+		Start game = openPlatform();
+		try {
+			game.command("tap 768 62");
+			SetPartnerActStateReq req = game.getServer().awaitRequest(108, 3000).decode(SetPartnerActStateReq.class);
+			assertEquals(20002, req.partnerId);
+			assertEquals(0, req.actState);
+			assertTrue(game.waitFor(3000, "设置成功"));
+
+			game.getServer().push(158, 1915, null);
+			assertTrue(game.waitFor(3000, "出征人数达到上限"));
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void aPartnersSkillShowsItsTip() throws Exception {
+		Start game = openPlatform();
+		try {
+			game.command("tap 270 219");
+			GetSkillsTipByRoleIdReq req = game.getServer().awaitRequest(12315, 3000).decode(GetSkillsTipByRoleIdReq.class);
+			assertEquals(20002, req.partnerId);
+			assertEquals(100031, req.skillId);
+			assertTrue(game.waitFor(3000, "造成更强的法术伤害"));
+		} finally {
+			game.close();
+		}
+	}
+}

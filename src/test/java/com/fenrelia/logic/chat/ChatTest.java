@@ -1,0 +1,86 @@
+package com.fenrelia.logic.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.fenrelia.logic.battle.Fights;
+import com.fenrelia.logic.chat.model.packet.ChatDataPacket;
+import com.fenrelia.logic.chat.model.packet.ChatGetRolePakcet;
+import com.fenrelia.logic.role.model.packet.RoleAttrChangedNty;
+import com.fenrelia.logic.role.model.structure.RoleAttrPair;
+import com.fenrelia.stubs.start.Start;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Chat from the main screen's cloud button; chat.json answers the side list (2854).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+	@Test
+	public void aWorldMessageReachesTheTickerAndTheLevelRuleKeepsALowRoleQuiet() throws Exception {
+		Start game = Fights.login(Start.DIR + "chat.json");
+		try {
+			ChatDataPacket msg = new ChatDataPacket();
+			msg.messageType = 1;
+			msg.sendRoleId = 10002;
+			msg.sendRoleName = "青衣剑客";
+			msg.msgContent = "今晚组队打副本";
+			game.getServer().push(2851, msg);
+			assertTrue(game.waitFor(3000, "今晚组队打副本"));
+
+			game.command("tap 50 437");
+			game.waitFor(800, null);
+			game.command("tap 300 465");
+			game.type("大家好");
+			game.command("tap 766 473");
+			assertTrue(game.waitFor(3000, "20级才能够发言"));
+			assertNull(game.getServer().awaitRequest(2801, 300));
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void theSideListShowsTheFriendsThatTheServerNames() throws Exception {
+		Start game = Fights.login(Start.DIR + "chat.json");
+		try {
+			game.command("tap 50 437");
+			game.waitFor(800, null);
+			game.command("tap 770 236");
+			assertEquals(6, game.getServer().awaitRequest(2854, 3000).decode(ChatGetRolePakcet.class).type);
+			assertTrue(game.waitFor(3000, "青衣剑客"));
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void aRoleOfLevel20SpeaksOnTheWorldTabWithForbiddenWordsMasked() throws Exception {
+		Start game = Fights.login();
+		try {
+			RoleAttrChangedNty up = new RoleAttrChangedNty();
+			up.roleId = Fights.ROLE_ID;
+			up.pairs = new RoleAttrPair[] { new RoleAttrPair() };
+			up.pairs[0].key = 59;
+			up.pairs[0].val = 20;
+			game.getServer().push(60, up);
+			game.waitFor(800, null);
+
+			game.command("tap 50 437");
+			game.waitFor(800, null);
+			game.command("tap 117 20");
+			game.command("tap 300 465");
+			game.type("傻逼你好");
+			game.command("tap 766 473");
+			ChatDataPacket sent = game.getServer().awaitRequest(2801, 3000).decode(ChatDataPacket.class);
+			assertEquals(1, sent.messageType);
+			assertEquals("**你好", sent.msgContent);
+		} finally {
+			game.close();
+		}
+	}
+}

@@ -1,0 +1,42 @@
+package com.fenrelia.logic.cool;
+
+import static org.junit.Assert.assertTrue;
+
+import com.fenrelia.logic.battle.Fights;
+import com.fenrelia.logic.cool.model.packet.CoolInfoRes;
+import com.fenrelia.logic.cool.model.structure.CoolSlot;
+import com.fenrelia.logic.cool.model.structure.CoolSlotGroup;
+import com.fenrelia.stubs.start.Start;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The cooldown queue beside the role panel counts down the skill cooldown that the server starts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CoolTest {
+	@Test
+	public void theQueueCountsDownTheSkillCooldown() throws Exception {
+		Start game = Fights.login();
+		try {
+			CoolSlot slot = new CoolSlot();
+			slot.slotId = 1;
+			slot.coolTime = 90;
+			slot.use = true;
+			CoolSlotGroup group = new CoolSlotGroup();
+			group.groupId = 100;
+			group.gold = 2;
+			group.slots = new CoolSlot[] { slot };
+			CoolInfoRes res = new CoolInfoRes();
+			res.groups = new CoolSlotGroup[] { group };
+			game.getServer().push(451, res);
+			// The arrow slides the queue out.
+			game.command("tap 10 130");
+			assertTrue(game.waitFor(3000, "00:01:"));
+		} finally {
+			game.close();
+		}
+	}
+}

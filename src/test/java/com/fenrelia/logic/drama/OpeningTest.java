@@ -1,0 +1,51 @@
+package com.fenrelia.logic.drama;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.fenrelia.data.GameModelMgr;
+import com.fenrelia.logic.role.model.RoleMgr;
+import com.fenrelia.stubs.start.Start;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+
+/**
+ * A new role watches the opening, is welcomed, then meets 引路仙人 on the map.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OpeningTest {
+	@Test
+	public void aNewRoleSeesTheOpeningThenItsFirstNpc() throws Exception {
+		Start game = new Start();
+		game.open(Start.DIR + "start.json", Start.DIR + "new-account.json");
+		try {
+			assertTrue(game.waitFor(20000, "青云一区"));
+			game.command("tap 400 240");
+			assertTrue(game.waitFor(60000, "DebugLoginView"));
+			game.command("tap 400 180");
+			game.type("云游客");
+			game.command("tap 400 270");
+			assertTrue(game.waitFor(20000, "CreateRoleView"));
+			game.command("tap 656 460");
+			assertTrue(game.waitFor(5000, "DramaOpening"));
+			assertTrue(game.waitFor(30000, "少侠，青云村欢迎你"));
+			assertTrue(game.waitFor(1000, "MapView"));
+			// The welcome of a new role lies over 引路仙人; its button leaves the NPC's talk.
+			assertTrue(game.waitFor(1000, "开始旅程"));
+			game.command("tap 592 339");
+			assertFalse(game.waitFor(300, "开始旅程"));
+			assertTrue(game.waitFor(300, "少侠，青云村欢迎你"));
+		} finally {
+			game.close();
+			// The role stays new for as long as the process lives; the next start in this JVM
+			// logs in an old one.
+			Field newRole = RoleMgr.class.getDeclaredField("_newRole");
+			newRole.setAccessible(true);
+			newRole.setBoolean(GameModelMgr.get(RoleMgr.class), false);
+		}
+	}
+}

@@ -1,0 +1,45 @@
+package com.fenrelia.logic.fund;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.fenrelia.logic.fund.model.packet.GetBuyFundReq;
+import com.fenrelia.stubs.start.Start;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The fund from its main-screen icon while the sale is open: the buy tab, and a purchase.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FundJobsTest {
+	@Test
+	public void fundIsBought() throws Exception {
+		Start game = new Start();
+		game.open(Start.DIR + "start.json", Start.DIR + "role.json", Start.DIR + "fund.json");
+		try {
+			assertTrue(game.waitFor(20000, "青云一区"));
+			game.command("tap 400 240");
+			assertTrue(game.waitFor(60000, "DebugLoginView"));
+			game.command("tap 400 180");
+			game.type("云游客");
+			game.command("tap 400 270");
+			assertTrue(game.waitFor(20000, "开启基金"));
+			game.command("tap 400 360");
+			game.waitFor(500, null);
+			game.command("tap 771 29");
+			game.getServer().awaitRequest(11407, 3000);
+			assertTrue(game.waitFor(3000, "(100-1000)"));
+
+			game.command("tap 690 167");
+			game.waitFor(300, null);
+			game.command("tap 419 453");
+			assertEquals(1000, game.getServer().awaitRequest(11409, 3000).decode(GetBuyFundReq.class).gold);
+			assertTrue(game.waitFor(3000, "购买成功"));
+		} finally {
+			game.close();
+		}
+	}
+}

@@ -1,0 +1,44 @@
+package com.fenrelia.logic.getbeauty;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.fenrelia.logic.activity.FuncIcons;
+import com.fenrelia.logic.battle.Fights;
+import com.fenrelia.stubs.start.Start;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The beauty event from its main-screen icon (getbeauty.json opens function 46, pushes the
+ * event on the 7th sign-in day, and answers the sign-in (13002) and the take-home (13004)).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GetBeautyTest {
+	@Test
+	public void theSeventhSignInLetsTheFirstBeautyBeTakenHome() throws Exception {
+		Start game = Fights.login(Start.DIR + "getbeauty.json");
+		try {
+			FuncIcons.tap(game, 46);
+			assertTrue(game.waitFor(3000, "青莲剑诀"));
+			// No beauty can be taken before the sign-in.
+			game.command("tap 110 379");
+			assertNull(game.getServer().awaitRequest(13004, 300));
+
+			game.command("tap 629 155");
+			assertNotNull(game.getServer().awaitRequest(13002, 3000));
+			assertTrue(game.waitFor(3000, "签到成功"));
+			assertTrue(game.waitFor(1000, "common_nr_yilingqu"));
+
+			game.waitFor(500, null);
+			game.command("tap 110 379");
+			assertNotNull(game.getServer().awaitRequest(13004, 3000));
+			assertTrue(game.waitFor(3000, "领取成功"));
+		} finally {
+			game.close();
+		}
+	}
+}

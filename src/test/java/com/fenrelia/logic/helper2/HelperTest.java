@@ -1,0 +1,59 @@
+package com.fenrelia.logic.helper2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.fenrelia.logic.helper2.model.packet.RewardReq;
+import com.fenrelia.stubs.start.Start;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The daily helper from its main-screen icon (helper2.json opens function 16, sends the chest
+ * rewards and answers 8250 and 8253).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HelperTest {
+	private static Start open() throws Exception {
+		Icons icons = new Icons(Start.DIR + "helper2.json");
+		Start game = icons.game;
+		icons.tap("res/img12/zzgn16.png");
+		assertTrue(game.waitFor(5000, "组队斩兽"));
+		assertTrue(game.getServer().awaitRequest(8250, 0) != null);
+		return game;
+	}
+
+	@Test
+	public void aClaimableChestShowsItsRewardAndIsClaimed() throws Exception {
+		Start game = open();
+		try {
+			assertTrue(game.waitFor(1000, "+30/50"));
+			game.command("tap 400 420");
+			assertTrue(game.waitFor(3000, "回春丹*2"));
+			game.command("tap 378 305");
+			RewardReq req = game.getServer().awaitRequest(8253, 3000).decode(RewardReq.class);
+			assertFalse(req.isAll);
+			assertEquals(2, req.posId);
+			assertTrue(game.waitFor(3000, "领取成功"));
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void aChestNotYetEarnedSaysHowMuchActivityIsMissing() throws Exception {
+		Start game = open();
+		try {
+			game.command("tap 543 420");
+			assertTrue(game.waitFor(3000, "今日只要在获得15活跃度就可以获得该奖励啦"));
+			assertFalse(game.waitFor(100, "领取奖励"));
+			assertNull(game.getServer().awaitRequest(8253, 300));
+		} finally {
+			game.close();
+		}
+	}
+}

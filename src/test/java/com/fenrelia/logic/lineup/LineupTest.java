@@ -1,0 +1,49 @@
+package com.fenrelia.logic.lineup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.fenrelia.logic.battle.Fights;
+import com.fenrelia.logic.lineup.model.packet.AddPartnerToLineupReq;
+import com.fenrelia.logic.lineup.model.packet.RemoveLineupPartnerReq;
+import com.fenrelia.stubs.start.Start;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The formation tab of the role window (partner.json gives the login state, lineup.json answers
+ * 4701, 4706 and 4702): 青衣 stands on grid 1 beside the player on grid 4.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LineupTest {
+	@Test
+	public void aPartnerTakenOffWaitsAmongTheSubstitutesAndGoesBackOn() throws Exception {
+		Start game = Fights.login(Start.DIR + "partner.json", Start.DIR + "lineup.json");
+		try {
+			game.command("tap 766 438");
+			game.waitFor(800, null);
+			game.command("tap 767 369");
+			assertTrue(game.waitFor(5000, "阵法"));
+			game.command("tap 239 22");
+			assertTrue(game.waitFor(5000, "青衣"));
+
+			game.command("drag 417 265 150 150");
+			RemoveLineupPartnerReq off = game.getServer().awaitRequest(4706, 3000).decode(RemoveLineupPartnerReq.class);
+			assertEquals(1, off.gridId);
+			game.waitFor(2000, null);
+
+			game.command("drag 110 130 557 146");
+			AddPartnerToLineupReq on = game.getServer().awaitRequest(4702, 3000).decode(AddPartnerToLineupReq.class);
+			assertEquals(3, on.gridId);
+			assertEquals(20002, on.partnerId);
+
+			// The server refuses a full formation with the code's reason.
+			game.getServer().push(4752, 1507, null);
+			assertTrue(game.waitFor(3000, "上阵人数已"));
+		} finally {
+			game.close();
+		}
+	}
+}

@@ -1,0 +1,65 @@
+package com.fenrelia.logic.mail;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.fenrelia.logic.battle.Fights;
+import com.fenrelia.logic.mail.model.packet.DeleteMailPacket;
+import com.fenrelia.logic.mail.model.packet.NewMailNtf;
+import com.fenrelia.logic.mail.model.packet.ReadMailPacket;
+import com.fenrelia.logic.mail.model.structure.MailInfo;
+import com.fenrelia.stubs.start.Start;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The mailbox from the main screen's envelope (mail.json pushes two mails after the login and
+ * answers the read and the delete).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MailTest {
+	@Test
+	public void readingAnUnreadMailShowsItAndDeletingRemovesTheTickedOne() throws Exception {
+		Start game = Fights.login(Start.DIR + "mail.json");
+		try {
+			game.command("tap 550 440");
+			assertTrue(game.waitFor(3000, "竞技场奖励"));
+			game.command("tap 180 132");
+			assertEquals("m1", game.getServer().awaitRequest(2904, 3000).decode(ReadMailPacket.class).mailId);
+			assertTrue(game.waitFor(3000, "恭喜你在竞技场获得第3名"));
+
+			game.command("tap 115 190");
+			game.command("tap 263 395");
+			DeleteMailPacket delete = game.getServer().awaitRequest(2905, 3000).decode(DeleteMailPacket.class);
+			assertArrayEquals(new String[] { "m2" }, delete.mailIdList);
+			assertTrue(game.waitFor(3000, "删除成功"));
+			assertFalse(game.waitFor(300, "好友留言"));
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void aNewMailLightsTheEnvelope() throws Exception {
+		Start game = Fights.login();
+		try {
+			assertTrue(game.waitFor(1000, "mail_anniu_youjian_1"));
+			NewMailNtf ntf = new NewMailNtf();
+			ntf.mailInfo = new MailInfo();
+			ntf.mailInfo.id = "m3";
+			ntf.mailInfo.title = "仙盟通知";
+			ntf.mailInfo.senderName = "系统";
+			ntf.mailInfo.content = "仙盟战今晚开始";
+			game.getServer().push(2952, ntf);
+			assertTrue(game.waitFor(3000, "mail_anniu_youjian_0"));
+			game.command("tap 550 440");
+			assertTrue(game.waitFor(3000, "仙盟通知"));
+		} finally {
+			game.close();
+		}
+	}
+}

@@ -1,0 +1,80 @@
+package com.fenrelia.logic.main;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.fenrelia.logic.battle.Fights;
+import com.fenrelia.logic.main.model.packet.OpenFuncNtf;
+import com.fenrelia.logic.role.model.packet.RoleAttrChangedNty;
+import com.fenrelia.logic.role.model.structure.RoleAttrPair;
+import com.fenrelia.logic.setting.model.packet.SettingRes;
+import com.fenrelia.logic.setting.model.packet.SettingSetReq;
+import com.fenrelia.stubs.start.Start;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The main screen's HUD: the menu and the settings it opens, a newly opened function, the money
+ * the role panel shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainPanelTest {
+	@Test
+	public void theMenuOpensTheSettingsThatTheServerKeeps() throws Exception {
+		Start game = Fights.login();
+		try {
+			SettingRes kept = new SettingRes();
+			kept.hideVip = true;
+			game.getServer().reply(0x321F, 0x3220, 0, kept);
+			game.command("tap 760 430");
+			assertTrue(game.waitFor(3000, "zzgn33"));
+			// The buttons take taps once they have slid out.
+			game.waitFor(1000, null);
+			game.command("tap 494 437");
+			assertTrue(game.waitFor(3000, "隐藏VIP标识"));
+			game.waitFor(500, null);
+			game.getServer().awaitRequest(0x321F, 0);
+			// The box of 隐藏VIP标识 turns the server's option off; closing sends it.
+			game.command("tap 300 268");
+			game.command("tap 596 117");
+			game.waitFor(500, null);
+			SettingSetReq sent = game.getServer().awaitRequest(0x3221, 0).decode(SettingSetReq.class);
+			assertFalse(sent.hideVip);
+			assertFalse(sent.loginoutBroadcast);
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void anOpenedFunctionIsAnnounced() throws Exception {
+		Start game = Fights.login();
+		try {
+			OpenFuncNtf open = new OpenFuncNtf();
+			open.newFuncId = 26;
+			game.getServer().push(7001, open);
+			assertTrue(game.waitFor(3000, "恭喜您开启了"));
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void theRolePanelShowsTheMoneyTheServerReports() throws Exception {
+		Start game = Fights.login();
+		try {
+			RoleAttrPair copper = new RoleAttrPair();
+			copper.key = 55;
+			copper.val = 200000;
+			RoleAttrChangedNty nty = new RoleAttrChangedNty();
+			nty.roleId = Fights.ROLE_ID;
+			nty.pairs = new RoleAttrPair[] { copper };
+			game.getServer().push(60, nty);
+			assertTrue(game.waitFor(3000, "20万"));
+		} finally {
+			game.close();
+		}
+	}
+}

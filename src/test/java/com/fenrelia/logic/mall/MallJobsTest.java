@@ -1,0 +1,51 @@
+package com.fenrelia.logic.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.fenrelia.logic.mall.model.packet.MallBuyItemReq;
+import com.fenrelia.stubs.start.Start;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The mall: opened from the main menu, its shops as tabs, an item bought.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MallJobsTest {
+	@Test
+	public void mallOpensAndSells() throws Exception {
+		Start game = new Start();
+		game.open(Start.DIR + "start.json", Start.DIR + "role.json", Start.DIR + "mall.json");
+		try {
+			assertTrue(game.waitFor(20000, "青云一区"));
+			game.command("tap 400 240");
+			assertTrue(game.waitFor(60000, "DebugLoginView"));
+			game.command("tap 400 180");
+			game.type("云游客");
+			game.command("tap 400 270");
+			assertTrue(game.waitFor(20000, "MainPanel"));
+			game.waitFor(1000, null);
+			game.command("tap 766 438");
+			game.waitFor(500, null);
+			game.command("tap 695 437");
+			game.getServer().awaitRequest(3701, 3000);
+			assertTrue(game.waitFor(3000, "宝石"));
+			assertTrue(game.waitFor(1000, "经验丹"));
+
+			game.command("tap 443 149");
+			assertTrue(game.waitFor(3000, "所需元宝"));
+			game.command("tap 398 354");
+			MallBuyItemReq buy = game.getServer().awaitRequest(3702, 3000).decode(MallBuyItemReq.class);
+			assertEquals(7, buy.versionNo);
+			assertEquals(3101, buy.itemId);
+			assertEquals(1, buy.shopId);
+			assertEquals(1, buy.itemCount);
+			assertTrue(game.waitFor(3000, "购买成功"));
+		} finally {
+			game.close();
+		}
+	}
+}

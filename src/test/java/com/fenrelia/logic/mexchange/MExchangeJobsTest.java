@@ -1,0 +1,62 @@
+package com.fenrelia.logic.mexchange;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.fenrelia.logic.role.model.RoleAttrChangeListener;
+import com.fenrelia.logic.role.model.packet.RoleAttrChangedNty;
+import com.fenrelia.logic.role.model.structure.RoleAttrPair;
+import com.fenrelia.stubs.start.Start;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * 聚财符 from its main-screen icon: closed below level 17, then used for copper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MExchangeJobsTest {
+	@Test
+	public void goldIsExchangedFromLevel17() throws Exception {
+		Start game = new Start();
+		game.open(Start.DIR + "start.json", Start.DIR + "role.json", Start.DIR + "mexchange.json");
+		try {
+			assertTrue(game.waitFor(20000, "青云一区"));
+			game.command("tap 400 240");
+			assertTrue(game.waitFor(60000, "DebugLoginView"));
+			game.command("tap 400 180");
+			game.type("云游客");
+			game.command("tap 400 270");
+			assertTrue(game.waitFor(20000, "开启兑换"));
+			game.command("tap 400 360");
+			game.waitFor(500, null);
+
+			// The role is level 5.
+			game.command("tap 35 378");
+			assertTrue(game.waitFor(3000, "聚财符17级开启"));
+			assertNull(game.getServer().awaitRequest(8103, 300));
+
+			RoleAttrChangedNty up = new RoleAttrChangedNty();
+			up.roleId = 10001;
+			RoleAttrPair level = new RoleAttrPair();
+			level.key = RoleAttrChangeListener.GAME_ROLE_ATTR_TYPE_LEVEL;
+			level.val = 17;
+			up.pairs = new RoleAttrPair[] { level };
+			game.getServer().push(60, up);
+			game.waitFor(800, null);
+			game.command("tap 35 378");
+			assertNotNull(game.getServer().awaitRequest(8103, 3000));
+			assertTrue(game.waitFor(3000, "获得5000铜钱"));
+
+			// The first use costs nothing and goes out at once; this one doubles.
+			game.command("tap 392 392");
+			assertNotNull(game.getServer().awaitRequest(8101, 3000));
+			assertTrue(game.waitFor(3000, "双倍收获"));
+			assertTrue(game.waitFor(1000, "消耗10元宝招财"));
+		} finally {
+			game.close();
+		}
+	}
+}

@@ -1,0 +1,66 @@
+package com.fenrelia.logic.mount;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.fenrelia.logic.battle.Fights;
+import com.fenrelia.logic.mount.model.packet.EnterMountEquipGradeReq;
+import com.fenrelia.logic.mount.model.packet.GetMountEquipGradeReq;
+import com.fenrelia.logic.mount.model.packet.RideOnMountEquipReq;
+import com.fenrelia.stubs.start.Start;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The mount tab of the role window (mount.json raises the player to level 20 and answers the
+ * tab's requests).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MountTest {
+	private static Start openMountTab() throws Exception {
+		Start game = Fights.login(Start.DIR + "mount.json");
+		game.command("tap 738 410");
+		game.waitFor(800, null);
+		game.command("tap 760 365");
+		assertTrue(game.waitFor(3000, "坐骑"));
+		game.command("tap 420 22");
+		assertTrue(game.waitFor(3000, "白鹿"));
+		return game;
+	}
+
+	@Test
+	public void theMountTabListsTheMountsAndRidesThePickedOne() throws Exception {
+		Start game = openMountTab();
+		try {
+			assertNotNull(game.getServer().awaitRequest(11551, 0));
+
+			game.command("tap 50 180");
+			game.waitFor(300, null);
+			game.command("tap 680 70");
+			assertEquals(1, game.getServer().awaitRequest(11553, 3000).decode(RideOnMountEquipReq.class).gridId);
+			assertTrue(game.waitFor(3000, "卸下将会削减角色战力"));
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void levelUpSendsTheRiddenMountAndTheProtectionSigns() throws Exception {
+		Start game = openMountTab();
+		try {
+			game.command("tap 675 165");
+			assertEquals(0, game.getServer().awaitRequest(11557, 3000).decode(EnterMountEquipGradeReq.class).gridId);
+			assertTrue(game.waitFor(3000, "MountGradeView"));
+			game.waitFor(500, null);
+			game.command("tap 509 454");
+			GetMountEquipGradeReq req = game.getServer().awaitRequest(11563, 3000).decode(GetMountEquipGradeReq.class);
+			assertEquals(0, req.gridId);
+			assertTrue(game.waitFor(3000, "升级成功"));
+		} finally {
+			game.close();
+		}
+	}
+}

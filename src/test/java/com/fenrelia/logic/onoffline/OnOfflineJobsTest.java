@@ -1,0 +1,47 @@
+package com.fenrelia.logic.onoffline;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.fenrelia.stubs.start.Start;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The login gift from its main-screen icon: today's sign-in and the online award that is due.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OnOfflineJobsTest {
+	@Test
+	public void signInAndOnlineAwardAreClaimed() throws Exception {
+		Start game = new Start();
+		game.open(Start.DIR + "start.json", Start.DIR + "role.json", Start.DIR + "onoffline.json");
+		try {
+			assertTrue(game.waitFor(20000, "青云一区"));
+			game.command("tap 400 240");
+			assertTrue(game.waitFor(60000, "DebugLoginView"));
+			game.command("tap 400 180");
+			game.type("云游客");
+			game.command("tap 400 270");
+			assertTrue(game.waitFor(20000, "开启登录礼"));
+			game.command("tap 400 360");
+			game.waitFor(500, null);
+			game.command("tap 771 29");
+			assertNotNull(game.getServer().awaitRequest(5908, 3000));
+			assertTrue(game.waitFor(3000, "点击领取"));
+
+			game.command("tap 274 188");
+			assertNotNull(game.getServer().awaitRequest(5902, 3000));
+			assertTrue(game.waitFor(3000, "签到成功"));
+
+			game.waitFor(300, null);
+			game.command("tap 646 166");
+			assertNotNull(game.getServer().awaitRequest(5906, 3000));
+			assertTrue(game.waitFor(3000, "领取成功"));
+		} finally {
+			game.close();
+		}
+	}
+}

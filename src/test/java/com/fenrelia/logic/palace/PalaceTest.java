@@ -1,0 +1,79 @@
+package com.fenrelia.logic.palace;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.fenrelia.logic.battle.Fights;
+import com.fenrelia.logic.palace.model.packet.PalaceBattleNextReq;
+import com.fenrelia.logic.palace.model.packet.PalaceBattleNextRes;
+import com.fenrelia.logic.palace.model.packet.PalaceBattleResultRes;
+import com.fenrelia.stubs.start.Start;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The war-god palace from its main-screen icon: a stage challenged, its battle, and the next stage.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PalaceTest {
+	@Test
+	public void challengeAStageAndMoveOnToTheNext() throws Exception {
+		Start game = Fights.login(Start.DIR + "palace.json");
+		try {
+			Fights.tapIcon(game, "zzgn29.png");
+			assertTrue(game.waitFor(3000, "PalaceView"));
+			assertTrue(Fights.screen.shows("石魔") && Fights.screen.shows("我的挑战总评分：0"));
+
+			// Out of revives: the stage stays as it was.
+			game.command("tap 434 471");
+			game.waitFor(500, null);
+			game.getServer().push(30004, 6503, null);
+			assertTrue(game.waitFor(2000, "没复活次数"));
+
+			game.command("tap 434 471");
+			game.waitFor(500, null);
+			PalaceBattleNextReq req = game.getServer().awaitRequest(30003, 0).decode(PalaceBattleNextReq.class);
+			assertEquals(1, req.stage);
+			assertEquals(100, req.difficulty);
+			PalaceBattleResultRes result = new PalaceBattleResultRes();
+			result.result = Fights.battle(true);
+			game.getServer().push(30005, result);
+			PalaceBattleNextRes next = new PalaceBattleNextRes();
+			next.reviveCnt = 3;
+			next.stage = 2;
+			next.score = 3;
+			game.getServer().push(30004, next);
+			assertTrue(game.waitFor(20000, "BattleResultDialog"));
+			assertTrue(Fights.screen.shows("zzbcq90013"));
+
+			game.command("tap 446 379");
+			game.waitFor(1000, null);
+			assertFalse(Fights.screen.shows("BattleView"));
+			assertTrue(Fights.screen.shows("我的挑战总评分：3"));
+		} finally {
+			game.close();
+		}
+	}
+
+	/** A threaten costs gold, asked first, and lowers the monsters' strength by its step. */
+	@Test
+	public void threatenLowersTheMonstersStrength() throws Exception {
+		Start game = Fights.login(Start.DIR + "palace.json");
+		try {
+			Fights.tapIcon(game, "zzgn29.png");
+			assertTrue(game.waitFor(3000, "PalaceView"));
+			game.command("tap 708 423");
+			assertTrue(game.waitFor(1500, "需要花费20元宝"));
+			game.command("tap 338 292");
+			game.waitFor(500, null);
+			assertNotNull(game.getServer().awaitRequest(30008, 0));
+			assertTrue(game.waitFor(1000, "\"90%\""));
+		} finally {
+			game.close();
+		}
+	}
+}

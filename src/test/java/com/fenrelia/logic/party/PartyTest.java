@@ -1,0 +1,92 @@
+package com.fenrelia.logic.party;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.fenrelia.logic.battle.Fights;
+import com.fenrelia.logic.helper2.Icons;
+import com.fenrelia.logic.party.model.packet.CreatePartyReq;
+import com.fenrelia.logic.party.model.packet.JoinPartyReq;
+import com.fenrelia.logic.party.model.packet.PartyFightInfo;
+import com.fenrelia.logic.party.model.packet.PartyFightReq;
+import com.fenrelia.logic.party.model.structure.PartyRaidsRewards;
+import com.fenrelia.stubs.start.Start;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The monster hunt, reached from the daily helper's 组队斩兽 row (helper2.json and party.json:
+ * 12367 opens it with the config and the player's cages and bag; 12319, 12347, 12331 and 12363
+ * are answered).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PartyTest {
+	private static Start open() throws Exception {
+		Icons icons = new Icons(Start.DIR + "helper2.json", Start.DIR + "party.json");
+		Start game = icons.game;
+		icons.tap("res/img12/zzgn16.png");
+		assertTrue(game.waitFor(5000, "组队斩兽"));
+		game.waitFor(300, null);
+		game.command("tap 690 170");
+		assertTrue(game.waitFor(5000, "玄冰熊"));
+		return game;
+	}
+
+	@Test
+	public void killingACagedMonsterOpensATeamThatFights() throws Exception {
+		Start game = open();
+		try {
+			game.command("tap 99 312");
+			CreatePartyReq req = game.getServer().awaitRequest(12319, 3000).decode(CreatePartyReq.class);
+			assertEquals(301, req.raids_id_);
+			assertEquals(0, req.slots_index_);
+			assertTrue(game.waitFor(3000, "云中鹤的队伍"));
+			assertTrue(game.waitFor(100, "赤焰狼Lv5"));
+
+			PartyFightInfo fight = new PartyFightInfo();
+			fight.result_ = Fights.battle(true);
+			fight.rewards_ = new PartyRaidsRewards();
+			fight.rewards_.items_name_ = "攻击宝石";
+			fight.rewards_.items_icon_ = "zztdj3301";
+			fight.fightResult_ = 1;
+			game.getServer().reply(12335, 12362, 0, fight);
+			game.command("tap 623 390");
+			assertEquals(Fights.ROLE_ID, game.getServer().awaitRequest(12335, 3000).decode(PartyFightReq.class).mRoleId);
+			assertTrue(game.waitFor(5000, "BattleView"));
+			assertTrue(game.waitFor(15000, "PartyResultDialog"));
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void theHallListsOpenTeamsAndSaysWhenOneIsFull() throws Exception {
+		Start game = open();
+		try {
+			game.command("tap 40 127");
+			assertTrue(game.waitFor(3000, "白石的队伍"));
+			game.command("tap 165 230");
+			assertEquals(72, game.getServer().awaitRequest(12331, 3000).decode(JoinPartyReq.class).mPartyId);
+			assertTrue(game.waitFor(3000, "当前队伍已满"));
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void refiningTheBagShowsWhatItGave() throws Exception {
+		Start game = open();
+		try {
+			game.command("tap 730 419");
+			assertTrue(game.waitFor(3000, "是否炼化背包中的兽元"));
+			game.command("tap 338 292");
+			assertTrue(game.getServer().awaitRequest(12363, 3000) != null);
+			assertTrue(game.waitFor(3000, "法宝碎片"));
+			assertTrue(game.waitFor(100, "1500"));
+		} finally {
+			game.close();
+		}
+	}
+}

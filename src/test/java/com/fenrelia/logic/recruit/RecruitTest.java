@@ -1,0 +1,75 @@
+package com.fenrelia.logic.recruit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.fenrelia.logic.battle.Fights;
+import com.fenrelia.logic.recruit.model.packet.GetPartnerInfoReq;
+import com.fenrelia.logic.recruit.model.packet.RecruitPartnerReq;
+import com.fenrelia.stubs.start.Start;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The tavern from the main menu (partner.json gives the login state, recruit.json answers 4801,
+ * 4802, 4805 and 4803).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecruitTest {
+	private static Start openTavern() throws Exception {
+		Start game = Fights.login(Start.DIR + "partner.json", Start.DIR + "recruit.json");
+		game.command("tap 766 438");
+		game.waitFor(800, null);
+		game.command("tap 767 81");
+		assertTrue(game.waitFor(5000, "青衣"));
+		return game;
+	}
+
+	@Test
+	public void recruitingAPartnerOfTheTavernShowsIt() throws Exception {
+		Start game = openTavern();
+		try {
+			game.command("tap 120 393");
+			GetPartnerInfoReq info = game.getServer().awaitRequest(4805, 3000).decode(GetPartnerInfoReq.class);
+			assertEquals(1104, info.partnerTypeId);
+			assertTrue(game.waitFor(3000, "直接炼化"));
+
+			game.command("tap 479 355");
+			RecruitPartnerReq req = game.getServer().awaitRequest(4803, 3000).decode(RecruitPartnerReq.class);
+			assertEquals(Fights.ROLE_ID, req.ownerId);
+			assertEquals(3, req.versionNo);
+			assertEquals(2, req.partnerStar);
+			assertTrue(game.waitFor(3000, "RecruitCompleteDialog"));
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void aFreeRefreshShowsTheNewPartners() throws Exception {
+		Start game = openTavern();
+		try {
+			assertTrue(game.waitFor(1000, "剩余免费刷新2次"));
+			game.command("tap 750 448");
+			assertTrue(game.getServer().awaitRequest(4802, 3000) != null);
+			assertTrue(game.waitFor(3000, "石敢当"));
+			assertTrue(game.waitFor(1000, "剩余免费刷新1次"));
+			assertTrue(game.waitFor(1000, "碧瑶"));
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void aFullRosterIsRefusedWithTheReason() throws Exception {
+		Start game = openTavern();
+		try {
+			game.getServer().push(4853, 2402, null);
+			assertTrue(game.waitFor(3000, "已达到招募上限，请先炼化再招募"));
+		} finally {
+			game.close();
+		}
+	}
+}

@@ -1,0 +1,49 @@
+package com.fenrelia.logic.seeker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.fenrelia.logic.battle.Fights;
+import com.fenrelia.logic.seeker.model.packet.NtfUnifyResponse;
+import com.fenrelia.logic.seeker.model.packet.PurchaseReq;
+import com.fenrelia.stubs.start.Start;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The shop, reached from the treasure dialog (treasure.json opens it; seeker.json pushes the
+ * shop's catalogue at login and answers 12063 and 12065).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SeekerTest {
+	@Test
+	public void buyingAGoodAsksForTheCopperThenSendsIt() throws Exception {
+		Start game = Fights.login(Start.DIR + "partner.json", Start.DIR + "treasure.json", Start.DIR + "seeker.json");
+		try {
+			assertTrue(game.waitFor(5000, "我知道了"));
+			game.command("tap 400 360");
+			game.command("tap 766 438");
+			game.waitFor(800, null);
+			game.command("tap 628 437");
+			assertTrue(game.waitFor(5000, "zztdj3101"));
+			game.command("tap 633 103");
+			assertTrue(game.waitFor(5000, "查看宝物"));
+
+			game.command("tap 180 205");
+			assertTrue(game.waitFor(3000, "确认花费500铜钱购买吗？"));
+			game.command("tap 338 292");
+			assertEquals(1, game.getServer().awaitRequest(12065, 3000).decode(PurchaseReq.class).id_);
+
+			// The server's answer carries its status in the body: a full bag is told.
+			NtfUnifyResponse full = new NtfUnifyResponse();
+			full.requestOpcode_ = 12065;
+			full.status_ = 6157;
+			game.getServer().push(12050, 0, full);
+			assertTrue(game.waitFor(3000, "背包已满，请先整理背包"));
+		} finally {
+			game.close();
+		}
+	}
+}

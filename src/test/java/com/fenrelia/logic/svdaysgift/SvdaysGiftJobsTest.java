@@ -1,0 +1,53 @@
+package com.fenrelia.logic.svdaysgift;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.fenrelia.logic.svdaysgift.model.packet.GetGiftReq;
+import com.fenrelia.stubs.start.Start;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The seven-day gift from its main-screen icon, opened when the server opens the function: the
+ * day that is due is claimed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SvdaysGiftJobsTest {
+	@Test
+	public void theDueDayIsClaimed() throws Exception {
+		Start game = new Start();
+		game.open(Start.DIR + "start.json", Start.DIR + "role.json", Start.DIR + "svdaysgift.json");
+		try {
+			assertTrue(game.waitFor(20000, "青云一区"));
+			game.command("tap 400 240");
+			assertTrue(game.waitFor(60000, "DebugLoginView"));
+			game.command("tap 400 180");
+			game.type("云游客");
+			game.command("tap 400 270");
+			// The function opens with its notice.
+			assertTrue(game.waitFor(20000, "开启开服礼"));
+			game.command("tap 400 360");
+			game.waitFor(500, null);
+			game.command("tap 771 29");
+			assertTrue(game.waitFor(3000, "SvdaysGiftDialog"));
+			// Day 1 is taken, day 2 is due and shines.
+			assertTrue(game.waitFor(1000, "activity_anniu_faguang"));
+
+			// Day 3 is not due: its button sends nothing.
+			game.command("tap 549 201");
+			assertNull(game.getServer().awaitRequest(11504, 500));
+
+			game.command("tap 549 144");
+			assertEquals(2, game.getServer().awaitRequest(11504, 3000).decode(GetGiftReq.class).day);
+			game.waitFor(1000, null);
+			assertFalse(game.waitFor(500, "activity_anniu_faguang"));
+		} finally {
+			game.close();
+		}
+	}
+}

@@ -1,0 +1,56 @@
+package com.fenrelia.logic.train;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.fenrelia.logic.battle.Fights;
+import com.fenrelia.logic.caves.model.packet.NtfUnifyResponse;
+import com.fenrelia.logic.train.model.packet.StartTrainReq;
+import com.fenrelia.stubs.start.Start;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Training in the player's caves (caves.json opens the caves; train.json pushes the training
+ * options at login and answers 12427; call_officers_roll_platform.json lists the partners).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TrainTest {
+	@Test
+	public void aPartnerStartsTheChosenTraining() throws Exception {
+		Start game = Fights.login(Start.DIR + "partner.json", Start.DIR + "caves.json",
+				Start.DIR + "call_officers_roll_platform.json", Start.DIR + "train.json");
+		try {
+			assertTrue(game.waitFor(5000, "我知道了"));
+			game.command("tap 400 360");
+			game.command("tap 766 438");
+			game.waitFor(800, null);
+			game.command("tap 628 437");
+			assertTrue(game.waitFor(5000, "我的洞府"));
+			game.command("tap 340 250");
+			assertTrue(game.waitFor(5000, "好友训练位"));
+			assertTrue(game.waitFor(3000, "修炼"));
+
+			game.command("tap 94 449");
+			// The normal options of the configuration, with the special uses left (3 of 5).
+			assertTrue(game.waitFor(3000, "02:00:00"));
+			assertTrue(game.waitFor(1000, "3/5"));
+			game.command("tap 400 234");
+			StartTrainReq req = game.getServer().awaitRequest(12423, 3000).decode(StartTrainReq.class);
+			assertEquals(Fights.ROLE_ID, req.partnerId);
+			assertEquals(1, req.mode);
+			assertEquals(500, req.costValue);
+
+			// The caves' answer carries the training's status in its body.
+			NtfUnifyResponse refused = new NtfUnifyResponse();
+			refused.requestOpcode_ = 12423;
+			refused.status_ = 6182;
+			game.getServer().push(12400, 0, refused);
+			assertTrue(game.waitFor(3000, "只能在好友家中训练一个伙伴"));
+		} finally {
+			game.close();
+		}
+	}
+}

@@ -1,0 +1,56 @@
+package com.fenrelia.logic.vip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.fenrelia.logic.vip.model.packet.GetLevelRewardReq;
+import com.fenrelia.stubs.start.Start;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The VIP window from the main screen's VIP button: the player's own level's page, its daily and
+ * level rewards claimed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VipJobsTest {
+	@Test
+	public void vipRewardsAreClaimed() throws Exception {
+		Start game = new Start();
+		game.open(Start.DIR + "start.json", Start.DIR + "role.json", Start.DIR + "vip.json");
+		try {
+			assertTrue(game.waitFor(20000, "青云一区"));
+			game.command("tap 400 240");
+			assertTrue(game.waitFor(60000, "DebugLoginView"));
+			game.command("tap 400 180");
+			game.type("云游客");
+			game.command("tap 400 270");
+			assertTrue(game.waitFor(20000, "MainPanel"));
+			game.waitFor(1000, null);
+
+			game.command("tap 90 58");
+			assertTrue(game.waitFor(3000, "VIP1 功能介绍"));
+			assertTrue(game.waitFor(1000, "再充值300元宝, 您将成为VIP2"));
+
+			// The daily reward of the player's level.
+			game.command("tap 590 245");
+			assertTrue(game.waitFor(3000, "VipAwardPopupPanel"));
+			game.command("tap 394 355");
+			game.getServer().awaitRequest(6154, 3000);
+			assertTrue(game.waitFor(3000, "VIP1 功能介绍"));
+
+			// The level reward, which the server finds already taken.
+			game.getServer().reply(6156, 6157, 4162, null);
+			game.waitFor(500, null);
+			game.command("tap 590 344");
+			assertTrue(game.waitFor(3000, "VipAwardPopupPanel"));
+			game.command("tap 394 355");
+			assertEquals(1, game.getServer().awaitRequest(6156, 3000).decode(GetLevelRewardReq.class).vipLevel);
+			assertTrue(game.waitFor(3000, "奖励已经领取，不可再领"));
+		} finally {
+			game.close();
+		}
+	}
+}
