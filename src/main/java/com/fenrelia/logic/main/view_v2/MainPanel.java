@@ -30,6 +30,7 @@ import com.fenrelia.logic.killchiyou.view.KillChiyouView;
 import com.fenrelia.logic.mail.model.MailEvent;
 import com.fenrelia.logic.mail.model.MailMgr;
 import com.fenrelia.logic.mail.view_v2.MailDialog;
+import com.fenrelia.logic.photo.view.PhotoXianfuDialog;
 import com.fenrelia.logic.main.model.FuncEvent;
 import com.fenrelia.logic.main.model.FuncMgr;
 import com.fenrelia.logic.main.model.structure.FuncId;
@@ -111,6 +112,10 @@ public class MainPanel extends XSprite {
 
 		addChild(_mailLayer = createSprite());
 		initMailEntry();
+		// 自己的仙府
+		addChild(createImage("res/img03/main_anniu_xianfu.png").setClickable(true).setShrinkOnClick(true)
+				.setClickPadding(10).setClickListener(PhotoXianfuDialog.MENU_CLICKED)
+				.setX(440).setY(420));
 
 		_bubble = createImage("res/img03/main_bt_yaoqing.png").setClickable(true)
 				.setShrinkOnClick(true).setClickListener(BubbleDetailDialog.MENU_CLICKED);
