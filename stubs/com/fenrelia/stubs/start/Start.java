@@ -172,7 +172,8 @@ public class Start {
 	 * for ms milliseconds or until the screen shows the text; true if it does.
 	 */
 	public boolean waitFor(long ms, String text) throws InterruptedException {
-		for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end;) {
+		// Counted in frames, so that a slow machine plays as many frames as a fast one.
+		for (long n = Math.max(1, ms / FrameDriver.FRAME_MS); n > 0; n--) {
 			_screen.frames(1);
 			if (text != null && _screen.shows(text)) {
 				return true;
