@@ -2,6 +2,7 @@ package com.fenrelia.logic.energy;
 
 import static org.junit.Assert.assertTrue;
 
+import com.fenrelia.logic.battle.Fights;
 import com.fenrelia.stubs.start.Start;
 
 import org.junit.Test;
@@ -15,16 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 public class EnergyJobsTest {
 	@Test
 	public void energyIsBoughtUpToTheVipCap() throws Exception {
-		Start game = new Start();
-		game.open(Start.DIR + "start.json", Start.DIR + "role.json", Start.DIR + "energy.json");
+		Start game = Fights.login(Start.DIR + "energy.json");
 		try {
-			assertTrue(game.waitFor(20000, "青云一区"));
-			game.command("tap 400 240");
-			assertTrue(game.waitFor(60000, "DebugLoginView"));
-			game.command("tap 400 180");
-			game.type("云游客");
-			game.command("tap 400 270");
-			assertTrue(game.waitFor(20000, "MainPanel"));
 			game.waitFor(1000, null);
 
 			// The first purchase tier costs 10 gold for 50 energy and needs no VIP level.

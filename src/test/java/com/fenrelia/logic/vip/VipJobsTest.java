@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.fenrelia.logic.vip.model.packet.GetLevelRewardReq;
+import com.fenrelia.logic.battle.Fights;
 import com.fenrelia.stubs.start.Start;
 
 import org.junit.Test;
@@ -18,16 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 public class VipJobsTest {
 	@Test
 	public void vipRewardsAreClaimed() throws Exception {
-		Start game = new Start();
-		game.open(Start.DIR + "start.json", Start.DIR + "role.json", Start.DIR + "vip.json");
+		Start game = Fights.login(Start.DIR + "vip.json");
 		try {
-			assertTrue(game.waitFor(20000, "青云一区"));
-			game.command("tap 400 240");
-			assertTrue(game.waitFor(60000, "DebugLoginView"));
-			game.command("tap 400 180");
-			game.type("云游客");
-			game.command("tap 400 270");
-			assertTrue(game.waitFor(20000, "MainPanel"));
 			game.waitFor(1000, null);
 
 			game.command("tap 90 58");
