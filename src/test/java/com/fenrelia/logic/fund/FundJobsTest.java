@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.fenrelia.logic.fund.model.packet.GetBuyFundReq;
+import com.fenrelia.logic.battle.Fights;
 import com.fenrelia.stubs.start.Start;
 
 import org.junit.Test;
@@ -17,15 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 public class FundJobsTest {
 	@Test
 	public void fundIsBought() throws Exception {
-		Start game = new Start();
-		game.open(Start.DIR + "start.json", Start.DIR + "role.json", Start.DIR + "fund.json");
+		Start game = Fights.login(Start.DIR + "fund.json");
 		try {
-			assertTrue(game.waitFor(20000, "青云一区"));
-			game.command("tap 400 240");
-			assertTrue(game.waitFor(60000, "DebugLoginView"));
-			game.command("tap 400 180");
-			game.type("云游客");
-			game.command("tap 400 270");
 			assertTrue(game.waitFor(20000, "开启基金"));
 			game.command("tap 400 360");
 			game.waitFor(500, null);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.fenrelia.logic.role.model.RoleAttrChangeListener;
 import com.fenrelia.logic.role.model.packet.RoleAttrChangedNty;
 import com.fenrelia.logic.role.model.structure.RoleAttrPair;
+import com.fenrelia.logic.battle.Fights;
 import com.fenrelia.stubs.start.Start;
 
 import org.junit.Test;
@@ -20,15 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 public class MExchangeJobsTest {
 	@Test
 	public void goldIsExchangedFromLevel17() throws Exception {
-		Start game = new Start();
-		game.open(Start.DIR + "start.json", Start.DIR + "role.json", Start.DIR + "mexchange.json");
+		Start game = Fights.login(Start.DIR + "mexchange.json");
 		try {
-			assertTrue(game.waitFor(20000, "青云一区"));
-			game.command("tap 400 240");
-			assertTrue(game.waitFor(60000, "DebugLoginView"));
-			game.command("tap 400 180");
-			game.type("云游客");
-			game.command("tap 400 270");
 			assertTrue(game.waitFor(20000, "开启兑换"));
 			game.command("tap 400 360");
 			game.waitFor(500, null);

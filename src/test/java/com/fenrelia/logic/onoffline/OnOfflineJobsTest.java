@@ -3,6 +3,7 @@ package com.fenrelia.logic.onoffline;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.fenrelia.logic.battle.Fights;
 import com.fenrelia.stubs.start.Start;
 
 import org.junit.Test;
@@ -16,15 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 public class OnOfflineJobsTest {
 	@Test
 	public void signInAndOnlineAwardAreClaimed() throws Exception {
-		Start game = new Start();
-		game.open(Start.DIR + "start.json", Start.DIR + "role.json", Start.DIR + "onoffline.json");
+		Start game = Fights.login(Start.DIR + "onoffline.json");
 		try {
-			assertTrue(game.waitFor(20000, "青云一区"));
-			game.command("tap 400 240");
-			assertTrue(game.waitFor(60000, "DebugLoginView"));
-			game.command("tap 400 180");
-			game.type("云游客");
-			game.command("tap 400 270");
 			assertTrue(game.waitFor(20000, "开启登录礼"));
 			game.command("tap 400 360");
 			game.waitFor(500, null);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.fenrelia.logic.svdaysgift.model.packet.GetGiftReq;
+import com.fenrelia.logic.battle.Fights;
 import com.fenrelia.stubs.start.Start;
 
 import org.junit.Test;
@@ -20,15 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 public class SvdaysGiftJobsTest {
 	@Test
 	public void theDueDayIsClaimed() throws Exception {
-		Start game = new Start();
-		game.open(Start.DIR + "start.json", Start.DIR + "role.json", Start.DIR + "svdaysgift.json");
+		Start game = Fights.login(Start.DIR + "svdaysgift.json");
 		try {
-			assertTrue(game.waitFor(20000, "青云一区"));
-			game.command("tap 400 240");
-			assertTrue(game.waitFor(60000, "DebugLoginView"));
-			game.command("tap 400 180");
-			game.type("云游客");
-			game.command("tap 400 270");
 			// The function opens with its notice.
 			assertTrue(game.waitFor(20000, "开启开服礼"));
 			game.command("tap 400 360");
