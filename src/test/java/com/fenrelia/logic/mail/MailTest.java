@@ -26,8 +26,12 @@ public class MailTest {
 	public void readingAnUnreadMailShowsItAndDeletingRemovesTheTickedOne() throws Exception {
 		Start game = Fights.login(Start.DIR + "mail.json");
 		try {
+			// The envelope turns unread once the mail list pushed after the login is in.
+			assertTrue(game.waitFor(5000, "mail_anniu_youjian_0"));
 			game.command("tap 550 440");
 			assertTrue(game.waitFor(3000, "竞技场奖励"));
+			// The list slides in: the tap waits for it to stand still.
+			game.waitFor(500, null);
 			game.command("tap 180 132");
 			assertEquals("m1", game.getServer().awaitRequest(2904, 3000).decode(ReadMailPacket.class).mailId);
 			assertTrue(game.waitFor(3000, "恭喜你在竞技场获得第3名"));
