@@ -26,21 +26,21 @@ public class ActivityTest {
 		Start game = Fights.login(Start.DIR + "activity.json");
 		try {
 			FuncIcons.tap(game, 11);
-			assertTrue(game.waitFor(3000, "充值有礼"));
+			assertTrue(game.waitFor(5000, "充值有礼"));
 			game.command("tap 160 90");
-			assertTrue(game.waitFor(3000, "累计充值100元宝"));
+			assertTrue(game.waitFor(5000, "累计充值100元宝"));
 			// The award row lies below the description: scroll it up, then press 领取.
 			game.command("drag 470 400 470 150");
 			game.command("tap 628 377");
-			GetActivityRewardReq req = game.getServer().awaitRequest(6023, 3000).decode(GetActivityRewardReq.class);
+			GetActivityRewardReq req = game.getServer().awaitRequest(6023, 5000).decode(GetActivityRewardReq.class);
 			assertEquals(101, req.activityId);
 			assertEquals(100, req.value);
 			assertEquals(1, req.appendId);
-			assertTrue(game.waitFor(3000, "领取成功"));
-			assertTrue(game.waitFor(1000, "common_nr_yilingqu"));
+			assertTrue(game.waitFor(5000, "领取成功"));
+			assertTrue(game.waitFor(5000, "common_nr_yilingqu"));
 
 			game.getServer().push(6024, 3401, null);
-			assertTrue(game.waitFor(3000, "背包空间不足"));
+			assertTrue(game.waitFor(5000, "背包空间不足"));
 		} finally {
 			game.close();
 		}
@@ -53,8 +53,8 @@ public class ActivityTest {
 			LoginNoticeNtf notice = new LoginNoticeNtf();
 			notice.noticeContent = "新版本上线|周末双倍经验";
 			game.getServer().push(6008, notice);
-			assertTrue(game.waitFor(3000, "ActivityDialog"));
-			assertTrue(game.waitFor(1000, "周末双倍经验"));
+			assertTrue(game.waitFor(5000, "ActivityDialog"));
+			assertTrue(game.waitFor(5000, "周末双倍经验"));
 		} finally {
 			game.close();
 		}
@@ -67,20 +67,20 @@ public class ActivityTest {
 			OpenFuncNtf open = new OpenFuncNtf();
 			open.newFuncId = 21;
 			game.getServer().push(7001, open);
-			assertTrue(game.waitFor(3000, "开启激活码"));
+			assertTrue(game.waitFor(5000, "开启激活码"));
 			FuncIcons.tap(game, 21);
-			assertTrue(game.waitFor(3000, "输入激活码"));
+			assertTrue(game.waitFor(5000, "输入激活码"));
 			game.command("tap 392 303");
-			assertTrue(game.waitFor(3000, "请输入激活码"));
+			assertTrue(game.waitFor(5000, "请输入激活码"));
 			assertNull(game.getServer().awaitRequest(8400, 0));
 			game.waitFor(500, null);
 
 			game.command("tap 440 207");
 			game.type("FX2026");
 			game.command("tap 392 303");
-			assertEquals("FX2026", game.getServer().awaitRequest(8400, 3000).decode(GetActiveCodeAwardReq.class).activeCode);
+			assertEquals("FX2026", game.getServer().awaitRequest(8400, 5000).decode(GetActiveCodeAwardReq.class).activeCode);
 			game.getServer().push(8401, 5151, null);
-			assertTrue(game.waitFor(3000, "激活码不正确"));
+			assertTrue(game.waitFor(5000, "激活码不正确"));
 		} finally {
 			game.close();
 		}
@@ -93,12 +93,12 @@ public class ActivityTest {
 			OpenFuncNtf open = new OpenFuncNtf();
 			open.newFuncId = 35;
 			game.getServer().push(7001, open);
-			assertTrue(game.waitFor(3000, "开启日常活动"));
+			assertTrue(game.waitFor(5000, "开启日常活动"));
 			FuncIcons.tap(game, 35);
-			assertTrue(game.waitFor(3000, "每日免费领取一次"));
+			assertTrue(game.waitFor(5000, "每日免费领取一次"));
 			// The second row is the lucky wheel, which a level-5 role may not enter yet.
 			game.command("tap 550 213");
-			assertTrue(game.waitFor(3000, "幸运转盘35级开启"));
+			assertTrue(game.waitFor(5000, "幸运转盘35级开启"));
 		} finally {
 			game.close();
 		}

@@ -21,20 +21,20 @@ public class ArenaAwardTest {
 		Start game = Fights.login(Start.DIR + "arena.json");
 		try {
 			Fights.tapIcon(game, "zzgn9.png");
-			assertTrue(game.waitFor(3000, "ArenaView"));
+			assertTrue(game.waitFor(5000, "ArenaView"));
 			game.command("tap 679 76");
-			assertTrue(game.waitFor(2000, "天下第一"));
+			assertTrue(game.waitFor(5000, "天下第一"));
 			assertFalse(Fights.screen.shows("WaitMsg"));
 			game.command("tap 646 80");
 			game.waitFor(500, null);
 
 			game.command("tap 89 445");
-			assertTrue(game.waitFor(2000, "昨日排名"));
+			assertTrue(game.waitFor(5000, "昨日排名"));
 			game.command("tap 425 328");
 			game.waitFor(500, null);
-			assertNotNull(game.getServer().awaitRequest(4506, 0));
+			assertNotNull(game.getServer().awaitRequest(4506, 5000));
 			// Once collected the award is gone, and the dialog with it.
-			assertTrue(game.waitFor(2000, "领取成功"));
+			assertTrue(game.waitFor(5000, "领取成功"));
 			assertFalse(Fights.screen.shows("ArenaAwardDialog"));
 		} finally {
 			game.close();

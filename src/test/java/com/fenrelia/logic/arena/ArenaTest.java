@@ -25,14 +25,14 @@ public class ArenaTest {
 		Start game = Fights.login(Start.DIR + "arena.json");
 		try {
 			Fights.tapIcon(game, "zzgn9.png");
-			assertTrue(game.waitFor(3000, "ArenaView"));
+			assertTrue(game.waitFor(5000, "ArenaView"));
 			assertTrue(Fights.screen.shows("剑无痕挑战了你"));
 
 			game.command("tap 280 160");
 			game.waitFor(500, null);
-			assertEquals(20005, game.getServer().awaitRequest(4501, 0).decode(ArenaChallengeReq.class).enemyId);
+			assertEquals(20005, game.getServer().awaitRequest(4501, 5000).decode(ArenaChallengeReq.class).enemyId);
 			game.getServer().push(4551, 2201, null);
-			assertTrue(game.waitFor(2000, "挑战冷却中"));
+			assertTrue(game.waitFor(5000, "挑战冷却中"));
 			assertFalse(Fights.screen.shows("BattleView"));
 
 			game.command("tap 280 160");

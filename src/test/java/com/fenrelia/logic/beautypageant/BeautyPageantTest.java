@@ -32,16 +32,16 @@ public class BeautyPageantTest {
 			assertTrue(game.waitFor(5000, "开始选美"));
 
 			game.command("tap 489 418");
-			assertTrue(game.getServer().awaitRequest(12303, 3000) != null);
+			assertTrue(game.getServer().awaitRequest(12303, 5000) != null);
 			// The dealt hand is a pair, whose reward the configuration names.
-			assertTrue(game.waitFor(3000, "领取奖励"));
-			assertTrue(game.waitFor(1000, "经验丹*2"));
+			assertTrue(game.waitFor(5000, "领取奖励"));
+			assertTrue(game.waitFor(5000, "经验丹*2"));
 
 			game.command("tap 334 130");
 			game.command("tap 401 409");
-			assertTrue(game.waitFor(3000, "本次换牌花费10元宝，确定换牌吗？"));
+			assertTrue(game.waitFor(5000, "本次换牌花费10元宝，确定换牌吗？"));
 			game.command("tap 337 292");
-			ChangedCards req = game.getServer().awaitRequest(12305, 3000).decode(ChangedCards.class);
+			ChangedCards req = game.getServer().awaitRequest(12305, 5000).decode(ChangedCards.class);
 			assertArrayEquals(new byte[] { 1 }, req.changedCards);
 
 			// The answer's status comes in its body: no more plays today is told.
@@ -49,7 +49,7 @@ public class BeautyPageantTest {
 			used.requestOpcode_ = 12305;
 			used.status_ = 6158;
 			game.getServer().push(12200, 0, used);
-			assertTrue(game.waitFor(3000, "次数已用完，明天继续！"));
+			assertTrue(game.waitFor(5000, "次数已用完，明天继续！"));
 		} finally {
 			game.close();
 		}

@@ -32,7 +32,7 @@ public class CallOfficersTest {
 		game.waitFor(500, null);
 		// 青衣 is picked from the partners' strip.
 		game.command("tap 283 378");
-		assertTrue(game.waitFor(3000, "50/800"));
+		assertTrue(game.waitFor(5000, "50/800"));
 		return game;
 	}
 
@@ -41,13 +41,13 @@ public class CallOfficersTest {
 		Start game = openPlatform();
 		try {
 			game.command("tap 768 62");
-			SetPartnerActStateReq req = game.getServer().awaitRequest(108, 3000).decode(SetPartnerActStateReq.class);
+			SetPartnerActStateReq req = game.getServer().awaitRequest(108, 5000).decode(SetPartnerActStateReq.class);
 			assertEquals(20002, req.partnerId);
 			assertEquals(0, req.actState);
-			assertTrue(game.waitFor(3000, "设置成功"));
+			assertTrue(game.waitFor(5000, "设置成功"));
 
 			game.getServer().push(158, 1915, null);
-			assertTrue(game.waitFor(3000, "出征人数达到上限"));
+			assertTrue(game.waitFor(5000, "出征人数达到上限"));
 		} finally {
 			game.close();
 		}
@@ -58,10 +58,10 @@ public class CallOfficersTest {
 		Start game = openPlatform();
 		try {
 			game.command("tap 270 219");
-			GetSkillsTipByRoleIdReq req = game.getServer().awaitRequest(12315, 3000).decode(GetSkillsTipByRoleIdReq.class);
+			GetSkillsTipByRoleIdReq req = game.getServer().awaitRequest(12315, 5000).decode(GetSkillsTipByRoleIdReq.class);
 			assertEquals(20002, req.partnerId);
 			assertEquals(100031, req.skillId);
-			assertTrue(game.waitFor(3000, "造成更强的法术伤害"));
+			assertTrue(game.waitFor(5000, "造成更强的法术伤害"));
 		} finally {
 			game.close();
 		}

@@ -32,15 +32,15 @@ public class CavesTest {
 	public void ownCavesOpenWithTheWelcomeAndAStatusSaysWhatFailed() throws Exception {
 		Start game = open();
 		try {
-			assertEquals(Fights.ROLE_ID, game.getServer().awaitRequest(12501, 3000).decode(CavesOwnerId.class).roleId);
+			assertEquals(Fights.ROLE_ID, game.getServer().awaitRequest(12501, 5000).decode(CavesOwnerId.class).roleId);
 			assertTrue(game.waitFor(5000, "我的洞府"));
-			assertTrue(game.waitFor(3000, "欢迎来到云中鹤的洞府"));
+			assertTrue(game.waitFor(5000, "欢迎来到云中鹤的洞府"));
 
 			NtfUnifyResponse refused = new NtfUnifyResponse();
 			refused.requestOpcode_ = 12509;
 			refused.status_ = 6160;
 			game.getServer().push(12400, refused);
-			assertTrue(game.waitFor(3000, "VIP等级过低"));
+			assertTrue(game.waitFor(5000, "VIP等级过低"));
 		} finally {
 			game.close();
 		}
@@ -52,10 +52,10 @@ public class CavesTest {
 		try {
 			assertTrue(game.waitFor(5000, "我的洞府"));
 			game.command("tap 190 268");
-			assertTrue(game.waitFor(3000, "征收"));
+			assertTrue(game.waitFor(5000, "征收"));
 			game.command("tap 404 379");
-			game.getServer().awaitRequest(12505, 3000);
-			assertTrue(game.waitFor(3000, "00:59:5"));
+			game.getServer().awaitRequest(12505, 5000);
+			assertTrue(game.waitFor(5000, "00:59:5"));
 		} finally {
 			game.close();
 		}

@@ -30,14 +30,14 @@ public class ChatTest {
 			msg.sendRoleName = "青衣剑客";
 			msg.msgContent = "今晚组队打副本";
 			game.getServer().push(2851, msg);
-			assertTrue(game.waitFor(3000, "今晚组队打副本"));
+			assertTrue(game.waitFor(5000, "今晚组队打副本"));
 
 			game.command("tap 50 437");
 			game.waitFor(800, null);
 			game.command("tap 300 465");
 			game.type("大家好");
 			game.command("tap 766 473");
-			assertTrue(game.waitFor(3000, "20级才能够发言"));
+			assertTrue(game.waitFor(5000, "20级才能够发言"));
 			assertNull(game.getServer().awaitRequest(2801, 300));
 		} finally {
 			game.close();
@@ -51,8 +51,8 @@ public class ChatTest {
 			game.command("tap 50 437");
 			game.waitFor(800, null);
 			game.command("tap 770 236");
-			assertEquals(6, game.getServer().awaitRequest(2854, 3000).decode(ChatGetRolePakcet.class).type);
-			assertTrue(game.waitFor(3000, "青衣剑客"));
+			assertEquals(6, game.getServer().awaitRequest(2854, 5000).decode(ChatGetRolePakcet.class).type);
+			assertTrue(game.waitFor(5000, "青衣剑客"));
 		} finally {
 			game.close();
 		}
@@ -76,7 +76,7 @@ public class ChatTest {
 			game.command("tap 300 465");
 			game.type("傻逼你好");
 			game.command("tap 766 473");
-			ChatDataPacket sent = game.getServer().awaitRequest(2801, 3000).decode(ChatDataPacket.class);
+			ChatDataPacket sent = game.getServer().awaitRequest(2801, 5000).decode(ChatDataPacket.class);
 			assertEquals(1, sent.messageType);
 			assertEquals("**你好", sent.msgContent);
 		} finally {

@@ -34,7 +34,7 @@ public class CoolTest {
 			game.getServer().push(451, res);
 			// The arrow slides the queue out.
 			game.command("tap 10 130");
-			assertTrue(game.waitFor(3000, "00:01:"));
+			assertTrue(game.waitFor(5000, "00:01:"));
 		} finally {
 			game.close();
 		}

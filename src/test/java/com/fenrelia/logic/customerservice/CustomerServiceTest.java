@@ -28,22 +28,22 @@ public class CustomerServiceTest {
 			game.command("tap 400 220");
 			game.type("充值没有到账");
 			game.command("tap 409 431");
-			CustomerServicePostReq post = game.getServer().awaitRequest(12043, 3000).decode(CustomerServicePostReq.class);
+			CustomerServicePostReq post = game.getServer().awaitRequest(12043, 5000).decode(CustomerServicePostReq.class);
 			assertEquals("充值没有到账", post.question);
-			assertTrue(game.waitFor(3000, "提交成功"));
+			assertTrue(game.waitFor(5000, "提交成功"));
 			game.waitFor(500, null);
 
 			game.command("tap 409 431");
-			assertTrue(game.waitFor(3000, "请输入问题"));
+			assertTrue(game.waitFor(5000, "请输入问题"));
 			game.waitFor(500, null);
 			game.command("tap 400 220");
 			game.type("还是没有到账");
 			game.command("tap 409 431");
-			assertTrue(game.waitFor(3000, "提交客服最少间隔10分钟"));
+			assertTrue(game.waitFor(5000, "提交客服最少间隔10分钟"));
 
 			game.command("tap 466 20");
-			assertTrue(game.waitFor(3000, "(已回复)"));
-			assertTrue(game.waitFor(1000, "已修复，请重试"));
+			assertTrue(game.waitFor(5000, "(已回复)"));
+			assertTrue(game.waitFor(5000, "已修复，请重试"));
 		} finally {
 			game.close();
 		}

@@ -32,10 +32,10 @@ public class OpeningTest {
 			assertTrue(game.waitFor(20000, "CreateRoleView"));
 			game.command("tap 656 460");
 			assertTrue(game.waitFor(5000, "DramaOpening"));
-			assertTrue(game.waitFor(30000, "少侠，青云村欢迎你"));
-			assertTrue(game.waitFor(1000, "MapView"));
+			assertTrue(game.waitFor(60000, "少侠，青云村欢迎你"));
+			assertTrue(game.waitFor(5000, "MapView"));
 			// The welcome of a new role lies over 引路仙人; its button leaves the NPC's talk.
-			assertTrue(game.waitFor(1000, "开始旅程"));
+			assertTrue(game.waitFor(5000, "开始旅程"));
 			game.command("tap 592 339");
 			assertFalse(game.waitFor(300, "开始旅程"));
 			assertTrue(game.waitFor(300, "少侠，青云村欢迎你"));

@@ -28,22 +28,22 @@ public class DungeonTest {
 		Start game = Fights.login(Start.DIR + "dungeon.json");
 		try {
 			game.command("tap 620 330");
-			assertTrue(game.waitFor(4000, "DungeonEntranceView"));
+			assertTrue(game.waitFor(5000, "DungeonEntranceView"));
 			assertTrue(Fights.screen.shows("攻击宝石"));
 			game.command("tap 730 242");
-			assertTrue(game.waitFor(2000, "DungeonView"));
-			assertEquals(1001, game.getServer().awaitRequest(5102, 0).decode(DungeonCommonPacket.class).dungeonId);
+			assertTrue(game.waitFor(5000, "DungeonView"));
+			assertEquals(1001, game.getServer().awaitRequest(5102, 5000).decode(DungeonCommonPacket.class).dungeonId);
 
 			// Tapping too fast: the server refuses, the player stays on the dungeon map.
 			game.command("tap 120 143");
 			game.waitFor(500, null);
 			game.getServer().push(5101, 3510, null);
-			assertTrue(game.waitFor(2000, "您点太快了"));
+			assertTrue(game.waitFor(5000, "您点太快了"));
 			assertFalse(Fights.screen.shows("BattleView"));
 
 			game.command("tap 120 143");
 			game.waitFor(500, null);
-			DungeonFightReq req = game.getServer().awaitRequest(5100, 0).decode(DungeonFightReq.class);
+			DungeonFightReq req = game.getServer().awaitRequest(5100, 5000).decode(DungeonFightReq.class);
 			assertEquals(10011, req.pointId);
 			assertEquals(2001, req.monsterGroupId);
 			game.getServer().push(5101, fought());

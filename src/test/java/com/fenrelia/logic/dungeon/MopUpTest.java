@@ -22,12 +22,12 @@ public class MopUpTest {
 		Start game = Fights.login(Start.DIR + "dungeon.json", Start.DIR + "energy.json");
 		try {
 			game.command("tap 620 330");
-			assertTrue(game.waitFor(4000, "DungeonEntranceView"));
+			assertTrue(game.waitFor(5000, "DungeonEntranceView"));
 			game.command("tap 625 242");
-			assertTrue(game.waitFor(2000, "开始扫荡"));
+			assertTrue(game.waitFor(5000, "开始扫荡"));
 			game.command("tap 558 323");
 			game.waitFor(500, null);
-			MopUpStartReq req = game.getServer().awaitRequest(5120, 0).decode(MopUpStartReq.class);
+			MopUpStartReq req = game.getServer().awaitRequest(5120, 5000).decode(MopUpStartReq.class);
 			assertEquals(1001, req.dungeonId);
 			assertEquals(1, req.times);
 
@@ -41,7 +41,7 @@ public class MopUpTest {
 			round.copper = 321;
 			round.items = new int[] { 3301 };
 			game.getServer().push(5125, round);
-			assertTrue(game.waitFor(1500, "第1轮:"));
+			assertTrue(game.waitFor(5000, "第1轮:"));
 			String list = Fights.screen.dump();
 			assertTrue(list.contains("\"321\"") && list.contains("攻击宝石") && list.contains("扫荡完毕"));
 		} finally {

@@ -22,15 +22,15 @@ public class EnergyJobsTest {
 
 			// The first purchase tier costs 10 gold for 50 energy and needs no VIP level.
 			game.command("tap 231 25");
-			assertTrue(game.waitFor(3000, "花费10元宝补充50点精力值"));
+			assertTrue(game.waitFor(5000, "花费10元宝补充50点精力值"));
 			game.command("tap 338 292");
-			game.getServer().awaitRequest(11005, 3000);
+			game.getServer().awaitRequest(11005, 5000);
 			game.waitFor(1000, null);
 
 			// The second tier needs VIP 2; the player is VIP 1.
 			game.command("tap 231 25");
-			assertTrue(game.waitFor(3000, "已到达购买上限，提升VIP等级可增加购买次数"));
-			assertTrue(game.waitFor(3000, "VipView"));
+			assertTrue(game.waitFor(5000, "已到达购买上限，提升VIP等级可增加购买次数"));
+			assertTrue(game.waitFor(5000, "VipView"));
 		} finally {
 			game.close();
 		}

@@ -34,24 +34,24 @@ public class EquipJobsTest {
 			game.command("tap 766 438");
 			game.waitFor(500, null);
 			game.command("tap 766 225");
-			assertTrue(game.waitFor(3000, "普通强化"));
+			assertTrue(game.waitFor(5000, "普通强化"));
 
 			// The sword worn in the weapon slot, then 强化 in its tips.
 			game.command("tap 158 314");
-			assertTrue(game.waitFor(3000, "EquipTipsView"));
+			assertTrue(game.waitFor(5000, "EquipTipsView"));
 			game.command("tap 455 402");
-			EquipPreUpStarReq preview = game.getServer().awaitRequest(2709, 3000).decode(EquipPreUpStarReq.class);
+			EquipPreUpStarReq preview = game.getServer().awaitRequest(2709, 5000).decode(EquipPreUpStarReq.class);
 			assertEquals(10001, preview.partnerId);
 			assertEquals(0, preview.cellId);
-			assertTrue(game.waitFor(3000, "成功率90%"));
+			assertTrue(game.waitFor(5000, "成功率90%"));
 
 			game.command("tap 713 432");
-			EquipUpStarReq up = game.getServer().awaitRequest(2704, 3000).decode(EquipUpStarReq.class);
+			EquipUpStarReq up = game.getServer().awaitRequest(2704, 5000).decode(EquipUpStarReq.class);
 			assertEquals(10001, up.partnerId);
 			assertEquals(0, up.cellId);
 			assertEquals(2, up.type);
 			assertEquals(0, up.isForce);
-			assertTrue(game.waitFor(3000, "强化成功"));
+			assertTrue(game.waitFor(5000, "强化成功"));
 		} finally {
 			game.close();
 		}

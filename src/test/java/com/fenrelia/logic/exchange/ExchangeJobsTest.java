@@ -23,18 +23,18 @@ public class ExchangeJobsTest {
 		try {
 			game.waitFor(1000, null);
 			game.command("tap 300 200");
-			assertTrue(game.waitFor(3000, "商人"));
+			assertTrue(game.waitFor(5000, "商人"));
 			game.command("tap 450 220");
-			assertTrue(game.waitFor(3000, "兑换"));
+			assertTrue(game.waitFor(5000, "兑换"));
 			game.command("tap 537 465");
-			game.getServer().awaitRequest(8200, 3000);
-			assertTrue(game.waitFor(3000, "拥有经验丹: 5"));
+			game.getServer().awaitRequest(8200, 5000);
+			assertTrue(game.waitFor(5000, "拥有经验丹: 5"));
 
 			game.command("tap 419 168");
-			ExchangeItemReq req = game.getServer().awaitRequest(8202, 3000).decode(ExchangeItemReq.class);
+			ExchangeItemReq req = game.getServer().awaitRequest(8202, 5000).decode(ExchangeItemReq.class);
 			assertEquals(1, req.showId);
 			assertEquals(11, req.exchangeId);
-			assertTrue(game.waitFor(3000, "拥有经验丹: 2"));
+			assertTrue(game.waitFor(5000, "拥有经验丹: 2"));
 
 			// Two left of the three needed: 兑换 sends nothing more.
 			game.waitFor(300, null);

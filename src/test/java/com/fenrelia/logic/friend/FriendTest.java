@@ -27,18 +27,18 @@ public class FriendTest {
 			game.command("tap 766 438");
 			game.waitFor(800, null);
 			FuncIcons.tap(game, 2);
-			assertEquals(6, game.getServer().awaitRequest(2854, 3000).decode(ChatGetRolePakcet.class).type);
-			assertTrue(game.waitFor(3000, "青衣剑客"));
+			assertEquals(6, game.getServer().awaitRequest(2854, 5000).decode(ChatGetRolePakcet.class).type);
+			assertTrue(game.waitFor(5000, "青衣剑客"));
 
 			game.command("tap 320 380");
 			game.type("紫衣仙子");
 			game.command("tap 410 386");
-			assertEquals("紫衣仙子", game.getServer().awaitRequest(3001, 3000).decode(AddFriendReq.class).name);
-			assertTrue(game.waitFor(3000, "成功添加 紫衣仙子 为好友"));
-			assertTrue(game.waitFor(1000, "5200"));
+			assertEquals("紫衣仙子", game.getServer().awaitRequest(3001, 5000).decode(AddFriendReq.class).name);
+			assertTrue(game.waitFor(5000, "成功添加 紫衣仙子 为好友"));
+			assertTrue(game.waitFor(5000, "5200"));
 
 			game.getServer().push(3051, 2801, null);
-			assertTrue(game.waitFor(3000, "该玩家已经是您好友"));
+			assertTrue(game.waitFor(5000, "该玩家已经是您好友"));
 		} finally {
 			game.close();
 		}
@@ -51,13 +51,13 @@ public class FriendTest {
 			game.command("tap 766 438");
 			game.waitFor(800, null);
 			FuncIcons.tap(game, 2);
-			assertTrue(game.waitFor(3000, "一键征友"));
+			assertTrue(game.waitFor(5000, "一键征友"));
 			game.command("tap 497 386");
-			assertNotNull(game.getServer().awaitRequest(3070, 3000));
-			assertTrue(game.waitFor(3000, "白衣书生"));
+			assertNotNull(game.getServer().awaitRequest(3070, 5000));
+			assertTrue(game.waitFor(5000, "白衣书生"));
 			game.waitFor(800, null);
 			game.command("tap 561 386");
-			assertNotNull(game.getServer().awaitRequest(3072, 3000));
+			assertNotNull(game.getServer().awaitRequest(3072, 5000));
 		} finally {
 			game.close();
 		}

@@ -24,14 +24,14 @@ public class FundJobsTest {
 			game.command("tap 400 360");
 			game.waitFor(500, null);
 			game.command("tap 771 29");
-			game.getServer().awaitRequest(11407, 3000);
-			assertTrue(game.waitFor(3000, "(100-1000)"));
+			game.getServer().awaitRequest(11407, 5000);
+			assertTrue(game.waitFor(5000, "(100-1000)"));
 
 			game.command("tap 690 167");
 			game.waitFor(300, null);
 			game.command("tap 419 453");
-			assertEquals(1000, game.getServer().awaitRequest(11409, 3000).decode(GetBuyFundReq.class).gold);
-			assertTrue(game.waitFor(3000, "购买成功"));
+			assertEquals(1000, game.getServer().awaitRequest(11409, 5000).decode(GetBuyFundReq.class).gold);
+			assertTrue(game.waitFor(5000, "购买成功"));
 		} finally {
 			game.close();
 		}

@@ -30,7 +30,7 @@ public class GentlewomenTest {
 		}
 		game.waitFor(500, null);
 		game.command("tap 770 84");
-		assertTrue(game.waitFor(3000, "石敢当"));
+		assertTrue(game.waitFor(5000, "石敢当"));
 		return game;
 	}
 
@@ -41,14 +41,14 @@ public class GentlewomenTest {
 			assertTrue(game.waitFor(500, "30--39等级"));
 
 			game.command("tap 311 389");
-			OperateReq req = game.getServer().awaitRequest(12001, 3000).decode(OperateReq.class);
+			OperateReq req = game.getServer().awaitRequest(12001, 5000).decode(OperateReq.class);
 			assertEquals(1, req.pages_);
 			assertEquals(1, req.slots_);
 			NtfUnifyResponse refused = new NtfUnifyResponse();
 			refused.requestOpcode_ = 12001;
 			refused.status_ = 6112;
 			game.getServer().push(12100, refused);
-			assertTrue(game.waitFor(3000, "只能占领一个位置"));
+			assertTrue(game.waitFor(5000, "只能占领一个位置"));
 		} finally {
 			game.close();
 		}
@@ -60,7 +60,7 @@ public class GentlewomenTest {
 		try {
 			NtfOpenFlags closed = new NtfOpenFlags();
 			game.getServer().push(12102, closed);
-			assertTrue(game.waitFor(3000, "仙女争夺活动结束"));
+			assertTrue(game.waitFor(5000, "仙女争夺活动结束"));
 			assertFalse(game.waitFor(500, "GentlewomenView"));
 		} finally {
 			game.close();

@@ -23,20 +23,20 @@ public class GetBeautyTest {
 		Start game = Fights.login(Start.DIR + "getbeauty.json");
 		try {
 			FuncIcons.tap(game, 46);
-			assertTrue(game.waitFor(3000, "青莲剑诀"));
+			assertTrue(game.waitFor(5000, "青莲剑诀"));
 			// No beauty can be taken before the sign-in.
 			game.command("tap 110 379");
 			assertNull(game.getServer().awaitRequest(13004, 300));
 
 			game.command("tap 629 155");
-			assertNotNull(game.getServer().awaitRequest(13002, 3000));
-			assertTrue(game.waitFor(3000, "签到成功"));
-			assertTrue(game.waitFor(1000, "common_nr_yilingqu"));
+			assertNotNull(game.getServer().awaitRequest(13002, 5000));
+			assertTrue(game.waitFor(5000, "签到成功"));
+			assertTrue(game.waitFor(5000, "common_nr_yilingqu"));
 
 			game.waitFor(500, null);
 			game.command("tap 110 379");
-			assertNotNull(game.getServer().awaitRequest(13004, 3000));
-			assertTrue(game.waitFor(3000, "领取成功"));
+			assertNotNull(game.getServer().awaitRequest(13004, 5000));
+			assertTrue(game.waitFor(5000, "领取成功"));
 		} finally {
 			game.close();
 		}

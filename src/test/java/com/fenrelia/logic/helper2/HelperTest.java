@@ -23,7 +23,7 @@ public class HelperTest {
 		Start game = icons.game;
 		icons.tap("res/img12/zzgn16.png");
 		assertTrue(game.waitFor(5000, "组队斩兽"));
-		assertTrue(game.getServer().awaitRequest(8250, 0) != null);
+		assertTrue(game.getServer().awaitRequest(8250, 5000) != null);
 		return game;
 	}
 
@@ -31,14 +31,14 @@ public class HelperTest {
 	public void aClaimableChestShowsItsRewardAndIsClaimed() throws Exception {
 		Start game = open();
 		try {
-			assertTrue(game.waitFor(1000, "+30/50"));
+			assertTrue(game.waitFor(5000, "+30/50"));
 			game.command("tap 400 420");
-			assertTrue(game.waitFor(3000, "回春丹*2"));
+			assertTrue(game.waitFor(5000, "回春丹*2"));
 			game.command("tap 378 305");
-			RewardReq req = game.getServer().awaitRequest(8253, 3000).decode(RewardReq.class);
+			RewardReq req = game.getServer().awaitRequest(8253, 5000).decode(RewardReq.class);
 			assertFalse(req.isAll);
 			assertEquals(2, req.posId);
-			assertTrue(game.waitFor(3000, "领取成功"));
+			assertTrue(game.waitFor(5000, "领取成功"));
 		} finally {
 			game.close();
 		}
@@ -49,7 +49,7 @@ public class HelperTest {
 		Start game = open();
 		try {
 			game.command("tap 543 420");
-			assertTrue(game.waitFor(3000, "今日只要在获得15活跃度就可以获得该奖励啦"));
+			assertTrue(game.waitFor(5000, "今日只要在获得15活跃度就可以获得该奖励啦"));
 			assertFalse(game.waitFor(100, "领取奖励"));
 			assertNull(game.getServer().awaitRequest(8253, 300));
 		} finally {

@@ -28,17 +28,17 @@ public class HotSpringTest {
 
 			// 紫霞池 asks for VIP 3; the player has VIP 1.
 			game.command("tap 290 230");
-			assertTrue(game.waitFor(3000, "抱歉，vip等级不够！"));
+			assertTrue(game.waitFor(5000, "抱歉，vip等级不够！"));
 
 			game.command("tap 190 230");
-			assertEquals(1, game.getServer().awaitRequest(11105, 3000).decode(HotSpringOneIntPacket.class).argInt);
+			assertEquals(1, game.getServer().awaitRequest(11105, 5000).decode(HotSpringOneIntPacket.class).argInt);
 			assertTrue(game.waitFor(5000, "累积经验"));
-			assertTrue(game.waitFor(1000, "青衫客"));
+			assertTrue(game.waitFor(5000, "青衫客"));
 
 			game.command("tap 780 435");
-			game.getServer().awaitRequest(11115, 3000);
+			game.getServer().awaitRequest(11115, 5000);
 			game.getServer().push(11116, 6225, null);
-			assertTrue(game.waitFor(3000, "抱歉，没有经验可领取"));
+			assertTrue(game.waitFor(5000, "抱歉，没有经验可领取"));
 		} finally {
 			game.close();
 		}

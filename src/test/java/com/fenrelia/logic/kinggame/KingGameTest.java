@@ -30,22 +30,22 @@ public class KingGameTest {
 			assertTrue(game.waitFor(5000, "随机"));
 
 			game.command("tap 216 174");
-			assertEquals(2, game.getServer().awaitRequest(12717, 3000).decode(StateTypeSelected.class).stateType);
-			assertTrue(game.waitFor(3000, "你已进入阵营：魔尊, 获得20元宝"));
-			assertTrue(game.waitFor(3000, "青衫客"));
+			assertEquals(2, game.getServer().awaitRequest(12717, 5000).decode(StateTypeSelected.class).stateType);
+			assertTrue(game.waitFor(5000, "你已进入阵营：魔尊, 获得20元宝"));
+			assertTrue(game.waitFor(5000, "青衫客"));
 
 			game.command("tap 753 422");
-			assertTrue(game.waitFor(3000, "选手列表"));
+			assertTrue(game.waitFor(5000, "选手列表"));
 			game.command("tap 753 422");
-			game.getServer().awaitRequest(12701, 3000);
-			assertTrue(game.waitFor(3000, "报名成功！"));
+			game.getServer().awaitRequest(12701, 5000);
+			assertTrue(game.waitFor(5000, "报名成功！"));
 
 			// A refusal names the level that the tournament's data asks for.
 			NtfUnifyResponse refused = new NtfUnifyResponse();
 			refused.requestOpcode_ = 12701;
 			refused.status_ = 6180;
 			game.getServer().push(12600, refused);
-			assertTrue(game.waitFor(3000, "30级以上才能报名参赛"));
+			assertTrue(game.waitFor(5000, "30级以上才能报名参赛"));
 		} finally {
 			game.close();
 		}

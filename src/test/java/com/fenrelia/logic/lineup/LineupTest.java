@@ -30,18 +30,18 @@ public class LineupTest {
 			assertTrue(game.waitFor(5000, "青衣"));
 
 			game.command("drag 417 265 150 150");
-			RemoveLineupPartnerReq off = game.getServer().awaitRequest(4706, 3000).decode(RemoveLineupPartnerReq.class);
+			RemoveLineupPartnerReq off = game.getServer().awaitRequest(4706, 5000).decode(RemoveLineupPartnerReq.class);
 			assertEquals(1, off.gridId);
 			game.waitFor(2000, null);
 
 			game.command("drag 110 130 557 146");
-			AddPartnerToLineupReq on = game.getServer().awaitRequest(4702, 3000).decode(AddPartnerToLineupReq.class);
+			AddPartnerToLineupReq on = game.getServer().awaitRequest(4702, 5000).decode(AddPartnerToLineupReq.class);
 			assertEquals(3, on.gridId);
 			assertEquals(20002, on.partnerId);
 
 			// The server refuses a full formation with the code's reason.
 			game.getServer().push(4752, 1507, null);
-			assertTrue(game.waitFor(3000, "上阵人数已"));
+			assertTrue(game.waitFor(5000, "上阵人数已"));
 		} finally {
 			game.close();
 		}

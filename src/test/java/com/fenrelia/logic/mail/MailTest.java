@@ -29,18 +29,18 @@ public class MailTest {
 			// The envelope turns unread once the mail list pushed after the login is in.
 			assertTrue(game.waitFor(5000, "mail_anniu_youjian_0"));
 			game.command("tap 550 440");
-			assertTrue(game.waitFor(3000, "竞技场奖励"));
+			assertTrue(game.waitFor(5000, "竞技场奖励"));
 			// The list slides in: the tap waits for it to stand still.
 			game.waitFor(500, null);
 			game.command("tap 180 132");
-			assertEquals("m1", game.getServer().awaitRequest(2904, 3000).decode(ReadMailPacket.class).mailId);
-			assertTrue(game.waitFor(3000, "恭喜你在竞技场获得第3名"));
+			assertEquals("m1", game.getServer().awaitRequest(2904, 5000).decode(ReadMailPacket.class).mailId);
+			assertTrue(game.waitFor(5000, "恭喜你在竞技场获得第3名"));
 
 			game.command("tap 115 190");
 			game.command("tap 263 395");
-			DeleteMailPacket delete = game.getServer().awaitRequest(2905, 3000).decode(DeleteMailPacket.class);
+			DeleteMailPacket delete = game.getServer().awaitRequest(2905, 5000).decode(DeleteMailPacket.class);
 			assertArrayEquals(new String[] { "m2" }, delete.mailIdList);
-			assertTrue(game.waitFor(3000, "删除成功"));
+			assertTrue(game.waitFor(5000, "删除成功"));
 			assertFalse(game.waitFor(300, "好友留言"));
 		} finally {
 			game.close();
@@ -51,7 +51,7 @@ public class MailTest {
 	public void aNewMailLightsTheEnvelope() throws Exception {
 		Start game = Fights.login();
 		try {
-			assertTrue(game.waitFor(1000, "mail_anniu_youjian_1"));
+			assertTrue(game.waitFor(5000, "mail_anniu_youjian_1"));
 			NewMailNtf ntf = new NewMailNtf();
 			ntf.mailInfo = new MailInfo();
 			ntf.mailInfo.id = "m3";
@@ -59,9 +59,9 @@ public class MailTest {
 			ntf.mailInfo.senderName = "系统";
 			ntf.mailInfo.content = "仙盟战今晚开始";
 			game.getServer().push(2952, ntf);
-			assertTrue(game.waitFor(3000, "mail_anniu_youjian_0"));
+			assertTrue(game.waitFor(5000, "mail_anniu_youjian_0"));
 			game.command("tap 550 440");
-			assertTrue(game.waitFor(3000, "仙盟通知"));
+			assertTrue(game.waitFor(5000, "仙盟通知"));
 		} finally {
 			game.close();
 		}

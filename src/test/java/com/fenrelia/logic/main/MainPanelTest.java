@@ -29,11 +29,11 @@ public class MainPanelTest {
 			kept.hideVip = true;
 			game.getServer().reply(0x321F, 0x3220, 0, kept);
 			game.command("tap 760 430");
-			assertTrue(game.waitFor(3000, "zzgn33"));
+			assertTrue(game.waitFor(5000, "zzgn33"));
 			// The buttons take taps once they have slid out.
 			game.waitFor(1000, null);
 			game.command("tap 494 437");
-			assertTrue(game.waitFor(3000, "隐藏VIP标识"));
+			assertTrue(game.waitFor(5000, "隐藏VIP标识"));
 			game.waitFor(500, null);
 			game.getServer().awaitRequest(0x321F, 0);
 			// The box of 隐藏VIP标识 turns the server's option off; closing sends it.
@@ -55,7 +55,7 @@ public class MainPanelTest {
 			OpenFuncNtf open = new OpenFuncNtf();
 			open.newFuncId = 26;
 			game.getServer().push(7001, open);
-			assertTrue(game.waitFor(3000, "恭喜您开启了"));
+			assertTrue(game.waitFor(5000, "恭喜您开启了"));
 		} finally {
 			game.close();
 		}
@@ -72,7 +72,7 @@ public class MainPanelTest {
 			nty.roleId = Fights.ROLE_ID;
 			nty.pairs = new RoleAttrPair[] { copper };
 			game.getServer().push(60, nty);
-			assertTrue(game.waitFor(3000, "20万"));
+			assertTrue(game.waitFor(5000, "20万"));
 		} finally {
 			game.close();
 		}

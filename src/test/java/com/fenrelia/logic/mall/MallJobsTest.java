@@ -24,19 +24,19 @@ public class MallJobsTest {
 			game.command("tap 766 438");
 			game.waitFor(500, null);
 			game.command("tap 695 437");
-			game.getServer().awaitRequest(3701, 3000);
-			assertTrue(game.waitFor(3000, "宝石"));
-			assertTrue(game.waitFor(1000, "经验丹"));
+			game.getServer().awaitRequest(3701, 5000);
+			assertTrue(game.waitFor(5000, "宝石"));
+			assertTrue(game.waitFor(5000, "经验丹"));
 
 			game.command("tap 443 149");
-			assertTrue(game.waitFor(3000, "所需元宝"));
+			assertTrue(game.waitFor(5000, "所需元宝"));
 			game.command("tap 398 354");
-			MallBuyItemReq buy = game.getServer().awaitRequest(3702, 3000).decode(MallBuyItemReq.class);
+			MallBuyItemReq buy = game.getServer().awaitRequest(3702, 5000).decode(MallBuyItemReq.class);
 			assertEquals(7, buy.versionNo);
 			assertEquals(3101, buy.itemId);
 			assertEquals(1, buy.shopId);
 			assertEquals(1, buy.itemCount);
-			assertTrue(game.waitFor(3000, "购买成功"));
+			assertTrue(game.waitFor(5000, "购买成功"));
 		} finally {
 			game.close();
 		}

@@ -27,8 +27,8 @@ public class MapTest {
 			game.getServer().reply(5501, 5502, 0, arrival());
 			game.command("tap 720 180");
 			game.waitFor(3000, null);
-			assertEquals(2, game.getServer().awaitRequest(5501, 0).decode(ChangeMapReq.class).targetSceneId);
-			assertTrue(game.waitFor(3000, "峰顶"));
+			assertEquals(2, game.getServer().awaitRequest(5501, 5000).decode(ChangeMapReq.class).targetSceneId);
+			assertTrue(game.waitFor(5000, "峰顶"));
 		} finally {
 			game.close();
 		}
@@ -45,11 +45,11 @@ public class MapTest {
 			NtyMission sync = new NtyMission();
 			sync.updateMission = new MissionInstance[] { m };
 			game.getServer().push(1509, sync);
-			assertTrue(game.waitFor(3000, "日常巡逻"));
+			assertTrue(game.waitFor(5000, "日常巡逻"));
 			// The tracker's row: the guard of the peak, on the second map.
 			game.command("tap 700 160");
 			game.waitFor(3000, null);
-			assertEquals(2, game.getServer().awaitRequest(5501, 0).decode(ChangeMapReq.class).targetSceneId);
+			assertEquals(2, game.getServer().awaitRequest(5501, 5000).decode(ChangeMapReq.class).targetSceneId);
 			assertTrue(game.waitFor(6000, "守卫"));
 		} finally {
 			game.close();

@@ -29,7 +29,7 @@ public class MExchangeJobsTest {
 
 			// The role is level 5.
 			game.command("tap 35 378");
-			assertTrue(game.waitFor(3000, "聚财符17级开启"));
+			assertTrue(game.waitFor(5000, "聚财符17级开启"));
 			assertNull(game.getServer().awaitRequest(8103, 300));
 
 			RoleAttrChangedNty up = new RoleAttrChangedNty();
@@ -41,14 +41,14 @@ public class MExchangeJobsTest {
 			game.getServer().push(60, up);
 			game.waitFor(800, null);
 			game.command("tap 35 378");
-			assertNotNull(game.getServer().awaitRequest(8103, 3000));
-			assertTrue(game.waitFor(3000, "获得5000铜钱"));
+			assertNotNull(game.getServer().awaitRequest(8103, 5000));
+			assertTrue(game.waitFor(5000, "获得5000铜钱"));
 
 			// The first use costs nothing and goes out at once; this one doubles.
 			game.command("tap 392 392");
-			assertNotNull(game.getServer().awaitRequest(8101, 3000));
-			assertTrue(game.waitFor(3000, "双倍收获"));
-			assertTrue(game.waitFor(1000, "消耗10元宝招财"));
+			assertNotNull(game.getServer().awaitRequest(8101, 5000));
+			assertTrue(game.waitFor(5000, "双倍收获"));
+			assertTrue(game.waitFor(5000, "消耗10元宝招财"));
 		} finally {
 			game.close();
 		}

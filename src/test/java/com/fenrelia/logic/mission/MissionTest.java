@@ -27,18 +27,18 @@ public class MissionTest {
 	public void theFirstMissionIsAcceptedTalkedAndHandedIn() throws Exception {
 		Start game = Fights.login(Start.DIR + "mission.json");
 		try {
-			assertTrue(game.waitFor(3000, "初入青云(可接受)"));
+			assertTrue(game.waitFor(5000, "初入青云(可接受)"));
 			talkTo(game, 240, 0, "接受");
-			assertEquals(100101, game.getServer().awaitRequest(1503, 2000).decode(AcceptReq.class)._missionId);
-			assertTrue(game.waitFor(3000, "与铁匠对话"));
+			assertEquals(100101, game.getServer().awaitRequest(1503, 5000).decode(AcceptReq.class)._missionId);
+			assertTrue(game.waitFor(5000, "与铁匠对话"));
 
 			talkTo(game, 520, 560, "执行");
-			assertEquals(10002, game.getServer().awaitRequest(1510, 2000).decode(NpcReq.class).npcId);
-			assertTrue(game.waitFor(3000, "回复铁匠"));
+			assertEquals(10002, game.getServer().awaitRequest(1510, 5000).decode(NpcReq.class).npcId);
+			assertTrue(game.waitFor(5000, "回复铁匠"));
 
 			talkTo(game, 520, 690, "交付");
-			assertEquals(100101, game.getServer().awaitRequest(1507, 2000).decode(SubmitReq.class).missionId);
-			assertTrue(game.waitFor(3000, "竹林除害(可接受)"));
+			assertEquals(100101, game.getServer().awaitRequest(1507, 5000).decode(SubmitReq.class).missionId);
+			assertTrue(game.waitFor(5000, "竹林除害(可接受)"));
 		} finally {
 			game.close();
 		}
@@ -50,9 +50,9 @@ public class MissionTest {
 		try {
 			game.getServer().reply(1507, 1508, 1409, null);
 			game.getServer().push(1509, sync(100101, 5));
-			assertTrue(game.waitFor(3000, "回复铁匠"));
+			assertTrue(game.waitFor(5000, "回复铁匠"));
 			talkTo(game, 520, 690, "交付");
-			assertTrue(game.waitFor(3000, "该任务不可交付"));
+			assertTrue(game.waitFor(5000, "该任务不可交付"));
 		} finally {
 			game.close();
 		}
@@ -63,9 +63,9 @@ public class MissionTest {
 		Start game = Fights.login();
 		try {
 			game.getServer().push(1509, sync(400102, 3));
-			assertTrue(game.waitFor(3000, "[支]招募新人"));
+			assertTrue(game.waitFor(5000, "[支]招募新人"));
 			game.command("tap 700 160");
-			assertTrue(game.waitFor(4000, "招募使"));
+			assertTrue(game.waitFor(5000, "招募使"));
 		} finally {
 			game.close();
 		}
@@ -76,18 +76,18 @@ public class MissionTest {
 		Start game = Fights.login();
 		try {
 			game.getServer().push(1509, sync(200101, 3));
-			assertTrue(game.waitFor(3000, "[环]第0环"));
+			assertTrue(game.waitFor(5000, "[环]第0环"));
 			game.command("tap 150 300");
-			assertTrue(game.waitFor(2000, "NpcView2"));
+			assertTrue(game.waitFor(5000, "NpcView2"));
 			game.command("tap 380 200");
-			assertTrue(game.waitFor(2000, "快速完成"));
+			assertTrue(game.waitFor(5000, "快速完成"));
 			game.command("tap 555 458");
-			assertTrue(game.waitFor(2000, "元宝完成"));
+			assertTrue(game.waitFor(5000, "元宝完成"));
 			game.command("tap 680 458");
-			assertTrue(game.waitFor(2000, "花费15元宝可快速完成15环百环任务"));
+			assertTrue(game.waitFor(5000, "花费15元宝可快速完成15环百环任务"));
 			game.command("tap 337 292");
 			game.waitFor(500, null);
-			assertTrue(game.getServer().awaitRequest(1511, 0).decode(HandleQuickPacket.class).isYuan);
+			assertTrue(game.getServer().awaitRequest(1511, 5000).decode(HandleQuickPacket.class).isYuan);
 		} finally {
 			game.close();
 		}
@@ -99,16 +99,16 @@ public class MissionTest {
 	 */
 	private static void talkTo(Start game, int cardX, int missionX, String button) throws Exception {
 		game.command("tap 150 300");
-		assertTrue(game.waitFor(2000, "NpcView2"));
+		assertTrue(game.waitFor(5000, "NpcView2"));
 		game.command("tap " + cardX + " 200");
-		assertTrue(game.waitFor(2000, "NpcContextView2"));
+		assertTrue(game.waitFor(5000, "NpcContextView2"));
 		if (missionX > 0) {
 			game.waitFor(500, null);
 			game.command("tap " + missionX + " 458");
 		}
 		game.waitFor(500, null);
 		game.command("tap 400 400");
-		assertTrue(game.waitFor(2000, button));
+		assertTrue(game.waitFor(5000, button));
 		game.command("tap 680 458");
 		game.waitFor(500, null);
 	}

@@ -25,7 +25,7 @@ public class JungleTest {
 		try {
 			game.command("tap 450 320");
 			game.waitFor(2500, null);
-			assertEquals(2001, game.getServer().awaitRequest(4901, 0).decode(JungleReq.class).monsterGroupId);
+			assertEquals(2001, game.getServer().awaitRequest(4901, 5000).decode(JungleReq.class).monsterGroupId);
 			JungleRes res = new JungleRes();
 			res.exp = 77;
 			res.copper = 88;

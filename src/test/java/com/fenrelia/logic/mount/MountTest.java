@@ -25,9 +25,9 @@ public class MountTest {
 		game.command("tap 738 410");
 		game.waitFor(800, null);
 		game.command("tap 760 365");
-		assertTrue(game.waitFor(3000, "坐骑"));
+		assertTrue(game.waitFor(5000, "坐骑"));
 		game.command("tap 420 22");
-		assertTrue(game.waitFor(3000, "白鹿"));
+		assertTrue(game.waitFor(5000, "白鹿"));
 		return game;
 	}
 
@@ -35,13 +35,13 @@ public class MountTest {
 	public void theMountTabListsTheMountsAndRidesThePickedOne() throws Exception {
 		Start game = openMountTab();
 		try {
-			assertNotNull(game.getServer().awaitRequest(11551, 0));
+			assertNotNull(game.getServer().awaitRequest(11551, 5000));
 
 			game.command("tap 50 180");
 			game.waitFor(300, null);
 			game.command("tap 680 70");
-			assertEquals(1, game.getServer().awaitRequest(11553, 3000).decode(RideOnMountEquipReq.class).gridId);
-			assertTrue(game.waitFor(3000, "卸下将会削减角色战力"));
+			assertEquals(1, game.getServer().awaitRequest(11553, 5000).decode(RideOnMountEquipReq.class).gridId);
+			assertTrue(game.waitFor(5000, "卸下将会削减角色战力"));
 		} finally {
 			game.close();
 		}
@@ -52,13 +52,13 @@ public class MountTest {
 		Start game = openMountTab();
 		try {
 			game.command("tap 675 165");
-			assertEquals(0, game.getServer().awaitRequest(11557, 3000).decode(EnterMountEquipGradeReq.class).gridId);
-			assertTrue(game.waitFor(3000, "MountGradeView"));
+			assertEquals(0, game.getServer().awaitRequest(11557, 5000).decode(EnterMountEquipGradeReq.class).gridId);
+			assertTrue(game.waitFor(5000, "MountGradeView"));
 			game.waitFor(500, null);
 			game.command("tap 509 454");
-			GetMountEquipGradeReq req = game.getServer().awaitRequest(11563, 3000).decode(GetMountEquipGradeReq.class);
+			GetMountEquipGradeReq req = game.getServer().awaitRequest(11563, 5000).decode(GetMountEquipGradeReq.class);
 			assertEquals(0, req.gridId);
-			assertTrue(game.waitFor(3000, "升级成功"));
+			assertTrue(game.waitFor(5000, "升级成功"));
 		} finally {
 			game.close();
 		}

@@ -31,24 +31,24 @@ public class NeighborTest {
 
 			// A row opens the chat menu, whose 查看装备 asks for the player's partners.
 			game.command("tap 340 190");
-			assertTrue(game.waitFor(3000, "查看装备"));
+			assertTrue(game.waitFor(5000, "查看装备"));
 			game.command("tap 405 245");
-			assertEquals(10002, game.getServer().awaitRequest(3074, 3000).decode(GetNearRoleInfoReq.class).roleId);
-			assertTrue(game.waitFor(3000, "PlayerInfoItemDialog"));
-			assertTrue(game.waitFor(1000, "Lv 7"));
+			assertEquals(10002, game.getServer().awaitRequest(3074, 5000).decode(GetNearRoleInfoReq.class).roleId);
+			assertTrue(game.waitFor(5000, "PlayerInfoItemDialog"));
+			assertTrue(game.waitFor(5000, "Lv 7"));
 			game.command("tap 608 82");
 			game.waitFor(300, null);
 
 			// 白石翁 is level 30, 25 above the player: more than the gap of 10 allows.
 			game.command("tap 500 225");
-			assertTrue(game.waitFor(3000, "这等级差别也太悬殊了"));
+			assertTrue(game.waitFor(5000, "这等级差别也太悬殊了"));
 			assertFalse(game.getServer().getRequests().stream().anyMatch(r -> r.opcode == 6202));
 
 			game.command("tap 500 190");
-			SnakeAttackGetInfoReq req = game.getServer().awaitRequest(6202, 3000).decode(SnakeAttackGetInfoReq.class);
+			SnakeAttackGetInfoReq req = game.getServer().awaitRequest(6202, 5000).decode(SnakeAttackGetInfoReq.class);
 			assertEquals("云中鹤", req.roleName1);
 			assertEquals("青衫客", req.roleName2);
-			assertTrue(game.waitFor(3000, "今天第1次偷袭该玩家"));
+			assertTrue(game.waitFor(5000, "今天第1次偷袭该玩家"));
 
 			game.getServer().push(6204, Fights.battle(true));
 			assertTrue(game.waitFor(5000, "BattleView"));

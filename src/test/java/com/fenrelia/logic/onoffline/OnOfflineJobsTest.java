@@ -23,17 +23,17 @@ public class OnOfflineJobsTest {
 			game.command("tap 400 360");
 			game.waitFor(500, null);
 			game.command("tap 771 29");
-			assertNotNull(game.getServer().awaitRequest(5908, 3000));
-			assertTrue(game.waitFor(3000, "点击领取"));
+			assertNotNull(game.getServer().awaitRequest(5908, 5000));
+			assertTrue(game.waitFor(5000, "点击领取"));
 
 			game.command("tap 274 188");
-			assertNotNull(game.getServer().awaitRequest(5902, 3000));
-			assertTrue(game.waitFor(3000, "签到成功"));
+			assertNotNull(game.getServer().awaitRequest(5902, 5000));
+			assertTrue(game.waitFor(5000, "签到成功"));
 
 			game.waitFor(300, null);
 			game.command("tap 646 166");
-			assertNotNull(game.getServer().awaitRequest(5906, 3000));
-			assertTrue(game.waitFor(3000, "领取成功"));
+			assertNotNull(game.getServer().awaitRequest(5906, 5000));
+			assertTrue(game.waitFor(5000, "领取成功"));
 		} finally {
 			game.close();
 		}

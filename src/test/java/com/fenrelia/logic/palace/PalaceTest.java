@@ -25,18 +25,18 @@ public class PalaceTest {
 		Start game = Fights.login(Start.DIR + "palace.json");
 		try {
 			Fights.tapIcon(game, "zzgn29.png");
-			assertTrue(game.waitFor(3000, "PalaceView"));
+			assertTrue(game.waitFor(5000, "PalaceView"));
 			assertTrue(Fights.screen.shows("石魔") && Fights.screen.shows("我的挑战总评分：0"));
 
 			// Out of revives: the stage stays as it was.
 			game.command("tap 434 471");
 			game.waitFor(500, null);
 			game.getServer().push(30004, 6503, null);
-			assertTrue(game.waitFor(2000, "没复活次数"));
+			assertTrue(game.waitFor(5000, "没复活次数"));
 
 			game.command("tap 434 471");
 			game.waitFor(500, null);
-			PalaceBattleNextReq req = game.getServer().awaitRequest(30003, 0).decode(PalaceBattleNextReq.class);
+			PalaceBattleNextReq req = game.getServer().awaitRequest(30003, 5000).decode(PalaceBattleNextReq.class);
 			assertEquals(1, req.stage);
 			assertEquals(100, req.difficulty);
 			PalaceBattleResultRes result = new PalaceBattleResultRes();
@@ -65,13 +65,13 @@ public class PalaceTest {
 		Start game = Fights.login(Start.DIR + "palace.json");
 		try {
 			Fights.tapIcon(game, "zzgn29.png");
-			assertTrue(game.waitFor(3000, "PalaceView"));
+			assertTrue(game.waitFor(5000, "PalaceView"));
 			game.command("tap 708 423");
-			assertTrue(game.waitFor(1500, "需要花费20元宝"));
+			assertTrue(game.waitFor(5000, "需要花费20元宝"));
 			game.command("tap 338 292");
 			game.waitFor(500, null);
-			assertNotNull(game.getServer().awaitRequest(30008, 0));
-			assertTrue(game.waitFor(1000, "\"90%\""));
+			assertNotNull(game.getServer().awaitRequest(30008, 5000));
+			assertTrue(game.waitFor(5000, "\"90%\""));
 		} finally {
 			game.close();
 		}

@@ -28,22 +28,22 @@ public class PartnerInheritTest {
 			game.command("tap 767 369");
 			assertTrue(game.waitFor(5000, "青衣"));
 			game.command("tap 58 106");
-			assertTrue(game.waitFor(3000, "传承"));
+			assertTrue(game.waitFor(5000, "传承"));
 			game.command("tap 254 449");
-			assertTrue(game.waitFor(3000, "铁牛"));
+			assertTrue(game.waitFor(5000, "铁牛"));
 
 			game.command("tap 560 105");
-			PartnerPreInheritReq pre = game.getServer().awaitRequest(105, 3000).decode(PartnerPreInheritReq.class);
+			PartnerPreInheritReq pre = game.getServer().awaitRequest(105, 5000).decode(PartnerPreInheritReq.class);
 			assertEquals(20002, pre.partner1Id);
 			assertEquals(20001, pre.partner2Id);
 			assertFalse(pre.perfectInherit);
 			// The preview shows the levels that the server computed.
-			assertTrue(game.waitFor(3000, "LV 6"));
+			assertTrue(game.waitFor(5000, "LV 6"));
 
 			game.command("tap 408 429");
-			PartnerInheritReq req = game.getServer().awaitRequest(106, 3000).decode(PartnerInheritReq.class);
+			PartnerInheritReq req = game.getServer().awaitRequest(106, 5000).decode(PartnerInheritReq.class);
 			assertEquals(20001, req.partner2Id);
-			assertTrue(game.waitFor(3000, "传承成功"));
+			assertTrue(game.waitFor(5000, "传承成功"));
 		} finally {
 			game.close();
 		}

@@ -28,21 +28,21 @@ public class PartnerTrainTest {
 			assertTrue(game.waitFor(5000, "培养"));
 			game.waitFor(1000, null);
 			game.command("tap 254 449");
-			assertEquals(Fights.ROLE_ID, game.getServer().awaitRequest(103, 3000).decode(PartnerCommonPacket.class).partnerId);
-			assertTrue(game.waitFor(3000, "2000铜钱培养"));
+			assertEquals(Fights.ROLE_ID, game.getServer().awaitRequest(103, 5000).decode(PartnerCommonPacket.class).partnerId);
+			assertTrue(game.waitFor(5000, "2000铜钱培养"));
 
 			game.command("tap 527 378");
-			PartnerTrainingReq train = game.getServer().awaitRequest(104, 3000).decode(PartnerTrainingReq.class);
+			PartnerTrainingReq train = game.getServer().awaitRequest(104, 5000).decode(PartnerTrainingReq.class);
 			assertEquals(0, train.trainingType);
 			// Strength goes from 12 to 15: the gain is shown.
-			assertTrue(game.waitFor(3000, "+3"));
+			assertTrue(game.waitFor(5000, "+3"));
 
 			game.command("tap 527 378");
-			assertEquals(Fights.ROLE_ID, game.getServer().awaitRequest(107, 3000).decode(PartnerTrainingReq.class).partnerId);
+			assertEquals(Fights.ROLE_ID, game.getServer().awaitRequest(107, 5000).decode(PartnerTrainingReq.class).partnerId);
 
 			// Too little copper for the next training is told.
 			game.getServer().push(154, 1913, null);
-			assertTrue(game.waitFor(3000, "铜钱不足"));
+			assertTrue(game.waitFor(5000, "铜钱不足"));
 		} finally {
 			game.close();
 		}

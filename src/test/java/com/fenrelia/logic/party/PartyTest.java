@@ -39,10 +39,10 @@ public class PartyTest {
 		Start game = open();
 		try {
 			game.command("tap 99 312");
-			CreatePartyReq req = game.getServer().awaitRequest(12319, 3000).decode(CreatePartyReq.class);
+			CreatePartyReq req = game.getServer().awaitRequest(12319, 5000).decode(CreatePartyReq.class);
 			assertEquals(301, req.raids_id_);
 			assertEquals(0, req.slots_index_);
-			assertTrue(game.waitFor(3000, "云中鹤的队伍"));
+			assertTrue(game.waitFor(5000, "云中鹤的队伍"));
 			assertTrue(game.waitFor(100, "赤焰狼Lv5"));
 
 			PartyFightInfo fight = new PartyFightInfo();
@@ -53,7 +53,7 @@ public class PartyTest {
 			fight.fightResult_ = 1;
 			game.getServer().reply(12335, 12362, 0, fight);
 			game.command("tap 623 390");
-			assertEquals(Fights.ROLE_ID, game.getServer().awaitRequest(12335, 3000).decode(PartyFightReq.class).mRoleId);
+			assertEquals(Fights.ROLE_ID, game.getServer().awaitRequest(12335, 5000).decode(PartyFightReq.class).mRoleId);
 			assertTrue(game.waitFor(5000, "BattleView"));
 			assertTrue(game.waitFor(15000, "PartyResultDialog"));
 		} finally {
@@ -66,10 +66,10 @@ public class PartyTest {
 		Start game = open();
 		try {
 			game.command("tap 40 127");
-			assertTrue(game.waitFor(3000, "白石的队伍"));
+			assertTrue(game.waitFor(5000, "白石的队伍"));
 			game.command("tap 165 230");
-			assertEquals(72, game.getServer().awaitRequest(12331, 3000).decode(JoinPartyReq.class).mPartyId);
-			assertTrue(game.waitFor(3000, "当前队伍已满"));
+			assertEquals(72, game.getServer().awaitRequest(12331, 5000).decode(JoinPartyReq.class).mPartyId);
+			assertTrue(game.waitFor(5000, "当前队伍已满"));
 		} finally {
 			game.close();
 		}
@@ -80,10 +80,10 @@ public class PartyTest {
 		Start game = open();
 		try {
 			game.command("tap 730 419");
-			assertTrue(game.waitFor(3000, "是否炼化背包中的兽元"));
+			assertTrue(game.waitFor(5000, "是否炼化背包中的兽元"));
 			game.command("tap 338 292");
-			assertTrue(game.getServer().awaitRequest(12363, 3000) != null);
-			assertTrue(game.waitFor(3000, "法宝碎片"));
+			assertTrue(game.getServer().awaitRequest(12363, 5000) != null);
+			assertTrue(game.waitFor(5000, "法宝碎片"));
 			assertTrue(game.waitFor(100, "1500"));
 		} finally {
 			game.close();

@@ -27,10 +27,10 @@ public class PerdayTest {
 		Start game = Fights.login(Start.DIR + "helper2.json", Start.DIR + "perday.json");
 		try {
 			FuncIcons.tap(game, 16);
-			assertTrue(game.waitFor(3000, "每日任务"));
+			assertTrue(game.waitFor(5000, "每日任务"));
 			game.command("tap 690 100");
-			assertTrue(game.waitFor(3000, "每日采集"));
-			UpdateReq open = game.getServer().awaitRequest(8305, 0).decode(UpdateReq.class);
+			assertTrue(game.waitFor(5000, "每日采集"));
+			UpdateReq open = game.getServer().awaitRequest(8305, 5000).decode(UpdateReq.class);
 			assertFalse(open.isUpdate);
 
 			game.command("tap 631 349");

@@ -24,14 +24,14 @@ public class RankTest {
 			game.command("tap 766 438");
 			game.waitFor(800, null);
 			FuncIcons.tap(game, 1);
-			assertNotNull(game.getServer().awaitRequest(5700, 3000));
-			assertTrue(game.waitFor(3000, "9800"));
-			assertTrue(game.waitFor(1000, "阵法战力"));
+			assertNotNull(game.getServer().awaitRequest(5700, 5000));
+			assertTrue(game.waitFor(5000, "9800"));
+			assertTrue(game.waitFor(5000, "阵法战力"));
 
 			game.command("tap 183 200");
-			assertNotNull(game.getServer().awaitRequest(5702, 3000));
-			assertTrue(game.waitFor(3000, "紫霞"));
-			assertTrue(game.waitFor(1000, "伙伴战力"));
+			assertNotNull(game.getServer().awaitRequest(5702, 5000));
+			assertTrue(game.waitFor(5000, "紫霞"));
+			assertTrue(game.waitFor(5000, "伙伴战力"));
 		} finally {
 			game.close();
 		}

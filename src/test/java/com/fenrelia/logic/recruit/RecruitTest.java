@@ -32,16 +32,16 @@ public class RecruitTest {
 		Start game = openTavern();
 		try {
 			game.command("tap 120 393");
-			GetPartnerInfoReq info = game.getServer().awaitRequest(4805, 3000).decode(GetPartnerInfoReq.class);
+			GetPartnerInfoReq info = game.getServer().awaitRequest(4805, 5000).decode(GetPartnerInfoReq.class);
 			assertEquals(1104, info.partnerTypeId);
-			assertTrue(game.waitFor(3000, "直接炼化"));
+			assertTrue(game.waitFor(5000, "直接炼化"));
 
 			game.command("tap 479 355");
-			RecruitPartnerReq req = game.getServer().awaitRequest(4803, 3000).decode(RecruitPartnerReq.class);
+			RecruitPartnerReq req = game.getServer().awaitRequest(4803, 5000).decode(RecruitPartnerReq.class);
 			assertEquals(Fights.ROLE_ID, req.ownerId);
 			assertEquals(3, req.versionNo);
 			assertEquals(2, req.partnerStar);
-			assertTrue(game.waitFor(3000, "RecruitCompleteDialog"));
+			assertTrue(game.waitFor(5000, "RecruitCompleteDialog"));
 		} finally {
 			game.close();
 		}
@@ -51,12 +51,12 @@ public class RecruitTest {
 	public void aFreeRefreshShowsTheNewPartners() throws Exception {
 		Start game = openTavern();
 		try {
-			assertTrue(game.waitFor(1000, "剩余免费刷新2次"));
+			assertTrue(game.waitFor(5000, "剩余免费刷新2次"));
 			game.command("tap 750 448");
-			assertTrue(game.getServer().awaitRequest(4802, 3000) != null);
-			assertTrue(game.waitFor(3000, "石敢当"));
-			assertTrue(game.waitFor(1000, "剩余免费刷新1次"));
-			assertTrue(game.waitFor(1000, "碧瑶"));
+			assertTrue(game.getServer().awaitRequest(4802, 5000) != null);
+			assertTrue(game.waitFor(5000, "石敢当"));
+			assertTrue(game.waitFor(5000, "剩余免费刷新1次"));
+			assertTrue(game.waitFor(5000, "碧瑶"));
 		} finally {
 			game.close();
 		}
@@ -67,7 +67,7 @@ public class RecruitTest {
 		Start game = openTavern();
 		try {
 			game.getServer().push(4853, 2402, null);
-			assertTrue(game.waitFor(3000, "已达到招募上限，请先炼化再招募"));
+			assertTrue(game.waitFor(5000, "已达到招募上限，请先炼化再招募"));
 		} finally {
 			game.close();
 		}

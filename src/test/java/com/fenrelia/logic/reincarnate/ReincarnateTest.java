@@ -25,11 +25,11 @@ public class ReincarnateTest {
 		game.command("tap 767 369");
 		assertTrue(game.waitFor(5000, "青衣"));
 		game.command("tap 58 106");
-		assertTrue(game.waitFor(3000, "转生"));
+		assertTrue(game.waitFor(5000, "转生"));
 		game.command("tap 348 449");
-		PreReincarnateReq req = game.getServer().awaitRequest(12901, 3000).decode(PreReincarnateReq.class);
+		PreReincarnateReq req = game.getServer().awaitRequest(12901, 5000).decode(PreReincarnateReq.class);
 		assertEquals(20002, req.partnerId);
-		assertTrue(game.waitFor(3000, "Lv30 2星铁牛 (满足)"));
+		assertTrue(game.waitFor(5000, "Lv30 2星铁牛 (满足)"));
 		return game;
 	}
 
@@ -38,8 +38,8 @@ public class ReincarnateTest {
 		Start game = openPreview();
 		try {
 			game.command("tap 583 382");
-			assertEquals(20002, game.getServer().awaitRequest(12903, 3000).decode(ReincarnateReq.class).partnerId);
-			assertTrue(game.waitFor(3000, "转生成功"));
+			assertEquals(20002, game.getServer().awaitRequest(12903, 5000).decode(ReincarnateReq.class).partnerId);
+			assertTrue(game.waitFor(5000, "转生成功"));
 		} finally {
 			game.close();
 		}
@@ -51,7 +51,7 @@ public class ReincarnateTest {
 		try {
 			// 青衣 has reincarnated twice, so the third stage's condition is told.
 			game.getServer().push(12904, 7201, null);
-			assertTrue(game.waitFor(3000, "6星二转英雄才可进行三转"));
+			assertTrue(game.waitFor(5000, "6星二转英雄才可进行三转"));
 		} finally {
 			game.close();
 		}

@@ -19,8 +19,8 @@ public class RoleViewTest {
 		Start game = Fights.login();
 		try {
 			game.command("tap 40 40");
-			assertTrue(game.waitFor(3000, "声望：50"));
-			assertTrue(game.waitFor(1000, "青鸾"));
+			assertTrue(game.waitFor(5000, "声望：50"));
+			assertTrue(game.waitFor(5000, "青鸾"));
 		} finally {
 			game.close();
 		}

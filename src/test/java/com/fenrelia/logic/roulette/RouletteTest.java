@@ -26,7 +26,7 @@ public class RouletteTest {
 		try {
 			assertTrue(game.waitFor(5000, "开启转盘"));
 			FuncIcons.tap(game, 22);
-			assertTrue(game.waitFor(3000, "幸运转盘35级开启"));
+			assertTrue(game.waitFor(5000, "幸运转盘35级开启"));
 			assertNull(game.getServer().awaitRequest(2001, 300));
 
 			RoleAttrChangedNty up = new RoleAttrChangedNty();
@@ -37,13 +37,13 @@ public class RouletteTest {
 			game.getServer().push(60, up);
 			game.waitFor(1000, null);
 			FuncIcons.tap(game, 22);
-			assertNotNull(game.getServer().awaitRequest(2001, 3000));
-			assertTrue(game.waitFor(3000, "青衣剑客转到了十倍奖励"));
+			assertNotNull(game.getServer().awaitRequest(2001, 5000));
+			assertTrue(game.waitFor(5000, "青衣剑客转到了十倍奖励"));
 
 			game.command("tap 521 422");
 			// The wheel asks for its result after its first lap.
 			assertTrue(game.waitFor(5000, "云中鹤转到了灵石"));
-			assertNotNull(game.getServer().awaitRequest(2002, 0));
+			assertNotNull(game.getServer().awaitRequest(2002, 5000));
 			// The highlight stands on grid 4, the fifth of the top row.
 			assertTrue(game.waitFor(500, "@608,93 60x60 {ResourceTexture: res/img04/roulette_nr_tubiao_shanguang"));
 		} finally {

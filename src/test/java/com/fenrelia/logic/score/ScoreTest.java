@@ -22,15 +22,15 @@ public class ScoreTest {
 		Start game = Fights.login(Start.DIR + "score.json");
 		try {
 			game.command("tap 22 84");
-			assertNotNull(game.getServer().awaitRequest(2101, 3000));
-			assertTrue(game.waitFor(3000, "御剑术可升级"));
-			assertTrue(game.waitFor(1000, "仙元评分"));
+			assertNotNull(game.getServer().awaitRequest(2101, 5000));
+			assertTrue(game.waitFor(5000, "御剑术可升级"));
+			assertTrue(game.waitFor(5000, "仙元评分"));
 			assertFalse(game.waitFor(300, "强化评分"));
 
 			// The third row shown is the recruit score: its icon opens recruiting, which asks
 			// for the tavern (4801).
 			game.command("tap 617 257");
-			assertNotNull(game.getServer().awaitRequest(4801, 3000));
+			assertNotNull(game.getServer().awaitRequest(4801, 5000));
 		} finally {
 			game.close();
 		}

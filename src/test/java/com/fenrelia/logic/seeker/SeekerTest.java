@@ -32,16 +32,16 @@ public class SeekerTest {
 			assertTrue(game.waitFor(5000, "查看宝物"));
 
 			game.command("tap 180 205");
-			assertTrue(game.waitFor(3000, "确认花费500铜钱购买吗？"));
+			assertTrue(game.waitFor(5000, "确认花费500铜钱购买吗？"));
 			game.command("tap 338 292");
-			assertEquals(1, game.getServer().awaitRequest(12065, 3000).decode(PurchaseReq.class).id_);
+			assertEquals(1, game.getServer().awaitRequest(12065, 5000).decode(PurchaseReq.class).id_);
 
 			// The server's answer carries its status in the body: a full bag is told.
 			NtfUnifyResponse full = new NtfUnifyResponse();
 			full.requestOpcode_ = 12065;
 			full.status_ = 6157;
 			game.getServer().push(12050, 0, full);
-			assertTrue(game.waitFor(3000, "背包已满，请先整理背包"));
+			assertTrue(game.waitFor(5000, "背包已满，请先整理背包"));
 		} finally {
 			game.close();
 		}

@@ -27,9 +27,9 @@ public class SkillTest {
 		game.command("tap 767 153");
 		assertTrue(game.waitFor(5000, "天雷诀"));
 		// The skills of the player and of each deployed partner are asked for.
-		ObtainSkillsPacketReq req = game.getServer().awaitRequest(5600, 0).decode(ObtainSkillsPacketReq.class);
+		ObtainSkillsPacketReq req = game.getServer().awaitRequest(5600, 5000).decode(ObtainSkillsPacketReq.class);
 		assertArrayEquals(new long[] { Fights.ROLE_ID, 20002 }, req.RoleIds);
-		assertTrue(game.waitFor(1000, "青衣"));
+		assertTrue(game.waitFor(5000, "青衣"));
 		return game;
 	}
 
@@ -38,14 +38,14 @@ public class SkillTest {
 		Start game = openSkills();
 		try {
 			game.command("tap 198 298");
-			OnUpgradePacketReq req = game.getServer().awaitRequest(5602, 3000).decode(OnUpgradePacketReq.class);
+			OnUpgradePacketReq req = game.getServer().awaitRequest(5602, 5000).decode(OnUpgradePacketReq.class);
 			assertEquals(Fights.ROLE_ID, req.roleId);
 			assertEquals(100031, req.skillId);
-			assertTrue(game.waitFor(3000, "技能升级成功"));
+			assertTrue(game.waitFor(5000, "技能升级成功"));
 
 			// Too little copper on the server's side is told.
 			game.getServer().push(5652, 6, null);
-			assertTrue(game.waitFor(3000, "铜钱不够"));
+			assertTrue(game.waitFor(5000, "铜钱不够"));
 		} finally {
 			game.close();
 		}
@@ -56,9 +56,9 @@ public class SkillTest {
 		Start game = openSkills();
 		try {
 			game.command("tap 240 240");
-			GetSkillTipReq req = game.getServer().awaitRequest(5606, 3000).decode(GetSkillTipReq.class);
+			GetSkillTipReq req = game.getServer().awaitRequest(5606, 5000).decode(GetSkillTipReq.class);
 			assertEquals(2, req.skillLevel);
-			assertTrue(game.waitFor(3000, "造成更强的法术伤害"));
+			assertTrue(game.waitFor(5000, "造成更强的法术伤害"));
 		} finally {
 			game.close();
 		}

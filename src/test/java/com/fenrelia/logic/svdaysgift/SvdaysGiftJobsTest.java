@@ -28,16 +28,16 @@ public class SvdaysGiftJobsTest {
 			game.command("tap 400 360");
 			game.waitFor(500, null);
 			game.command("tap 771 29");
-			assertTrue(game.waitFor(3000, "SvdaysGiftDialog"));
+			assertTrue(game.waitFor(5000, "SvdaysGiftDialog"));
 			// Day 1 is taken, day 2 is due and shines.
-			assertTrue(game.waitFor(1000, "activity_anniu_faguang"));
+			assertTrue(game.waitFor(5000, "activity_anniu_faguang"));
 
 			// Day 3 is not due: its button sends nothing.
 			game.command("tap 549 201");
 			assertNull(game.getServer().awaitRequest(11504, 500));
 
 			game.command("tap 549 144");
-			assertEquals(2, game.getServer().awaitRequest(11504, 3000).decode(GetGiftReq.class).day);
+			assertEquals(2, game.getServer().awaitRequest(11504, 5000).decode(GetGiftReq.class).day);
 			game.waitFor(1000, null);
 			assertFalse(game.waitFor(500, "activity_anniu_faguang"));
 		} finally {

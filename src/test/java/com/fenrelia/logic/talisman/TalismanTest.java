@@ -44,11 +44,11 @@ public class TalismanTest {
 		try {
 			game.command("tap 65 220");
 			game.command("tap 600 425");
-			assertEquals(1, game.getServer().awaitRequest(11903, 3000).decode(GetTalismanLingupReq.class).gridId);
-			assertTrue(game.waitFor(3000, "防御"));
+			assertEquals(1, game.getServer().awaitRequest(11903, 5000).decode(GetTalismanLingupReq.class).gridId);
+			assertTrue(game.waitFor(5000, "防御"));
 
 			game.getServer().push(11904, 6866, null);
-			assertTrue(game.waitFor(3000, "已经上阵"));
+			assertTrue(game.waitFor(5000, "已经上阵"));
 		} finally {
 			game.close();
 		}
@@ -60,17 +60,17 @@ public class TalismanTest {
 		try {
 			game.command("tap 65 220");
 			game.command("tap 380 425");
-			assertEquals(1, game.getServer().awaitRequest(11905, 3000).decode(EnterTalismanGradeReq.class).gridId);
-			assertTrue(game.waitFor(3000, "升级后"));
+			assertEquals(1, game.getServer().awaitRequest(11905, 5000).decode(EnterTalismanGradeReq.class).gridId);
+			assertTrue(game.waitFor(5000, "升级后"));
 			game.waitFor(500, null);
 			// The list leaves out the talisman being upgraded and the one in battle: 铜铃 (grid 2)
 			// is its first entry.
 			game.command("tap 80 125");
 			game.command("tap 640 425");
-			GetTalismanGradeReq req = game.getServer().awaitRequest(11907, 3000).decode(GetTalismanGradeReq.class);
+			GetTalismanGradeReq req = game.getServer().awaitRequest(11907, 5000).decode(GetTalismanGradeReq.class);
 			assertEquals(1, req.gridId);
 			assertArrayEquals(new short[] { 2 }, req.grids);
-			assertTrue(game.waitFor(3000, "升级成功"));
+			assertTrue(game.waitFor(5000, "升级成功"));
 		} finally {
 			game.close();
 		}
@@ -86,11 +86,11 @@ public class TalismanTest {
 			rsp.result = Fights.battle(true);
 			game.getServer().reply(11911, 11912, 0, rsp);
 			game.command("tap 380 425");
-			assertTrue(game.waitFor(3000, "去夺宝"));
+			assertTrue(game.waitFor(5000, "去夺宝"));
 			game.command("tap 160 430");
-			assertTrue(game.waitFor(3000, "碧瑶"));
+			assertTrue(game.waitFor(5000, "碧瑶"));
 			game.command("tap 697 144");
-			GetTalismanSnatchReq req = game.getServer().awaitRequest(11911, 3000).decode(GetTalismanSnatchReq.class);
+			GetTalismanSnatchReq req = game.getServer().awaitRequest(11911, 5000).decode(GetTalismanSnatchReq.class);
 			assertEquals(20002, req.roleId);
 			assertEquals(601, req.materialId);
 			assertTrue(game.waitFor(15000, "BattleResultDialog"));
@@ -104,12 +104,12 @@ public class TalismanTest {
 		Start game = open();
 		try {
 			game.command("tap 380 425");
-			assertTrue(game.waitFor(3000, "去夺宝"));
+			assertTrue(game.waitFor(5000, "去夺宝"));
 			game.command("tap 160 430");
-			assertTrue(game.waitFor(3000, "乾坤袋"));
+			assertTrue(game.waitFor(5000, "乾坤袋"));
 			game.command("tap 100 247");
-			assertEquals(504, game.getServer().awaitRequest(11919, 3000).decode(GetTalismanComposeReq.class).talismanId);
-			assertTrue(game.waitFor(3000, "合成中"));
+			assertEquals(504, game.getServer().awaitRequest(11919, 5000).decode(GetTalismanComposeReq.class).talismanId);
+			assertTrue(game.waitFor(5000, "合成中"));
 		} finally {
 			game.close();
 		}

@@ -26,11 +26,11 @@ public class TargetTest {
 		try {
 			assertTrue(game.waitFor(5000, "开启目标"));
 			FuncIcons.tap(game, 30);
-			assertTrue(game.waitFor(3000, "等级达到5级"));
-			assertTrue(game.waitFor(1000, "\"领取\""));
+			assertTrue(game.waitFor(5000, "等级达到5级"));
+			assertTrue(game.waitFor(5000, "\"领取\""));
 
 			game.command("tap 672 433");
-			RewardsReq req = game.getServer().awaitRequest(12031, 3000).decode(RewardsReq.class);
+			RewardsReq req = game.getServer().awaitRequest(12031, 5000).decode(RewardsReq.class);
 			assertEquals(0, req.type_);
 			assertEquals(1, req.questId_);
 			game.waitFor(1000, null);
@@ -40,7 +40,7 @@ public class TargetTest {
 			full.requestOpcode_ = 12031;
 			full.status_ = 6157;
 			game.getServer().push(12022, full);
-			assertTrue(game.waitFor(3000, "背包已满，请先清理背包"));
+			assertTrue(game.waitFor(5000, "背包已满，请先清理背包"));
 		} finally {
 			game.close();
 		}

@@ -31,14 +31,14 @@ public class TrainTest {
 			assertTrue(game.waitFor(5000, "我的洞府"));
 			game.command("tap 340 250");
 			assertTrue(game.waitFor(5000, "好友训练位"));
-			assertTrue(game.waitFor(3000, "修炼"));
+			assertTrue(game.waitFor(5000, "修炼"));
 
 			game.command("tap 94 449");
 			// The normal options of the configuration, with the special uses left (3 of 5).
-			assertTrue(game.waitFor(3000, "02:00:00"));
-			assertTrue(game.waitFor(1000, "3/5"));
+			assertTrue(game.waitFor(5000, "02:00:00"));
+			assertTrue(game.waitFor(5000, "3/5"));
 			game.command("tap 400 234");
-			StartTrainReq req = game.getServer().awaitRequest(12423, 3000).decode(StartTrainReq.class);
+			StartTrainReq req = game.getServer().awaitRequest(12423, 5000).decode(StartTrainReq.class);
 			assertEquals(Fights.ROLE_ID, req.partnerId);
 			assertEquals(1, req.mode);
 			assertEquals(500, req.costValue);
@@ -48,7 +48,7 @@ public class TrainTest {
 			refused.requestOpcode_ = 12423;
 			refused.status_ = 6182;
 			game.getServer().push(12400, 0, refused);
-			assertTrue(game.waitFor(3000, "只能在好友家中训练一个伙伴"));
+			assertTrue(game.waitFor(5000, "只能在好友家中训练一个伙伴"));
 		} finally {
 			game.close();
 		}

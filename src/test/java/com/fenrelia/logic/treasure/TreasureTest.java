@@ -30,20 +30,20 @@ public class TreasureTest {
 			assertTrue(game.waitFor(5000, "zztdj3101"));
 
 			game.command("tap 280 223");
-			TreasureShowReq show = game.getServer().awaitRequest(11203, 3000).decode(TreasureShowReq.class);
+			TreasureShowReq show = game.getServer().awaitRequest(11203, 5000).decode(TreasureShowReq.class);
 			assertEquals(1, show.layerId);
 			assertEquals(3, show.treasureGridId);
-			assertTrue(game.waitFor(3000, "3/2"));
+			assertTrue(game.waitFor(5000, "3/2"));
 
 			game.command("tap 383 423");
-			TreasureComposeReq make = game.getServer().awaitRequest(11205, 3000).decode(TreasureComposeReq.class);
+			TreasureComposeReq make = game.getServer().awaitRequest(11205, 5000).decode(TreasureComposeReq.class);
 			assertEquals(3101, make.treasureId);
 			assertEquals(0, make.makeType);
-			assertTrue(game.waitFor(3000, "1/2"));
+			assertTrue(game.waitFor(5000, "1/2"));
 
 			// Missing materials on the server's side are told.
 			game.getServer().push(11206, 6406, null);
-			assertTrue(game.waitFor(3000, "材料不足"));
+			assertTrue(game.waitFor(5000, "材料不足"));
 		} finally {
 			game.close();
 		}

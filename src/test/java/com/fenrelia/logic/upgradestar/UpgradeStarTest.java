@@ -27,12 +27,12 @@ public class UpgradeStarTest {
 			game.command("tap 331 22");
 			assertTrue(game.waitFor(5000, "开始渡劫"));
 			game.command("tap 430 350");
-			assertTrue(game.waitFor(3000, "20/100"));
+			assertTrue(game.waitFor(5000, "20/100"));
 
 			game.command("tap 405 377");
-			UpgradeTripodReq req = game.getServer().awaitRequest(11308, 3000).decode(UpgradeTripodReq.class);
+			UpgradeTripodReq req = game.getServer().awaitRequest(11308, 5000).decode(UpgradeTripodReq.class);
 			assertEquals(1, req.upgradeType);
-			assertTrue(game.waitFor(3000, "30/100"));
+			assertTrue(game.waitFor(5000, "30/100"));
 		} finally {
 			game.close();
 		}

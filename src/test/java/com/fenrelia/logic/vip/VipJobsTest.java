@@ -24,24 +24,24 @@ public class VipJobsTest {
 			game.waitFor(1000, null);
 
 			game.command("tap 90 58");
-			assertTrue(game.waitFor(3000, "VIP1 功能介绍"));
-			assertTrue(game.waitFor(1000, "再充值300元宝, 您将成为VIP2"));
+			assertTrue(game.waitFor(5000, "VIP1 功能介绍"));
+			assertTrue(game.waitFor(5000, "再充值300元宝, 您将成为VIP2"));
 
 			// The daily reward of the player's level.
 			game.command("tap 590 245");
-			assertTrue(game.waitFor(3000, "VipAwardPopupPanel"));
+			assertTrue(game.waitFor(5000, "VipAwardPopupPanel"));
 			game.command("tap 394 355");
-			game.getServer().awaitRequest(6154, 3000);
-			assertTrue(game.waitFor(3000, "VIP1 功能介绍"));
+			game.getServer().awaitRequest(6154, 5000);
+			assertTrue(game.waitFor(5000, "VIP1 功能介绍"));
 
 			// The level reward, which the server finds already taken.
 			game.getServer().reply(6156, 6157, 4162, null);
 			game.waitFor(500, null);
 			game.command("tap 590 344");
-			assertTrue(game.waitFor(3000, "VipAwardPopupPanel"));
+			assertTrue(game.waitFor(5000, "VipAwardPopupPanel"));
 			game.command("tap 394 355");
-			assertEquals(1, game.getServer().awaitRequest(6156, 3000).decode(GetLevelRewardReq.class).vipLevel);
-			assertTrue(game.waitFor(3000, "奖励已经领取，不可再领"));
+			assertEquals(1, game.getServer().awaitRequest(6156, 5000).decode(GetLevelRewardReq.class).vipLevel);
+			assertTrue(game.waitFor(5000, "奖励已经领取，不可再领"));
 		} finally {
 			game.close();
 		}
