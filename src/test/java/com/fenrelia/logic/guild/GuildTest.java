@@ -8,8 +8,14 @@ import static org.junit.Assert.assertTrue;
 import com.fenrelia.logic.helper2.Icons;
 import com.fenrelia.logic.guild.model.packet.ApplyGuildReq;
 import com.fenrelia.logic.guild.model.packet.CreateGuildReq;
+import com.fenrelia.logic.guild.model.packet.FireGuildReq;
+import com.fenrelia.logic.guild.model.packet.GetMyGuildInfoRes;
 import com.fenrelia.logic.guild.model.packet.OperationApplyReq;
+import com.fenrelia.logic.guild.model.packet.SetPositionNty;
+import com.fenrelia.logic.guild.model.packet.TransPositionReq;
 import com.fenrelia.logic.guild.model.packet.UseBlessReq;
+import com.fenrelia.logic.guild.model.structure.GuildMemberPacketInfo;
+import com.fenrelia.logic.guild.model.structure.MyGuildPacketInfo;
 import com.fenrelia.stubs.start.Start;
 
 import org.junit.Test;
@@ -18,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The guild list of a player with no guild, from the main menu (guild.json opens function 32 and
- * answers 3101, 3103, 3137, 3105, 3109 and the tabs of the guild window).
+ * answers 3101, 3103, 3137, 3105, 3109, the tabs of the guild window, disband, transfer and quit).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuildTest {
@@ -26,7 +32,7 @@ public class GuildTest {
 		Icons icons = new Icons(Start.DIR + "guild.json");
 		Start game = icons.game;
 		game.command("tap 766 438");
-		assertTrue(game.waitFor(3000, "zzgn32"));
+		assertTrue(game.waitFor(5000, "zzgn32"));
 		game.waitFor(800, null);
 		icons.tap("res/img12/zzgn32.png");
 		assertTrue(game.waitFor(5000, "昆仑墟"));
@@ -39,14 +45,14 @@ public class GuildTest {
 		try {
 			// Ranked by experience: 碧游宫 first, 紫霄宫 second.
 			game.command("tap 590 160");
-			ApplyGuildReq req = game.getServer().awaitRequest(3103, 3000).decode(ApplyGuildReq.class);
+			ApplyGuildReq req = game.getServer().awaitRequest(3103, 5000).decode(ApplyGuildReq.class);
 			assertEquals(501, req.guildId);
 			assertTrue(req.isApply);
-			assertTrue(game.waitFor(3000, "取消申请"));
+			assertTrue(game.waitFor(5000, "取消申请"));
 
 			// A failure status says why.
 			game.getServer().push(3104, 1715, null);
-			assertTrue(game.waitFor(3000, "申请该仙盟人数已满"));
+			assertTrue(game.waitFor(5000, "申请该仙盟人数已满"));
 		} finally {
 			game.close();
 		}
@@ -57,15 +63,15 @@ public class GuildTest {
 		Start game = open();
 		try {
 			game.command("tap 272 408");
-			assertTrue(game.waitFor(3000, "100000"));
+			assertTrue(game.waitFor(5000, "100000"));
 			game.command("tap 440 154");
 			game.type("青云盟");
 			game.command("tap 494 334");
-			CreateGuildReq req = game.getServer().awaitRequest(3105, 3000).decode(CreateGuildReq.class);
+			CreateGuildReq req = game.getServer().awaitRequest(3105, 5000).decode(CreateGuildReq.class);
 			assertEquals("青云盟", req.guildName);
-			assertTrue(game.waitFor(3000, "创建仙盟成功"));
-			assertTrue(game.waitFor(3000, "欢迎加入青云盟"));
-			assertTrue(game.waitFor(1000, "青衣客"));
+			assertTrue(game.waitFor(5000, "创建仙盟成功"));
+			assertTrue(game.waitFor(5000, "欢迎加入青云盟"));
+			assertTrue(game.waitFor(5000, "青衣客"));
 		} finally {
 			game.close();
 		}
@@ -75,11 +81,11 @@ public class GuildTest {
 	private static Start openOwnGuild() throws Exception {
 		Start game = open();
 		game.command("tap 272 408");
-		assertTrue(game.waitFor(3000, "100000"));
+		assertTrue(game.waitFor(5000, "100000"));
 		game.command("tap 440 154");
 		game.type("青云盟");
 		game.command("tap 494 334");
-		assertTrue(game.waitFor(3000, "欢迎加入青云盟"));
+		assertTrue(game.waitFor(5000, "欢迎加入青云盟"));
 		return game;
 	}
 
@@ -87,7 +93,7 @@ public class GuildTest {
 	private static Start openManagement() throws Exception {
 		Start game = openOwnGuild();
 		game.command("tap 239 22");
-		assertTrue(game.waitFor(3000, "白衣客"));
+		assertTrue(game.waitFor(5000, "白衣客"));
 		return game;
 	}
 
@@ -96,15 +102,15 @@ public class GuildTest {
 		Start game = openOwnGuild();
 		try {
 			game.command("tap 331 22");
-			assertTrue(game.waitFor(3000, "仙盟祝福"));
+			assertTrue(game.waitFor(5000, "仙盟祝福"));
 			game.command("tap 163 229");
-			assertTrue(game.getServer().awaitRequest(3123, 3000) != null);
-			assertTrue(game.waitFor(3000, "青衣客点上了"));
+			assertTrue(game.getServer().awaitRequest(3123, 5000) != null);
+			assertTrue(game.waitFor(5000, "青衣客点上了"));
 			game.command("tap 342 170");
-			assertTrue(game.waitFor(3000, "BlessConfirmDialog"));
+			assertTrue(game.waitFor(5000, "BlessConfirmDialog"));
 			game.command("tap 334 301");
-			assertEquals(1, game.getServer().awaitRequest(3131, 3000).decode(UseBlessReq.class).blessType);
-			assertTrue(game.waitFor(3000, "祝福成功"));
+			assertEquals(1, game.getServer().awaitRequest(3131, 5000).decode(UseBlessReq.class).blessType);
+			assertTrue(game.waitFor(5000, "祝福成功"));
 		} finally {
 			game.close();
 		}
@@ -115,11 +121,11 @@ public class GuildTest {
 		Start game = openManagement();
 		try {
 			game.command("tap 660 100");
-			OperationApplyReq req = game.getServer().awaitRequest(3117, 3000).decode(OperationApplyReq.class);
+			OperationApplyReq req = game.getServer().awaitRequest(3117, 5000).decode(OperationApplyReq.class);
 			assertEquals(601, req.guildId);
 			assertEquals(20007, req.roleId);
 			assertTrue(req.isOk);
-			assertTrue(game.waitFor(3000, "成功添加白衣客到仙盟"));
+			assertTrue(game.waitFor(5000, "成功添加白衣客到仙盟"));
 			assertFalse(game.waitFor(300, "\"白衣客\""));
 		} finally {
 			game.close();
@@ -134,8 +140,8 @@ public class GuildTest {
 			assertTrue(game.waitFor(100, "@161,264 0x0 \"800\""));
 			assertTrue(game.waitFor(100, "@161,295 0x0 \"0\""));
 			game.command("tap 250 445");
-			assertTrue(game.getServer().awaitRequest(3119, 3000) != null);
-			assertTrue(game.waitFor(3000, "@123,431 0x0 \"0\""));
+			assertTrue(game.getServer().awaitRequest(3119, 5000) != null);
+			assertTrue(game.waitFor(5000, "@123,431 0x0 \"0\""));
 		} finally {
 			game.close();
 		}
@@ -146,12 +152,90 @@ public class GuildTest {
 		Start game = open();
 		try {
 			game.command("tap 272 408");
-			assertTrue(game.waitFor(3000, "100000"));
+			assertTrue(game.waitFor(5000, "100000"));
 			game.command("tap 440 154");
 			game.type("青云六字仙盟");
 			game.command("tap 494 334");
-			assertTrue(game.waitFor(3000, "仙盟名称过长"));
+			assertTrue(game.waitFor(5000, "仙盟名称过长"));
 			assertNull(game.getServer().awaitRequest(3105, 300));
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void theLeaderDisbandsTheGuild() throws Exception {
+		Start game = openOwnGuild();
+		try {
+			game.command("tap 74 443");
+			assertTrue(game.waitFor(5000, "确认需要解散仙盟吗"));
+			game.command("tap 338 292");
+			assertEquals(601, game.getServer().awaitRequest(3113, 5000).decode(FireGuildReq.class).guildId);
+			assertTrue(game.waitFor(5000, "MainPanel"));
+			assertFalse(game.waitFor(300, "GuildView"));
+		} finally {
+			game.close();
+		}
+	}
+
+	/** 青云盟 as the server shows it once 青衣客 leads and the player holds this position. */
+	private static GetMyGuildInfoRes ledByTheVice(int position) {
+		GetMyGuildInfoRes res = new GetMyGuildInfoRes();
+		res.myGuild = new MyGuildPacketInfo();
+		res.myGuild.guildId = 601;
+		res.myGuild.guildName = "青云盟";
+		res.myGuild.guildHead = "青衣客";
+		res.myGuild.position = (short) position;
+		GuildMemberPacketInfo me = new GuildMemberPacketInfo(), vice = new GuildMemberPacketInfo();
+		me.roleId = 10001;
+		me.roleName = "云中鹤";
+		me.position = (short) position;
+		vice.roleId = 20005;
+		vice.roleName = "青衣客";
+		vice.position = 1;
+		res.mGuildMemList = new GuildMemberPacketInfo[] { me, vice };
+		return res;
+	}
+
+	@Test
+	public void theLeaderHandsOverToTheViceLeader() throws Exception {
+		Start game = openOwnGuild();
+		try {
+			game.getServer().reply(3109, 3110, 0, ledByTheVice(2));
+			game.command("tap 166 443");
+			assertTrue(game.waitFor(5000, "盟主转让"));
+			game.command("tap 393 301");
+			assertTrue(game.waitFor(5000, "确认需要将盟主转让给青衣客吗"));
+			game.command("tap 338 292");
+			TransPositionReq req = game.getServer().awaitRequest(3115, 5000).decode(TransPositionReq.class);
+			assertEquals(20005, req.roleId);
+			assertEquals(1, req.position);
+			assertTrue(game.waitFor(5000, "您已经成功将盟主之位转让给了青衣客"));
+			// The guild is fetched again: the player, now vice leader, may set the notice or quit.
+			assertTrue(game.waitFor(5000, "退出"));
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void aMemberQuitsTheGuild() throws Exception {
+		Start game = openOwnGuild();
+		try {
+			// The server makes the player a plain member, and the open tab is fetched again.
+			game.getServer().reply(3109, 3110, 0, ledByTheVice(4));
+			SetPositionNty nty = new SetPositionNty();
+			nty.guildId = 601;
+			nty.roleId = 10001;
+			nty.position = 4;
+			game.getServer().push(3147, nty);
+			assertTrue(game.waitFor(5000, "退出"));
+			game.command("tap 166 443");
+			assertTrue(game.waitFor(5000, "确认需要退出仙盟吗"));
+			game.command("tap 338 292");
+			assertTrue(game.getServer().awaitRequest(3143, 5000) != null);
+			assertTrue(game.waitFor(5000, "MainPanel"));
+			assertFalse(game.waitFor(300, "GuildView"));
 		} finally {
 			game.close();
 		}

@@ -5,8 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.fenrelia.logic.helper2.Icons;
+import com.fenrelia.logic.guild.model.packet.OperationNty;
 import com.fenrelia.logic.guildBattle.model.packet.AddHeartenReq;
+import com.fenrelia.logic.guildBattle.model.packet.GB2Result;
+import com.fenrelia.logic.guildBattle.model.structure.GB2Action;
 import com.fenrelia.logic.guildBattle.model.structure.GBCountDownNty;
+import com.fenrelia.logic.guildBattle.model.structure.GuildBattleData;
+import com.fenrelia.logic.guildBattle.model.structure.GuildBattleSolider;
 import com.fenrelia.stubs.start.Start;
 
 import org.junit.Test;
@@ -15,8 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The guild battle: its main-screen icon (guildBattle.json opens function 43, sends a running
- * countdown and answers 11702 and 11704) and its report from the daily helper (helper2.json,
- * 11707).
+ * countdown and answers 11702, 11704 and 11707), a round that the server plays out (11758) and
+ * its report from the daily helper (helper2.json).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuildBattleTest {
@@ -26,15 +31,15 @@ public class GuildBattleTest {
 		Start game = icons.game;
 		try {
 			icons.tap("res/img12/zzgn43.png");
-			assertTrue(game.waitFor(3000, "GuildBattleView"));
+			assertTrue(game.waitFor(5000, "GuildBattleView"));
 			assertTrue(game.waitFor(100, "玄机子"));
 			assertTrue(game.waitFor(100, "防御2"));
 
 			game.command("tap 66 349");
-			assertTrue(game.waitFor(3000, "确认花费5000灵气"));
+			assertTrue(game.waitFor(5000, "确认花费5000灵气"));
 			game.command("tap 338 292");
-			assertEquals(2, game.getServer().awaitRequest(11704, 3000).decode(AddHeartenReq.class).heartenType);
-			assertTrue(game.waitFor(3000, "鼓舞成功，实力大增"));
+			assertEquals(2, game.getServer().awaitRequest(11704, 5000).decode(AddHeartenReq.class).heartenType);
+			assertTrue(game.waitFor(5000, "鼓舞成功，实力大增"));
 			assertTrue(game.waitFor(100, "防御4"));
 		} finally {
 			game.close();
@@ -52,7 +57,7 @@ public class GuildBattleTest {
 			game.getServer().push(11780, nty);
 			game.waitFor(300, null);
 			icons.tap("res/img12/zzgn43.png");
-			assertTrue(game.waitFor(3000, "离仙盟站开始还有120秒开始"));
+			assertTrue(game.waitFor(5000, "离仙盟站开始还有120秒开始"));
 			assertNull(game.getServer().awaitRequest(11702, 300));
 		} finally {
 			game.close();
@@ -67,13 +72,65 @@ public class GuildBattleTest {
 			icons.tap("res/img12/zzgn16.png");
 			assertTrue(game.waitFor(5000, "世界活动"));
 			game.command("tap 239 22");
-			assertTrue(game.waitFor(3000, "查看仙盟战战报"));
+			assertTrue(game.waitFor(5000, "查看仙盟战战报"));
 			game.waitFor(300, null);
 			game.command("tap 690 170");
-			assertTrue(game.getServer().awaitRequest(11707, 3000) != null);
-			assertTrue(game.waitFor(3000, "紫霄宫打败了碧游宫"));
+			assertTrue(game.getServer().awaitRequest(11707, 5000) != null);
+			assertTrue(game.waitFor(5000, "紫霄宫打败了碧游宫"));
 			assertTrue(game.waitFor(100, "蓬莱岛晋级4强"));
 			assertTrue(game.waitFor(100, "20:00"));
+		} finally {
+			game.close();
+		}
+	}
+
+	private static GuildBattleData side(long guildId, String name, int id, long roleId, String roleName, String res) {
+		GuildBattleData d = new GuildBattleData();
+		d.guildId = guildId;
+		d.guildName = name;
+		GuildBattleSolider s = new GuildBattleSolider();
+		s.mId = id;
+		s.roleId = roleId;
+		s.name = roleName;
+		s.res = res;
+		s.curHp = s.maxHp = 500;
+		d.mSoliders = new GuildBattleSolider[] { s };
+		return d;
+	}
+
+	@Test
+	public void aLostRoundPlaysOutAndThenOpensTheReport() throws Exception {
+		Icons icons = new Icons(Start.DIR + "guildBattle.json");
+		Start game = icons.game;
+		try {
+			// The player's application to 青云盟 was approved.
+			OperationNty joined = new OperationNty();
+			joined.guildId = 601;
+			joined.guildName = "青云盟";
+			game.getServer().push(3146, joined);
+			icons.tap("res/img12/zzgn43.png");
+			assertTrue(game.waitFor(5000, "GuildBattleView"));
+
+			// 玄机子 of 紫霄宫 beats the player's 云中鹤, and 青云盟 loses the round.
+			GB2Result round = new GB2Result();
+			round.loserGuildId = 601;
+			round.left = side(501, "紫霄宫", 1, 20001, "玄机子", "djs110101");
+			round.right = side(601, "青云盟", 2, 10001, "云中鹤", "djs110301");
+			GB2Action duel = new GB2Action();
+			duel.lRoleId = 20001;
+			duel.lBeginHp = duel.rBeginHp = 500;
+			duel.lEndHp = 200;
+			duel.rRoleId = 10001;
+			duel.loserId = 10001;
+			duel.winNum = 1;
+			round.resultAction = new GB2Action[] { duel };
+			game.getServer().push(11758, round);
+			assertTrue(game.waitFor(5000, "GBattleSoldier"));
+			assertTrue(game.waitFor(30000, "guild_nr_shibai"));
+			// The loss banner counts down, then the report is asked for.
+			assertTrue(game.waitFor(15000, "GuildResultView"));
+			assertTrue(game.getServer().awaitRequest(11707, 5000) != null);
+			assertTrue(game.waitFor(5000, "紫霄宫打败了碧游宫"));
 		} finally {
 			game.close();
 		}

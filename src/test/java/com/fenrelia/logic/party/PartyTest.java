@@ -1,14 +1,19 @@
 package com.fenrelia.logic.party;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.fenrelia.logic.battle.Fights;
 import com.fenrelia.logic.helper2.Icons;
 import com.fenrelia.logic.party.model.packet.CreatePartyReq;
 import com.fenrelia.logic.party.model.packet.JoinPartyReq;
+import com.fenrelia.logic.party.model.packet.Party;
 import com.fenrelia.logic.party.model.packet.PartyFightInfo;
 import com.fenrelia.logic.party.model.packet.PartyFightReq;
+import com.fenrelia.logic.party.model.packet.PartyRefreshReq;
+import com.fenrelia.logic.party.model.packet.RemoveReq;
+import com.fenrelia.logic.party.model.structure.PartyMember;
 import com.fenrelia.logic.party.model.structure.PartyRaidsRewards;
 import com.fenrelia.stubs.start.Start;
 
@@ -18,8 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The monster hunt, reached from the daily helper's 组队斩兽 row (helper2.json and party.json:
- * 12367 opens it with the config and the player's cages and bag; 12319, 12347, 12331 and 12363
- * are answered).
+ * 12367 opens it with the config and the player's cages and bag; 12319, 12347, 12331, 12361,
+ * 12363 and 12365 are answered).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PartyTest {
@@ -85,6 +90,58 @@ public class PartyTest {
 			assertTrue(game.getServer().awaitRequest(12363, 5000) != null);
 			assertTrue(game.waitFor(5000, "法宝碎片"));
 			assertTrue(game.waitFor(100, "1500"));
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void refreshingAllCagesBringsNewMonsters() throws Exception {
+		Start game = open();
+		try {
+			game.command("tap 504 29");
+			assertTrue(game.waitFor(5000, "确认花费20元宝刷新全部"));
+			game.command("tap 338 292");
+			assertEquals(0, game.getServer().awaitRequest(12361, 5000).decode(PartyRefreshReq.class).type_);
+			assertTrue(game.waitFor(5000, "白泽"));
+			assertTrue(game.waitFor(5000, "tjn303102"));
+			assertFalse(game.waitFor(100, "玄冰熊"));
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void theLeaderKicksAMemberOut() throws Exception {
+		Start game = open();
+		try {
+			game.command("tap 99 312");
+			assertTrue(game.waitFor(5000, "云中鹤的队伍"));
+			// 白石 joins the team, at the second place.
+			Party party = new Party();
+			party.id_ = 71;
+			party.leader_ = Fights.ROLE_ID;
+			party.leader_name_ = "云中鹤";
+			party.raids_name_ = "赤焰狼";
+			PartyMember leader = new PartyMember(), joined = new PartyMember();
+			leader.role_id_ = Fights.ROLE_ID;
+			leader.type_id_ = 1103;
+			leader.role_name_ = "云中鹤";
+			leader.slot_index_ = 4;
+			joined.role_id_ = 20003;
+			joined.type_id_ = 1101;
+			joined.role_name_ = "白石";
+			joined.slot_index_ = 1;
+			party.members_ = new PartyMember[] { leader, joined };
+			game.getServer().push(12320, party);
+			assertTrue(game.waitFor(5000, "白石"));
+
+			game.command("tap 470 225");
+			assertEquals(20003, game.getServer().awaitRequest(12365, 5000).decode(RemoveReq.class).mRoleId);
+			for (int i = 0; i < 50 && Fights.screen.shows("白石"); i++) {
+				game.waitFor(100, null);
+			}
+			assertFalse(Fights.screen.shows("白石"));
 		} finally {
 			game.close();
 		}
