@@ -30,8 +30,10 @@ public class OpeningTest {
 			game.type("云游客");
 			game.command("tap 400 270");
 			assertTrue(game.waitFor(20000, "CreateRoleView"));
+			// The view picks its first role and a random name on its next frames.
+			game.waitFor(500, null);
 			game.command("tap 656 460");
-			assertTrue(game.waitFor(5000, "DramaOpening"));
+			assertTrue(game.waitFor(20000, "DramaOpening"));
 			assertTrue(game.waitFor(60000, "少侠，青云村欢迎你"));
 			assertTrue(game.waitFor(5000, "MapView"));
 			// The welcome of a new role lies over 引路仙人; its button leaves the NPC's talk.
