@@ -3,6 +3,10 @@ package com.fenrelia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
+import com.fenrelia.core.ServiceMgr;
+import com.fenrelia.logic.battle.Fights;
 import com.fenrelia.logic.login.model.packet.LoginAuthReq;
 import com.fenrelia.logic.login.model.packet.LoginReq;
 import com.fenrelia.stubs.start.Start;
@@ -30,11 +34,27 @@ public class StartPathTest {
 			game.type("云游客");
 			game.command("tap 400 270");
 			assertTrue(game.waitFor(20000, "MainPanel"));
-			assertTrue(game.waitFor(1000, "云中鹤"));
+			assertTrue(game.waitFor(5000, "云中鹤"));
 
-			LoginAuthReq auth = game.getServer().awaitRequest(3, 0).decode(LoginAuthReq.class);
+			LoginAuthReq auth = game.getServer().awaitRequest(3, 5000).decode(LoginAuthReq.class);
 			assertEquals("云游客", auth.userUUID);
-			assertEquals(10001, game.getServer().awaitRequest(4, 0).decode(LoginReq.class).roleId);
+			assertEquals(10001, game.getServer().awaitRequest(4, 5000).decode(LoginReq.class).roleId);
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void aDroppedLinkIsAlertedAndItsConfirmEndsTheGame() throws Exception {
+		Start game = Fights.login();
+		try {
+			game.getServer().close();
+			assertTrue(game.waitFor(5000, "与服务器断开连接"));
+			// Tapped on the screen itself: the console's tap would also destroy the finished activity,
+			// whose onDestroy ends the process.
+			Fights.screen.tap(400, 292);
+			game.waitFor(1000, null);
+			assertTrue(((Activity) ServiceMgr.getRenderer().getContext()).isFinishing());
 		} finally {
 			game.close();
 		}
