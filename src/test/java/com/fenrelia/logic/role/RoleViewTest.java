@@ -1,8 +1,10 @@
 package com.fenrelia.logic.role;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.fenrelia.logic.battle.Fights;
+import com.fenrelia.logic.cloth.model.EquipPullOnReq;
 import com.fenrelia.stubs.start.Start;
 
 import org.junit.Test;
@@ -10,7 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The role window, opened from the head on the main screen: the role and its deployed partner.
+ * The role window, opened from the head on the main screen: the role and its deployed partner,
+ * and gear worn from its bag.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoleViewTest {
@@ -21,6 +24,28 @@ public class RoleViewTest {
 			game.command("tap 40 40");
 			assertTrue(game.waitFor(5000, "声望：50"));
 			assertTrue(game.waitFor(5000, "青鸾"));
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void bagGearIsWornFromItsTips() throws Exception {
+		Start game = Fights.login(Start.DIR + "cloth.json");
+		try {
+			game.command("tap 40 40");
+			assertTrue(game.waitFor(5000, "青锋剑"));
+			// The sword of bag cell 0, then 装备 in its tips.
+			game.command("tap 458 102");
+			assertTrue(game.waitFor(5000, "EquipTipsView"));
+			game.command("tap 455 402");
+			EquipPullOnReq on = game.getServer().awaitRequest(2701, 5000).decode(EquipPullOnReq.class);
+			assertEquals(10001, on.partnerId);
+			assertEquals(0, on.packetId);
+			assertEquals(-1, on.cellId);
+			assertTrue(game.waitFor(5000, "穿上装备"));
+			// The sword leaves the bag for the weapon slot.
+			assertTrue(game.waitFor(5000, "XDrag @126,283"));
 		} finally {
 			game.close();
 		}

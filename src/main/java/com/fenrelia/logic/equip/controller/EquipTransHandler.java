@@ -29,6 +29,7 @@ public class EquipTransHandler extends PacketHandler<Void> {
 		waitEnd().toast("强化转移成功");
 		EquipEvent.EQUIP_TRANS_SWF.notifyObservers();
 		EquipEvent.EQUIP_TRANSFER.notifyObservers();
+		EquipEvent.EQUIP_TRANSFER_PANEL.notifyObservers();
 	}
 
 	@Status(1201)

@@ -10,6 +10,7 @@ import com.fenrelia.logic.panel.P1_1;
 import com.fenrelia.logic.equip.model.CellInfo;
 import com.fenrelia.logic.equip.model.EquipEvent;
 import com.fenrelia.logic.equip.model.EquipMgr;
+import com.fenrelia.logic.equip.view_v2.component.decom.DecomPanel;
 import com.fenrelia.logic.equip.view_v2.component.fusion.EquipFusionPanel;
 import com.fenrelia.logic.equip.view_v2.component.insert.EquipInsertPanel;
 import com.fenrelia.logic.equip.view_v2.component.polish.EquipPolishPanel;
@@ -54,7 +55,7 @@ public class EquipView extends P1_1 {
 
     @Override
     public String[] getTabNames() {
-        return new String[] { "强化", "镶嵌", "合成", "强化转移", "换装" };
+        return new String[] { "强化", "镶嵌", "合成", "强化转移", "换装", "分解" };
     }
 
     /**
@@ -94,8 +95,8 @@ public class EquipView extends P1_1 {
 
     /**
      * Tab indices follow the getTabs order: 0 polish, 1 insert, 2 fusion, 3 transfer, 4 role
-     * panel. Switching to a tab clears that tab's selection in EquipMgr and notifies, so the tab
-     * redraws with nothing selected.
+     * panel, 5 decompose. Switching to a tab clears that tab's selection in EquipMgr and
+     * notifies, so the tab redraws with nothing selected.
      */
     @Override
     public void onChange(XButtonGroup src, int oldIndex, int newIndex) {
@@ -132,6 +133,9 @@ public class EquipView extends P1_1 {
         if (newIndex == 4) {
             RoleEvent.PULL_ONOFF.notifyObservers();
         }
+        if (newIndex == 5) {
+            eMgr.getEquipDecomList().clear();
+        }
     }
 
     /**
@@ -142,6 +146,6 @@ public class EquipView extends P1_1 {
     public XSprite[] getTabs() {
         return new XSprite[] { new EquipPolishPanel(this), new EquipInsertPanel(this),
                 new EquipFusionPanel(this), new EquipTransferPanel(this),
-                new RolePanel(this) };
+                new RolePanel(this), new DecomPanel(this) };
     }
 }
