@@ -1,11 +1,15 @@
 package com.fenrelia.logic.mount;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.fenrelia.logic.battle.Fights;
+import com.fenrelia.logic.mount.model.packet.DelMountEquipReq;
+import com.fenrelia.logic.mount.model.packet.EnterMountEquipDegreeReq;
 import com.fenrelia.logic.mount.model.packet.EnterMountEquipGradeReq;
+import com.fenrelia.logic.mount.model.packet.GetMountEquipDegreeReq;
 import com.fenrelia.logic.mount.model.packet.GetMountEquipGradeReq;
 import com.fenrelia.logic.mount.model.packet.RideOnMountEquipReq;
 import com.fenrelia.stubs.start.Start;
@@ -32,7 +36,7 @@ public class MountTest {
 	}
 
 	@Test
-	public void theMountTabListsTheMountsAndRidesThePickedOne() throws Exception {
+	public void theMountTabListsTheMountsRidesThePickedOneAndDismounts() throws Exception {
 		Start game = openMountTab();
 		try {
 			assertNotNull(game.getServer().awaitRequest(11551, 5000));
@@ -42,6 +46,46 @@ public class MountTest {
 			game.command("tap 680 70");
 			assertEquals(1, game.getServer().awaitRequest(11553, 5000).decode(RideOnMountEquipReq.class).gridId);
 			assertTrue(game.waitFor(5000, "卸下将会削减角色战力"));
+
+			game.command("tap 680 70"); // 卸下
+			assertNotNull(game.getServer().awaitRequest(11555, 5000));
+			assertTrue(game.waitFor(5000, "骑上将可以提升角色战力"));
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void advanceRaisesTheRiddenMountsDegree() throws Exception {
+		Start game = openMountTab();
+		try {
+			game.command("tap 675 249");
+			assertEquals(0, game.getServer().awaitRequest(11559, 5000).decode(EnterMountEquipDegreeReq.class).gridId);
+			assertTrue(game.waitFor(5000, "MountDegreeView"));
+			game.waitFor(500, null);
+			game.command("tap 480 440"); // 升阶
+			assertEquals(0, game.getServer().awaitRequest(11565, 5000).decode(GetMountEquipDegreeReq.class).gridId);
+			assertTrue(game.waitFor(5000, "升阶成功"));
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void releaseFreesThePickedMountAfterTheConfirmation() throws Exception {
+		Start game = openMountTab();
+		try {
+			game.command("tap 50 180");
+			game.waitFor(300, null);
+			game.command("tap 697 416"); // 放生
+			assertTrue(game.waitFor(5000, "坐骑放生将不可找回，你确定"));
+			game.command("tap 338 292"); // 确定
+			assertEquals(1, game.getServer().awaitRequest(11569, 5000).decode(DelMountEquipReq.class).gridId);
+			for (int i = 0; i < 200 && Fights.screen.shows("白鹿"); i++) {
+				game.waitFor(25, null);
+			}
+			assertFalse(Fights.screen.shows("白鹿"));
+			assertTrue(Fights.screen.shows("赤焰驹"));
 		} finally {
 			game.close();
 		}
