@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.fenrelia.logic.battle.Fights;
+import com.fenrelia.logic.beautypageant.model.structure.KeyValuesIntDouble;
+import com.fenrelia.logic.caves.model.packet.ArrestReq;
 import com.fenrelia.logic.caves.model.packet.CavesOwnerId;
+import com.fenrelia.logic.caves.model.packet.CavesRoleInfo;
 import com.fenrelia.logic.caves.model.packet.NtfUnifyResponse;
+import com.fenrelia.stubs.server.GameServerStub;
 import com.fenrelia.stubs.start.Start;
 
 import org.junit.Test;
@@ -14,7 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The player's own caves from the main menu (caves.json opens function 28 and answers 12501 with
- * the caves data and the unified response, and 12505, the spring's collection, with the new data).
+ * the caves data and the unified response, 12505, the spring's collection, with the new data,
+ * 12335 and 12523 with one candidate, and 12517 with the capture's battle).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CavesTest {
@@ -56,6 +61,66 @@ public class CavesTest {
 			game.command("tap 404 379");
 			game.getServer().awaitRequest(12505, 5000);
 			assertTrue(game.waitFor(5000, "00:59:5"));
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void anEmptyDungeonSlotCapturesTheCandidateThroughABattle() throws Exception {
+		Start game = open();
+		try {
+			assertTrue(game.waitFor(5000, "我的洞府"));
+			game.command("tap 700 330");
+			assertTrue(game.waitFor(5000, "点击寻找"));
+			game.command("tap 170 260");
+			assertTrue(game.waitFor(5000, "俘虏"));
+			game.command("tap 187 330");
+			ArrestReq req = game.getServer().awaitRequest(12517, 5000).decode(ArrestReq.class);
+			assertEquals(1, req.slotsNum_);
+			assertEquals(10002, req.roleId_);
+			assertEquals(Fights.ROLE_ID, req.attentionRoleId_);
+			assertTrue(game.waitFor(5000, "BattleView"));
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void aRandomVisitShowsWhoseCavesTheyAreAndOffersTheirCapture() throws Exception {
+		Start game = open();
+		try {
+			assertTrue(game.waitFor(5000, "我的洞府"));
+			// The friends list, folded as the caves open, unfolds with its random visit.
+			game.waitFor(1000, null);
+			game.command("tap 50 125");
+			game.waitFor(1000, null);
+			game.command("tap 128 450");
+			GameServerStub.Request visit = null;
+			for (int i = 0; i < 200 && visit == null; i++) {
+				game.waitFor(25, null);
+				visit = game.getServer().getRequests().stream().filter(r -> r.opcode == 12501).skip(1).findFirst().orElse(null);
+			}
+			assertEquals(0, visit.decode(CavesOwnerId.class).roleId);
+			// The script answers with the player's own caves; the server's pick follows it.
+			game.waitFor(1000, null);
+			CavesRoleInfo info = new CavesRoleInfo();
+			info.ownerId_ = 10002;
+			info.ownerName_ = "青衫客";
+			info.cavesLevel_ = 1;
+			info.uesdExtraConsume_ = new KeyValuesIntDouble();
+			game.getServer().push(12402, info);
+			NtfUnifyResponse welcome = new NtfUnifyResponse();
+			welcome.requestOpcode_ = 12501;
+			game.getServer().push(12400, welcome);
+			assertTrue(game.waitFor(5000, "青衫客的洞府"));
+			assertTrue(game.waitFor(5000, "欢迎来到青衫客的洞府"));
+
+			game.command("tap 690 50");
+			ArrestReq req = game.getServer().awaitRequest(12517, 5000).decode(ArrestReq.class);
+			assertEquals(999, req.slotsNum_);
+			assertEquals(10002, req.roleId_);
+			assertEquals(10002, req.attentionRoleId_);
 		} finally {
 			game.close();
 		}

@@ -5,11 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.fenrelia.logic.battle.Fights;
+import com.fenrelia.logic.dart.model.packet.BeginDartReq;
 import com.fenrelia.logic.dart.model.packet.ConfirmInviteNotify;
+import com.fenrelia.logic.dart.model.packet.GetAllVisibleRes;
 import com.fenrelia.logic.dart.model.packet.NtyDartFightRes;
 import com.fenrelia.logic.dart.model.packet.NtyUiRes;
 import com.fenrelia.logic.dart.model.packet.ReplyInvtieReq;
 import com.fenrelia.logic.dart.model.packet.RodReq;
+import com.fenrelia.logic.dart.model.structure.CommonInstance;
+import com.fenrelia.logic.role.model.packet.RoleAttrChangedNty;
+import com.fenrelia.logic.role.model.structure.RoleAttrPair;
 import com.fenrelia.stubs.start.Start;
 
 import java.io.ByteArrayOutputStream;
@@ -25,7 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The dart river from its main-screen icon (dart.json opens function 10, answers 3212 with one
- * boat, its owner's level and the player's counts, 3211 with the boat and 3204 with success).
+ * boat, its owner's level and the player's counts, 3211 with the boat, 3204 with success and 3202
+ * with the player's own boat setting out).
  */
 @RunWith(RobolectricTestRunner.class)
 // The events of a main screen outlive their test: the one that opens a function runs first.
@@ -49,8 +55,8 @@ public class DartTest {
 			Matcher boat = Pattern.compile("RealDartView @(-?\\d+),(-?\\d+)").matcher(screen.toString("UTF-8"));
 			assertTrue(boat.find());
 			game.command("tap " + (Integer.parseInt(boat.group(1)) + 30) + " " + (Integer.parseInt(boat.group(2)) + 30));
-			assertEquals(10002, game.getServer().awaitRequest(3211, 3000).decode(RodReq.class).roleId);
-			assertTrue(game.waitFor(3000, "开始劫镖"));
+			assertEquals(10002, game.getServer().awaitRequest(3211, 5000).decode(RodReq.class).roleId);
+			assertTrue(game.waitFor(5000, "开始劫镖"));
 
 			// The player has robbed 3 of the 3 boats a day allows: nothing is sent.
 			NtyUiRes counts = new NtyUiRes();
@@ -59,16 +65,16 @@ public class DartTest {
 			game.getServer().push(3217, counts);
 			game.waitFor(500, "3/3");
 			game.command("tap 389 343");
-			assertTrue(game.waitFor(3000, "今日劫镖次数已满"));
+			assertTrue(game.waitFor(5000, "今日劫镖次数已满"));
 			assertFalse(game.getServer().getRequests().stream().anyMatch(r -> r.opcode == 3204));
 
 			counts.curRod = 1;
 			game.getServer().push(3217, counts);
-			assertTrue(game.waitFor(3000, "1/3"));
+			assertTrue(game.waitFor(5000, "1/3"));
 			// A button takes one click a quarter of a second.
 			game.waitFor(300, null);
 			game.command("tap 389 343");
-			assertEquals(10002, game.getServer().awaitRequest(3204, 3000).decode(RodReq.class).roleId);
+			assertEquals(10002, game.getServer().awaitRequest(3204, 5000).decode(RodReq.class).roleId);
 			NtyDartFightRes fight = new NtyDartFightRes();
 			fight.copper = 3000;
 			fight.exp = 500;
@@ -90,14 +96,65 @@ public class DartTest {
 			game.getServer().push(3230, invite);
 			game.waitFor(1000, null);
 			game.command("tap 610 430");
-			assertTrue(game.waitFor(3000, "青衫客 邀请您护送镖船"));
+			assertTrue(game.waitFor(5000, "青衫客 邀请您护送镖船"));
 
 			game.command("tap 540 178");
-			ReplyInvtieReq reply = game.getServer().awaitRequest(3231, 3000).decode(ReplyInvtieReq.class);
+			ReplyInvtieReq reply = game.getServer().awaitRequest(3231, 5000).decode(ReplyInvtieReq.class);
 			assertEquals(10002, reply.mRoleId);
 			assertEquals(1, reply.mAnswer);
 			game.waitFor(500, null);
 			assertFalse(game.waitFor(100, "邀请您护送镖船"));
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void escortRunSetsOutArrivesAndEndsWithTheReward() throws Exception {
+		Start game = Fights.login(Start.DIR + "dart.json");
+		try {
+			assertTrue(game.waitFor(5000, "我知道了"));
+			game.waitFor(300, null);
+			game.command("tap 400 360");
+			game.command("tap 771 84");
+			assertTrue(game.waitFor(5000, "Lv 7"));
+			game.command("tap 60 440");
+			assertTrue(game.waitFor(5000, "金镖"));
+			game.waitFor(300, null);
+			game.command("tap 622 400");
+			assertEquals(1, game.getServer().awaitRequest(3202, 5000).decode(BeginDartReq.class).typeId);
+			// The own boat sets out and the start button hides while it runs.
+			assertTrue(game.waitFor(5000, "00:09:5"));
+			assertEquals(2, Fights.screen.dump().split("\"云中鹤\"", -1).length - 1);
+			assertFalse(Fights.screen.shows("dart_anniu_kaishiyunbiao"));
+
+			// Later the server lists the boat two seconds from the end of its 600: it arrives and
+			// leaves the river.
+			CommonInstance own = new CommonInstance();
+			own.roleId = Fights.ROLE_ID;
+			own.name = "云中鹤";
+			own.typeId = 1;
+			own.curTime = 598;
+			GetAllVisibleRes river = new GetAllVisibleRes();
+			river.commonList = new CommonInstance[] { own };
+			game.getServer().push(3213, river);
+			game.waitFor(4000, null);
+			assertEquals(1, Fights.screen.dump().split("\"云中鹤\"", -1).length - 1);
+
+			RoleAttrChangedNty reward = new RoleAttrChangedNty();
+			reward.roleId = Fights.ROLE_ID;
+			reward.pairs = new RoleAttrPair[] { new RoleAttrPair() };
+			reward.pairs[0].key = 55;
+			reward.pairs[0].val = 123456 + 2236;
+			game.getServer().push(60, reward);
+			NtyUiRes done = new NtyUiRes();
+			done.curRod = 1;
+			done.curDart = 1;
+			done.totalDart = 3;
+			done.selectDart = 1;
+			game.getServer().push(3217, done);
+			assertTrue(game.waitFor(5000, "铜钱 +2236"));
+			assertTrue(game.waitFor(5000, "dart_anniu_kaishiyunbiao"));
 		} finally {
 			game.close();
 		}

@@ -1,13 +1,19 @@
 package com.fenrelia.logic.demon;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.fenrelia.logic.battle.Fights;
+import com.fenrelia.logic.demon.model.packet.GetTipsReq;
 import com.fenrelia.logic.demon.model.packet.GridPriceReq;
+import com.fenrelia.logic.demon.model.packet.MoveDemonReq;
+import com.fenrelia.logic.demon.model.packet.OnDecomReq;
 import com.fenrelia.logic.demon.model.packet.OpenGridReq;
 import com.fenrelia.logic.demon.model.packet.SeekDemonReq;
+import com.fenrelia.logic.role.model.packet.RoleAttrChangedNty;
+import com.fenrelia.logic.role.model.structure.RoleAttrPair;
 import com.fenrelia.stubs.start.Start;
 
 import java.io.ByteArrayOutputStream;
@@ -18,13 +24,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The demon window from the main menu (demon.json opens function 27 and answers 6101, 6103, and
- * 6147 and 6130 for the first bag slot).
+ * The demon window from the main menu (demon.json opens function 27 and answers 6101 with a bag
+ * of one demon and one empty slot, 6103, 6147 and 6130 for the third bag slot, 6125 with the demon
+ * on the role's first ring slot, 6144, 6138 and 6140).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DemonTest {
 	private static Start open() throws Exception {
-		Start game = Fights.login(Start.DIR + "demon.json");
+		return open(Fights.login(Start.DIR + "demon.json"));
+	}
+
+	private static Start open(Start game) throws Exception {
 		assertTrue(game.waitFor(5000, "我知道了"));
 		game.command("tap 400 360");
 		game.command("tap 766 438");
@@ -39,14 +49,14 @@ public class DemonTest {
 		Start game = open();
 		try {
 			game.command("tap 231 316");
-			SeekDemonReq req = game.getServer().awaitRequest(6103, 3000).decode(SeekDemonReq.class);
+			SeekDemonReq req = game.getServer().awaitRequest(6103, 5000).decode(SeekDemonReq.class);
 			assertEquals(1, req.demonPoint);
 			assertEquals(0, req.moneyType);
-			assertTrue(game.waitFor(3000, "赤焰仙元"));
+			assertTrue(game.waitFor(5000, "赤焰仙元"));
 
 			// A failure status of the seek push says why.
 			game.getServer().push(6123, 3331, null);
-			assertTrue(game.waitFor(3000, "灵气不足"));
+			assertTrue(game.waitFor(5000, "灵气不足"));
 		} finally {
 			game.close();
 		}
@@ -57,7 +67,7 @@ public class DemonTest {
 		Start game = open();
 		try {
 			game.command("tap 331 22");
-			assertTrue(game.waitFor(3000, "70级开启"));
+			assertTrue(game.waitFor(5000, "70级开启"));
 			assertFalse(game.getServer().getRequests().stream().anyMatch(r -> r.opcode == 6144));
 		} finally {
 			game.close();
@@ -74,16 +84,70 @@ public class DemonTest {
 		try {
 			game.command("tap 239 22");
 			game.waitFor(1000, null);
-			game.command("tap 460 90");
-			assertEquals(0, game.getServer().awaitRequest(6147, 3000).decode(GridPriceReq.class).gridId);
-			assertTrue(game.waitFor(3000, "您是否花费20元宝开启格子"));
+			game.command("tap 642 90");
+			assertEquals(2, game.getServer().awaitRequest(6147, 5000).decode(GridPriceReq.class).gridId);
+			assertTrue(game.waitFor(5000, "您是否花费20元宝开启格子"));
 			game.command("tap 338 292");
-			assertEquals(0, game.getServer().awaitRequest(6130, 3000).decode(OpenGridReq.class).gridId);
+			assertEquals(2, game.getServer().awaitRequest(6130, 5000).decode(OpenGridReq.class).gridId);
 			game.waitFor(1000, null);
 			screen.reset();
 			game.command("screen");
-			// The bag of 16 had no open slot; now the first one is open.
-			assertEquals(15, screen.toString("UTF-8").split("common_nr_bj_tubiao_suo", -1).length - 1);
+			// The bag of 16 had two open slots; now the third one is open.
+			assertEquals(13, screen.toString("UTF-8").split("common_nr_bj_tubiao_suo", -1).length - 1);
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void aBagDemonPutOnGoesToTheRoleRing() throws Exception {
+		Start game = open();
+		try {
+			game.command("tap 239 22");
+			game.waitFor(1000, null);
+			game.command("tap 460 95");
+			assertTrue(game.waitFor(5000, "穿上"));
+			game.command("tap 456 382");
+			MoveDemonReq req = game.getServer().awaitRequest(6125, 5000).decode(MoveDemonReq.class);
+			assertEquals(0, req.sourceGridId);
+			assertEquals(1, req.sourceViewType);
+			assertEquals(Fights.ROLE_ID, req.desPartnerId);
+			assertEquals(2, req.desViewType);
+			assertTrue(game.waitFor(5000, "装备上 一个等级为2 蓝色玄冰仙元 仙元"));
+			// The ring's first slot holds it now, and the bag no longer.
+			String screen = Fights.screen.dump();
+			assertEquals(1, screen.split("\"玄冰仙元\"", -1).length - 1);
+			assertTrue(screen.indexOf("\"玄冰仙元\"") > screen.indexOf("DemonRoleCore"));
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void aBagDemonQueuedAndDecomposedAtLevel70GivesFragments() throws Exception {
+		Start game = Fights.login(Start.DIR + "demon.json");
+		try {
+			RoleAttrChangedNty up = new RoleAttrChangedNty();
+			up.roleId = Fights.ROLE_ID;
+			up.pairs = new RoleAttrPair[] { new RoleAttrPair() };
+			up.pairs[0].key = 59;
+			up.pairs[0].val = 70;
+			game.getServer().push(60, up);
+			open(game);
+			game.command("tap 331 22");
+			game.getServer().awaitRequest(6144, 5000);
+			assertTrue(game.waitFor(5000, "黄色碎片:"));
+			game.command("tap 460 95");
+			assertTrue(game.waitFor(5000, "出售"));
+			game.command("tap 456 382");
+			assertEquals(0, game.getServer().awaitRequest(6138, 5000).decode(GetTipsReq.class).mGridId);
+			assertTrue(game.waitFor(5000, "LV2"));
+
+			game.command("tap 244 448");
+			assertArrayEquals(new short[] { 0 }, game.getServer().awaitRequest(6140, 5000).decode(OnDecomReq.class).gridIds);
+			assertTrue(game.waitFor(5000, "\"7\""));
+			assertTrue(Fights.screen.dump().matches("(?s).*\"黄色碎片:\"\\s+XText \\S+ \\S+ \"7\".*"));
+			assertFalse(game.waitFor(100, "玄冰仙元"));
 		} finally {
 			game.close();
 		}

@@ -21,6 +21,8 @@ public class NtfCavesRoleInfoHandler extends PacketHandler<CavesRoleInfo> {
 	public void handle(CavesRoleInfo packet) {
 		CavesMgr cavesMgr = GameModelMgr.get(CavesMgr.class);
 		cavesMgr.setCavesRoleInfo_(packet);
+		// A visit by friend or at random (role id 0) learns whose caves these are from the data.
+		cavesMgr.setCavesOwnerRoleId(packet.ownerId_);
 		// In the player's own caves this carries the collect cooldown that CdQueuePanel counts down.
 		if (cavesMgr.getCavesOwnerRoleId() == GameModelMgr.get(RoleMgr.class).getRoleId()) {
 			cavesMgr.setCooldown(packet.expiresCooldown_);
