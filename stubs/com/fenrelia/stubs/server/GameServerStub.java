@@ -129,11 +129,17 @@ public class GameServerStub implements Closeable {
 
 	/** The first received frame with this opcode, waiting up to timeoutMs for it; null if none. */
 	public Request awaitRequest(int opcode, long timeoutMs) throws InterruptedException {
+		return awaitRequest(opcode, 1, timeoutMs);
+	}
+
+	/** The n-th received frame with this opcode (1 the first), waiting up to timeoutMs for it. */
+	public Request awaitRequest(int opcode, int n, long timeoutMs) throws InterruptedException {
 		long end = System.currentTimeMillis() + timeoutMs;
 		synchronized (_requests) {
 			while (true) {
+				int seen = 0;
 				for (Request r : _requests) {
-					if (r.opcode == opcode) {
+					if (r.opcode == opcode && ++seen == n) {
 						return r;
 					}
 				}

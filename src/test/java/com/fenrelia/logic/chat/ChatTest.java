@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import com.fenrelia.logic.battle.Fights;
 import com.fenrelia.logic.chat.model.packet.ChatDataPacket;
 import com.fenrelia.logic.chat.model.packet.ChatGetRolePakcet;
+import com.fenrelia.logic.friend.model.AddFriendReq;
+import com.fenrelia.logic.friend.model.FriendPacket;
+import com.fenrelia.logic.guild.model.packet.OperationNty;
 import com.fenrelia.logic.role.model.packet.RoleAttrChangedNty;
 import com.fenrelia.logic.role.model.structure.RoleAttrPair;
 import com.fenrelia.stubs.start.Start;
@@ -16,7 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Chat from the main screen's cloud button; chat.json answers the side list (2854).
+ * Chat from the main screen's cloud button; chat.json answers the side list (2854) with a friend
+ * and a guild member.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
@@ -79,6 +83,62 @@ public class ChatTest {
 			ChatDataPacket sent = game.getServer().awaitRequest(2801, 5000).decode(ChatDataPacket.class);
 			assertEquals(1, sent.messageType);
 			assertEquals("**你好", sent.msgContent);
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void aPrivateAndAGuildMessageGoOutAndTheSideListsPopupAddsAndMasks() throws Exception {
+		Start game = Fights.login(Start.DIR + "chat.json");
+		try {
+			RoleAttrChangedNty up = new RoleAttrChangedNty();
+			up.roleId = Fights.ROLE_ID;
+			up.pairs = new RoleAttrPair[] { new RoleAttrPair() };
+			up.pairs[0].key = 59;
+			up.pairs[0].val = 20;
+			game.getServer().push(60, up);
+			OperationNty joined = new OperationNty();
+			joined.guildId = 501;
+			joined.guildName = "紫霄宫";
+			game.getServer().push(3146, joined);
+			game.waitFor(800, null);
+
+			game.command("tap 50 437");
+			game.waitFor(800, null);
+			game.command("tap 770 236");
+			assertTrue(game.waitFor(5000, "青衣剑客"));
+			game.waitFor(800, null);
+			game.command("tap 650 110");
+			game.waitFor(500, null);
+			game.command("tap 710 130");
+			assertTrue(game.waitFor(5000, "您将同青衣剑客私聊"));
+			game.command("tap 300 465");
+			game.type("明日同去");
+			game.command("tap 766 473");
+			ChatDataPacket whisper = game.getServer().awaitRequest(2801, 5000).decode(ChatDataPacket.class);
+			assertEquals(6, whisper.messageType);
+			assertEquals(10002, whisper.recvRoleId);
+
+			game.command("tap 200 20");
+			game.waitFor(500, null);
+			game.command("tap 300 465");
+			game.type("盟友好");
+			game.command("tap 766 473");
+			ChatDataPacket guild = game.getServer().awaitRequest(2801, 2, 5000).decode(ChatDataPacket.class);
+			assertEquals(12, guild.messageType);
+			assertEquals("盟友好", guild.msgContent);
+
+			game.command("tap 740 57");
+			assertTrue(game.waitFor(5000, "白衣书生"));
+			game.command("tap 650 110");
+			game.waitFor(500, null);
+			game.command("tap 710 204");
+			assertEquals("白衣书生", game.getServer().awaitRequest(3001, 5000).decode(AddFriendReq.class).name);
+			game.command("tap 650 110");
+			game.waitFor(500, null);
+			game.command("tap 710 241");
+			assertEquals(10004, game.getServer().awaitRequest(3005, 5000).decode(FriendPacket.class).roleId);
 		} finally {
 			game.close();
 		}

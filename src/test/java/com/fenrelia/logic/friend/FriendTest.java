@@ -8,6 +8,10 @@ import com.fenrelia.logic.activity.FuncIcons;
 import com.fenrelia.logic.battle.Fights;
 import com.fenrelia.logic.chat.model.packet.ChatGetRolePakcet;
 import com.fenrelia.logic.friend.model.AddFriendReq;
+import com.fenrelia.logic.friend.model.FriendInfoPacket;
+import com.fenrelia.logic.friend.model.FriendPacket;
+import com.fenrelia.logic.friend.model.OffLineNtyPacket;
+import com.fenrelia.logic.friend.model.OnLineNtyPacket;
 import com.fenrelia.stubs.start.Start;
 
 import org.junit.Test;
@@ -16,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Friends from the main menu (function 2); friend.json answers the role list (2854), one add
- * (3001) and the recommendations (3070).
+ * (3001), the recommendations (3070), a delete (3002), a mask (3005) and an unmask (3006).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendTest {
@@ -61,5 +65,61 @@ public class FriendTest {
 		} finally {
 			game.close();
 		}
+	}
+	@Test
+	public void friendsComeOnlineAndAreMaskedUnmaskedAndDeleted() throws Exception {
+		Start game = Fights.login(Start.DIR + "friend.json");
+		try {
+			game.command("tap 766 438");
+			game.waitFor(800, null);
+			FuncIcons.tap(game, 2);
+			assertTrue(game.waitFor(5000, "红尘客"));
+
+			OnLineNtyPacket on = new OnLineNtyPacket();
+			on.RoleId = 10005;
+			game.getServer().push(3057, on);
+			OffLineNtyPacket off = new OffLineNtyPacket();
+			off.RoleId = 10002;
+			game.getServer().push(3058, off);
+			assertTrue(game.waitFor(5000, ",140 75x31 \"红尘客\""));
+
+			FriendInfoPacket added = new FriendInfoPacket();
+			added.RoleName = "紫衣仙子";
+			game.getServer().push(3056, added);
+			assertTrue(game.waitFor(5000, "紫衣仙子已经添加您为好友"));
+
+			game.command("tap 400 178");
+			game.waitFor(500, null);
+			game.command("tap 465 309");
+			assertEquals(10002, game.getServer().awaitRequest(3005, 5000).decode(FriendPacket.class).roleId);
+			assertTrue(game.waitFor(5000, "您已屏蔽青衣剑客的发言"));
+			game.command("tap 473 84");
+			assertTrue(gone(game, "红尘客"));
+			assertTrue(Fights.screen.shows("\"青衣剑客\""));
+			game.command("tap 400 147");
+			game.waitFor(500, null);
+			game.command("tap 465 278");
+			assertEquals(10002, game.getServer().awaitRequest(3006, 5000).decode(FriendPacket.class).roleId);
+			assertTrue(gone(game, "\"青衣剑客\""));
+
+			game.command("tap 381 84");
+			assertTrue(game.waitFor(5000, "红尘客"));
+			game.command("tap 400 178");
+			game.waitFor(500, null);
+			game.command("tap 465 272");
+			assertEquals(10002, game.getServer().awaitRequest(3002, 5000).decode(FriendPacket.class).roleId);
+			assertTrue(gone(game, "\"青衣剑客\""));
+			assertTrue(Fights.screen.shows("红尘客"));
+		} finally {
+			game.close();
+		}
+	}
+
+	/** Whether the text leaves the screen within 5 s. */
+	private static boolean gone(Start game, String text) throws Exception {
+		for (int i = 0; i < 50 && Fights.screen.shows(text); i++) {
+			game.waitFor(100, null);
+		}
+		return !Fights.screen.shows(text);
 	}
 }

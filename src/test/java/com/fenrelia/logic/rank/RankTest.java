@@ -12,8 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The rankings from the main menu (function 1); rank.json answers the fighting (5700) and the
- * partner (5702) tabs.
+ * The rankings from the main menu (function 1); rank.json answers the fighting (5700), partner
+ * (5702), arena (5710), level (5712) and prestige (5714) tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RankTest {
@@ -32,6 +32,19 @@ public class RankTest {
 			assertNotNull(game.getServer().awaitRequest(5702, 5000));
 			assertTrue(game.waitFor(5000, "紫霞"));
 			assertTrue(game.waitFor(5000, "伙伴战力"));
+
+			game.command("tap 183 116");
+			assertNotNull(game.getServer().awaitRequest(5710, 5000));
+			assertTrue(game.waitFor(5000, "紫衣仙子"));
+			assertTrue(game.waitFor(5000, "\"57\""));
+			game.command("tap 183 144");
+			assertNotNull(game.getServer().awaitRequest(5712, 5000));
+			assertTrue(game.waitFor(5000, "白衣书生"));
+			assertTrue(game.waitFor(5000, "\"61\""));
+			game.command("tap 183 172");
+			assertNotNull(game.getServer().awaitRequest(5714, 5000));
+			assertTrue(game.waitFor(5000, "红尘客"));
+			assertTrue(game.waitFor(5000, "\"4321\""));
 		} finally {
 			game.close();
 		}

@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import com.fenrelia.logic.activity.FuncIcons;
 import com.fenrelia.logic.battle.Fights;
+import com.fenrelia.logic.target.model.packet.NtfRoleInfo;
 import com.fenrelia.logic.target.model.packet.NtfUnifyResponse;
 import com.fenrelia.logic.target.model.packet.RewardsReq;
+import com.fenrelia.logic.target.model.structure.TargetQuestInfo;
+import com.fenrelia.logic.target.model.structure.TargetRoleInfo;
+import com.fenrelia.logic.target.model.structure.TargetSectionInfo;
 import com.fenrelia.stubs.start.Start;
 
 import org.junit.Test;
@@ -16,12 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The growth targets from their main-screen icon (target.json opens function 30, pushes the
- * chapters and the player's progress, and answers the open (12033) and a claim (12031)).
+ * chapters and the player's progress, and answers the open (12033) and a claim (12031)); a finished
+ * quest is pushed (12026) from the test.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TargetTest {
 	@Test
-	public void aFinishedChapterIsClaimedAndAFullBagSaysSo() throws Exception {
+	public void aFinishedChapterIsClaimedAFullBagSaysSoAndAFinishedQuestIsClaimed() throws Exception {
 		Start game = Fights.login(Start.DIR + "target.json");
 		try {
 			assertTrue(game.waitFor(5000, "开启目标"));
@@ -41,6 +46,27 @@ public class TargetTest {
 			full.status_ = 6157;
 			game.getServer().push(12022, full);
 			assertTrue(game.waitFor(5000, "背包已满，请先清理背包"));
+
+			NtfRoleInfo done = new NtfRoleInfo();
+			done.role_info_ = new TargetRoleInfo();
+			done.role_info_.section_ = new TargetSectionInfo[] { new TargetSectionInfo() };
+			done.role_info_.section_[0].section_id_ = 1;
+			done.role_info_.section_[0].cur_values_ = 1;
+			done.role_info_.section_[0].target_values_ = 1;
+			done.role_info_.section_[0].status_ = 3;
+			done.role_info_.quest_ = new TargetQuestInfo[] { new TargetQuestInfo() };
+			done.role_info_.quest_[0].quest_id_ = 101;
+			done.role_info_.quest_[0].cur_values_ = 5;
+			done.role_info_.quest_[0].target_values_ = 5;
+			done.role_info_.quest_[0].status_ = 2;
+			game.getServer().push(12026, done);
+			assertTrue(game.waitFor(5000, "\"领取\""));
+			game.command("tap 449 430");
+			req = game.getServer().awaitRequest(12031, 2, 5000).decode(RewardsReq.class);
+			assertEquals(1, req.type_);
+			assertEquals(101, req.questId_);
+			game.waitFor(1000, null);
+			assertFalse(game.waitFor(300, "\"领取\""));
 		} finally {
 			game.close();
 		}

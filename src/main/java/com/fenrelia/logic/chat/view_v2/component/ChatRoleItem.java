@@ -24,6 +24,9 @@ public class ChatRoleItem extends XSprite {
 
     public ChatRoleItem(XSprite creator) {
         super(creator);
+        // The row's size is its touch area: the list's width, one 32-pixel row.
+        setWidth(215);
+        setHeight(32);
     }
 
     /**
