@@ -2,6 +2,7 @@ package com.fenrelia.logic.arena;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.fenrelia.logic.arena.model.packet.ArenaChallengeReq;
@@ -15,8 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The arena from its main-screen icon: the opponents, a challenge refused while cooling down, and
- * a challenge fought.
+ * The arena from its main-screen icon: the opponents, a challenge refused while cooling down, the
+ * cooldown cleared for gold, and a challenge fought.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArenaTest {
@@ -35,6 +36,17 @@ public class ArenaTest {
 			assertTrue(game.waitFor(5000, "挑战冷却中"));
 			assertFalse(Fights.screen.shows("BattleView"));
 
+			// The cooldown is cleared for gold, asked first.
+			assertTrue(Fights.screen.shows("\"09:"));
+			game.waitFor(1000, null);
+			game.command("tap 91 235");
+			assertTrue(game.waitFor(5000, "需要花费10元宝"));
+			game.waitFor(500, null);
+			game.command("tap 338 292");
+			assertNotNull(game.getServer().awaitRequest(4504, 5000));
+			assertTrue(game.waitFor(5000, "\"00:00\""));
+
+			game.waitFor(1000, null);
 			game.command("tap 280 160");
 			game.waitFor(500, null);
 			ArenaChallengeRsp rsp = new ArenaChallengeRsp();

@@ -2,6 +2,7 @@ package com.fenrelia.logic.dungeon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.fenrelia.logic.battle.Fights;
@@ -10,6 +11,7 @@ import com.fenrelia.logic.dungeon.model.packet.DungeonFightReq;
 import com.fenrelia.logic.dungeon.model.packet.DungeonFightRsp;
 import com.fenrelia.logic.dungeon.model.packet.EnterDungeonRsp;
 import com.fenrelia.logic.dungeon.model.structure.RoleDungeonPoint;
+import com.fenrelia.logic.map.model.packet.ChangeMapRsp;
 import com.fenrelia.logic.monster.model.packet.JungleRes;
 import com.fenrelia.logic.monster.model.structure.MonsterDrop;
 import com.fenrelia.stubs.start.Start;
@@ -19,7 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The cave on the village map: its entrance, the dungeon map and a fight at its first point.
+ * The cave on the village map: its entrance, the dungeon map, a fight at its first point and its
+ * clearing at the last; the demon cave on the peak, whose progress is reset.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DungeonTest {
@@ -54,6 +57,63 @@ public class DungeonTest {
 			game.waitFor(1000, null);
 			assertFalse(Fights.screen.shows("BattleView"));
 			assertTrue(Fights.screen.shows("深处"));
+
+			// The last point clears the cave: back on the dungeon map, its award is shown.
+			game.command("tap 289 143");
+			game.waitFor(500, null);
+			DungeonFightRsp last = fought();
+			last.completing = true;
+			last.hasConquered = true;
+			game.getServer().push(5101, last);
+			assertTrue(game.waitFor(20000, "BattleResultDialog"));
+			game.command("tap 446 379");
+			assertTrue(game.waitFor(5000, "DungeonCompletedDialog"));
+			String award = Fights.screen.dump();
+			assertTrue(award.contains("\"500\"") && award.contains("\"1000\"") && award.contains("攻击宝石"));
+			game.waitFor(500, null);
+			game.command("tap 393 366");
+			game.waitFor(1000, null);
+			assertFalse(Fights.screen.shows("DungeonView"));
+			assertFalse(Fights.screen.shows("DungeonEntranceView"));
+		} finally {
+			game.close();
+		}
+	}
+
+	/**
+	 * The demon cave on the peak, entered where the player left it: carrying on keeps its points,
+	 * a reset asks the server to start it over.
+	 */
+	@Test
+	public void enterTheDemonCaveAndResetItsProgress() throws Exception {
+		Start game = Fights.login(Start.DIR + "dungeon.json");
+		try {
+			ChangeMapRsp peak = new ChangeMapRsp();
+			peak.targetSceneId = 2;
+			peak.scenePoint = 2004;
+			peak.enterCount = 1;
+			game.getServer().reply(5501, 5502, 0, peak);
+			game.command("tap 720 180");
+			assertTrue(game.waitFor(5000, "妖洞"));
+			game.waitFor(1000, null);
+			game.command("tap 420 260");
+			assertTrue(game.waitFor(5000, "重置副本进度?"));
+			assertEquals(2001, game.getServer().awaitRequest(5108, 5000).decode(DungeonCommonPacket.class).dungeonId);
+			game.waitFor(500, null);
+			game.command("tap 457 296");
+			assertTrue(game.waitFor(5000, "DungeonView"));
+			assertTrue(Fights.screen.shows("深处"));
+			assertNull(game.getServer().awaitRequest(5110, 300));
+
+			game.command("tap 790 21");
+			assertTrue(game.waitFor(5000, "MapView"));
+			game.waitFor(500, null);
+			game.command("tap 420 260");
+			assertTrue(game.waitFor(5000, "重置副本进度?"));
+			game.waitFor(500, null);
+			game.command("tap 333 296");
+			assertEquals(2001, game.getServer().awaitRequest(5110, 5000).decode(DungeonCommonPacket.class).dungeonId);
+			assertTrue(game.waitFor(5000, "DungeonView"));
 		} finally {
 			game.close();
 		}

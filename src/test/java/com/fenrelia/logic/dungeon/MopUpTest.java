@@ -1,6 +1,7 @@
 package com.fenrelia.logic.dungeon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.fenrelia.logic.battle.Fights;
@@ -13,7 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Sweeping the cave: one round asked for, and its spoils listed when the server reports it.
+ * Sweeping the cave: one round asked for, stopped and asked for again, and its spoils listed when
+ * the server reports it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MopUpTest {
@@ -30,6 +32,17 @@ public class MopUpTest {
 			MopUpStartReq req = game.getServer().awaitRequest(5120, 5000).decode(MopUpStartReq.class);
 			assertEquals(1001, req.dungeonId);
 			assertEquals(1, req.times);
+
+			// Stopped before its first round, the sweep can be started again.
+			assertTrue(game.waitFor(5000, "停止扫荡"));
+			game.waitFor(1000, null);
+			game.command("tap 558 323");
+			assertNotNull(game.getServer().awaitRequest(5122, 5000));
+			assertTrue(game.waitFor(5000, "扫荡停止.."));
+			assertTrue(Fights.screen.shows("开始扫荡"));
+			game.waitFor(1000, null);
+			game.command("tap 558 323");
+			assertTrue(game.waitFor(5000, "停止扫荡"));
 
 			MopUpDungeonNtf round = new MopUpDungeonNtf();
 			round.dungeonId = 1001;

@@ -1,6 +1,8 @@
 package com.fenrelia.logic.killchiyou;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.fenrelia.logic.battle.Fights;
@@ -13,7 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The Chiyou hunt from its main-screen icon: the ranking, a copper hit and a points exchange.
+ * The Chiyou hunt from its main-screen icon: the ranking, a copper hit, a points exchange, the rank
+ * reward claimed, and leaving.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KillChiyouTest {
@@ -36,6 +39,17 @@ public class KillChiyouTest {
 			assertEquals(1, game.getServer().awaitRequest(11664, 5000).decode(KillChiyouExchangePointsReq.class).exchangeId);
 			game.getServer().push(11665, 7053, null);
 			assertTrue(game.waitFor(5000, "\u79ef\u5206\u4e0d\u8db3"));
+
+			// The rank reward is claimed once; leaving tells the server.
+			game.waitFor(1000, null);
+			game.command("tap 752 431");
+			assertNotNull(game.getServer().awaitRequest(11666, 5000));
+			assertTrue(game.waitFor(5000, "\u9886\u53d6\u6210\u529f"));
+			game.waitFor(1000, null);
+			game.command("tap 782 23");
+			assertNotNull(game.getServer().awaitRequest(11660, 5000));
+			assertTrue(game.waitFor(5000, "MainPanel"));
+			assertFalse(Fights.screen.shows("KillChiyouView"));
 		} finally {
 			game.close();
 		}

@@ -16,7 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The war-god palace from its main-screen icon: a stage challenged, its battle, and the next stage.
+ * The war-god palace from its main-screen icon: a stage challenged at a chosen difficulty, its
+ * battle, the next stage, and the reward claimed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PalaceTest {
@@ -28,7 +29,18 @@ public class PalaceTest {
 			assertTrue(game.waitFor(5000, "PalaceView"));
 			assertTrue(Fights.screen.shows("石魔") && Fights.screen.shows("我的挑战总评分：0"));
 
+			// The hardest of the three difficulties is chosen for the challenge.
+			game.waitFor(1000, null);
+			game.command("tap 346 424");
+			assertTrue(game.waitFor(5000, "PalaceDifficultyDia"));
+			game.waitFor(500, null);
+			game.command("tap 372 230");
+			game.waitFor(500, null);
+			assertFalse(Fights.screen.shows("PalaceDifficultyDia"));
+			assertTrue(Fights.screen.shows("\"150%\""));
+
 			// Out of revives: the stage stays as it was.
+			game.waitFor(500, null);
 			game.command("tap 434 471");
 			game.waitFor(500, null);
 			game.getServer().push(30004, 6503, null);
@@ -38,14 +50,14 @@ public class PalaceTest {
 			game.waitFor(500, null);
 			PalaceBattleNextReq req = game.getServer().awaitRequest(30003, 5000).decode(PalaceBattleNextReq.class);
 			assertEquals(1, req.stage);
-			assertEquals(100, req.difficulty);
+			assertEquals(150, req.difficulty);
 			PalaceBattleResultRes result = new PalaceBattleResultRes();
 			result.result = Fights.battle(true);
 			game.getServer().push(30005, result);
 			PalaceBattleNextRes next = new PalaceBattleNextRes();
 			next.reviveCnt = 3;
 			next.stage = 2;
-			next.score = 3;
+			next.score = 10;
 			game.getServer().push(30004, next);
 			assertTrue(game.waitFor(20000, "BattleResultDialog"));
 			assertTrue(Fights.screen.shows("zzbcq90013"));
@@ -53,7 +65,16 @@ public class PalaceTest {
 			game.command("tap 446 379");
 			game.waitFor(1000, null);
 			assertFalse(Fights.screen.shows("BattleView"));
-			assertTrue(Fights.screen.shows("我的挑战总评分：3"));
+			assertTrue(Fights.screen.shows("我的挑战总评分：10"));
+
+			// The score reaches the first reward: claiming it, asked first, ends the challenges.
+			game.waitFor(500, null);
+			game.command("tap 53 28");
+			assertTrue(game.waitFor(5000, "领取奖励后，无法再进行挑战"));
+			game.waitFor(500, null);
+			game.command("tap 338 292");
+			assertNotNull(game.getServer().awaitRequest(30006, 5000));
+			assertTrue(game.waitFor(5000, "领取奖励成功"));
 		} finally {
 			game.close();
 		}
