@@ -5,14 +5,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.fenrelia.logic.battle.Fights;
+import com.fenrelia.logic.cloth.model.EquipPullOffReq;
 import com.fenrelia.logic.equip.model.packet.EquipDecomReq;
 import com.fenrelia.logic.equip.model.packet.EquipInsertStoneReq;
 import com.fenrelia.logic.equip.model.packet.EquipMergerPurViewReq;
 import com.fenrelia.logic.equip.model.packet.EquipPreTransReq;
 import com.fenrelia.logic.equip.model.packet.EquipPreUpStarReq;
+import com.fenrelia.logic.equip.model.packet.EquipPreUpgradeReq;
 import com.fenrelia.logic.equip.model.packet.EquipStoneMergeReq;
 import com.fenrelia.logic.equip.model.packet.EquipTransReq;
 import com.fenrelia.logic.equip.model.packet.EquipUpStarReq;
+import com.fenrelia.logic.equip.model.packet.EquipUpgradeReq;
 import com.fenrelia.stubs.start.Start;
 
 import org.junit.After;
@@ -22,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The equipment window from the main menu, one tab a job: worn gear strengthened, a gem inlaid,
- * gems fused, a strengthening transferred and gear decomposed.
+ * gems fused, a strengthening transferred, gear decomposed, worn gear upgraded and taken off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EquipJobsTest {
@@ -142,5 +145,37 @@ public class EquipJobsTest {
 		assertArrayEquals(new short[] { 0 },
 				game.getServer().awaitRequest(2721, 5000).decode(EquipDecomReq.class).cellIds);
 		assertTrue(game.waitFor(5000, "分解成功"));
+	}
+
+	@Test
+	public void wornGearIsUpgraded() throws Exception {
+		openTab("升级", 699, "拖拽放入待升级装备，装备升级可提升装备10级");
+		game.command("drag 158 314 600 250");
+		EquipPreUpgradeReq preview = game.getServer().awaitRequest(2718, 5000).decode(EquipPreUpgradeReq.class);
+		assertEquals(10001, preview.partnerId);
+		assertEquals(0, preview.cellId);
+		assertEquals(2, preview.type);
+		// 需求碎片 4
+		assertTrue(game.waitFor(5000, "\"4\""));
+
+		game.command("tap 720 277");
+		EquipUpgradeReq up = game.getServer().awaitRequest(2719, 5000).decode(EquipUpgradeReq.class);
+		assertEquals(10001, up.partnerId);
+		assertEquals(0, up.cellId);
+		assertEquals(2, up.type);
+		assertTrue(game.waitFor(5000, "升级成功"));
+	}
+
+	@Test
+	public void wornGearIsTakenOff() throws Exception {
+		openTab("换装", 515, "培养");
+		game.command("tap 156 313");
+		assertTrue(game.waitFor(5000, "卸下"));
+		game.command("tap 455 402");
+		EquipPullOffReq off = game.getServer().awaitRequest(2702, 5000).decode(EquipPullOffReq.class);
+		assertEquals(10001, off.partnerId);
+		assertEquals(0, off.packetId);
+		assertEquals(-1, off.cellId);
+		assertTrue(game.waitFor(5000, "卸下装备"));
 	}
 }

@@ -3,6 +3,10 @@ package com.fenrelia.logic.item;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.fenrelia.logic.battle.Fights;
+import com.fenrelia.logic.item.model.packet.ExtandContainer;
+import com.fenrelia.logic.item.model.packet.MoveGoodsReq;
+import com.fenrelia.logic.item.model.packet.ObtainNewGoodsNty;
 import com.fenrelia.logic.item.model.packet.TotalSellGoods;
 import com.fenrelia.logic.item.model.packet.TrimContainerGoodsReq;
 import com.fenrelia.logic.item.model.packet.UseGoodsReq;
@@ -14,22 +18,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The bag as a player uses it: opened from the main menu, trimmed, an item used.
+ * The bag as a player uses it: opened from the main menu, trimmed, an item used, sold, moved, slots
+ * unlocked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ItemJobsTest {
 	private Start game;
 
 	private void openBag(String... scripts) throws Exception {
-		game = new Start();
-		game.open(scripts);
-		assertTrue(game.waitFor(20000, "青云一区"));
-		game.command("tap 400 240");
-		assertTrue(game.waitFor(60000, "DebugLoginView"));
-		game.command("tap 400 180");
-		game.type("云游客");
-		game.command("tap 400 270");
-		assertTrue(game.waitFor(20000, "MainPanel"));
+		game = Fights.login(scripts);
 		game.waitFor(1000, null);
 		game.command("tap 766 438");
 		game.waitFor(500, null);
@@ -44,7 +41,7 @@ public class ItemJobsTest {
 
 	@Test
 	public void bagIsTrimmedAndAnItemUsed() throws Exception {
-		openBag(Start.DIR + "start.json", Start.DIR + "role.json", Start.DIR + "item.json");
+		openBag(Start.DIR + "item.json");
 		assertTrue(game.waitFor(5000, "回春丹"));
 		assertTrue(game.waitFor(5000, "3/30"));
 
@@ -65,7 +62,7 @@ public class ItemJobsTest {
 
 	@Test
 	public void equipmentIsSoldFromItsTips() throws Exception {
-		openBag(Start.DIR + "start.json", Start.DIR + "role.json", Start.DIR + "item.json");
+		openBag(Start.DIR + "item.json");
 		game.command("tap 77 101");
 		assertTrue(game.waitFor(5000, "青锋剑"));
 		game.command("tap 329 402");
@@ -82,11 +79,65 @@ public class ItemJobsTest {
 
 	@Test
 	public void aRefusedUseShowsTheServersReason() throws Exception {
-		openBag(Start.DIR + "start.json", Start.DIR + "role.json");
+		openBag();
 		game.getServer().reply(208, 258, 3002, null);
 		game.command("tap 289 101");
 		assertTrue(game.waitFor(5000, "拥有数量"));
 		game.command("tap 398 354");
 		assertTrue(game.waitFor(5000, "格子不够"));
+	}
+
+	@Test
+	public void severalItemsAreSoldAtOnce() throws Exception {
+		openBag(Start.DIR + "item.json");
+		game.command("tap 645 449");
+		assertTrue(game.waitFor(5000, "返回"));
+		// The sword and the five 经验丹 ticked.
+		game.command("tap 77 101");
+		game.command("tap 183 101");
+		game.command("tap 738 449");
+		assertTrue(game.waitFor(5000, "确定批量卖出获取600铜钱？"));
+		game.command("tap 338 292");
+		TotalSellGoods sell = game.getServer().awaitRequest(210, 5000).decode(TotalSellGoods.class);
+		assertEquals(0, sell.bagType);
+		assertEquals(2, sell.items.length);
+		assertEquals(0, sell.items[0].cellId);
+		assertEquals(1, sell.items[0].count);
+		assertEquals(1, sell.items[1].cellId);
+		assertEquals(5, sell.items[1].count);
+		assertTrue(game.waitFor(5000, "成功出售"));
+	}
+
+	@Test
+	public void anItemIsMovedAndNewGoodsAnnounced() throws Exception {
+		openBag(Start.DIR + "item.json");
+		// 回春丹 dragged from cell 2 down to the empty cell 9.
+		game.command("drag 289 101 290 222");
+		MoveGoodsReq move = game.getServer().awaitRequest(203, 5000).decode(MoveGoodsReq.class);
+		assertEquals(0, move.type);
+		assertEquals(2, move.srcCellId);
+		assertEquals(9, move.destCellId);
+		assertTrue(game.waitFor(5000, "XDrag @259,191"));
+
+		ObtainNewGoodsNty nty = new ObtainNewGoodsNty();
+		nty.itemId = 3401;
+		nty.count = 2;
+		game.getServer().push(263, nty);
+		assertTrue(game.waitFor(5000, "获得了2个回春丹"));
+	}
+
+	@Test
+	public void aLockedSlotIsUnlocked() throws Exception {
+		openBag(Start.DIR + "item.json");
+		// The second page starts with cell 21; cell 30, its tenth, is the first locked one.
+		game.command("drag 600 200 150 200");
+		game.waitFor(1000, null);
+		game.command("tap 290 222");
+		assertTrue(game.waitFor(5000, "PromptDialog"));
+		game.command("tap 338 292");
+		ExtandContainer extand = game.getServer().awaitRequest(207, 5000).decode(ExtandContainer.class);
+		assertEquals(0, extand.extandType);
+		assertEquals(1, extand.extandCount);
+		assertTrue(game.waitFor(5000, "3/31"));
 	}
 }

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The VIP window from the main screen's VIP button: the player's own level's page, its daily and
- * level rewards claimed.
+ * level rewards claimed; and the first-recharge gift from its icon.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VipJobsTest {
@@ -21,9 +21,7 @@ public class VipJobsTest {
 	public void vipRewardsAreClaimed() throws Exception {
 		Start game = Fights.login(Start.DIR + "vip.json");
 		try {
-			game.waitFor(1000, null);
-
-			game.command("tap 90 58");
+			Fights.tapIcon(game, "main_vip_di.png");
 			assertTrue(game.waitFor(5000, "VIP1 功能介绍"));
 			assertTrue(game.waitFor(5000, "再充值300元宝, 您将成为VIP2"));
 
@@ -42,6 +40,23 @@ public class VipJobsTest {
 			game.command("tap 394 355");
 			assertEquals(1, game.getServer().awaitRequest(6156, 5000).decode(GetLevelRewardReq.class).vipLevel);
 			assertTrue(game.waitFor(5000, "奖励已经领取，不可再领"));
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void firstRechargeGiftIsClaimed() throws Exception {
+		Start game = Fights.login(Start.DIR + "vip.json");
+		try {
+			Fights.tapIcon(game, "zzgn20.png");
+			game.getServer().awaitRequest(8506, 5000);
+			assertTrue(game.waitFor(5000, "10元"));
+			assertTrue(game.waitFor(5000, "经验丹"));
+
+			game.command("tap 668 363");
+			game.getServer().awaitRequest(8502, 5000);
+			assertTrue(game.waitFor(5000, "common_nr_yilingqu.png"));
 		} finally {
 			game.close();
 		}

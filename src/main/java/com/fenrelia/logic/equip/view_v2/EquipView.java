@@ -15,6 +15,7 @@ import com.fenrelia.logic.equip.view_v2.component.fusion.EquipFusionPanel;
 import com.fenrelia.logic.equip.view_v2.component.insert.EquipInsertPanel;
 import com.fenrelia.logic.equip.view_v2.component.polish.EquipPolishPanel;
 import com.fenrelia.logic.equip.view_v2.component.transfer.EquipTransferPanel;
+import com.fenrelia.logic.equip.view_v2.component.upgrade.EquipUpgradePanel;
 import com.fenrelia.logic.guide.model.GuideNewMgr;
 import com.fenrelia.logic.guide.model.GuideViewMgr;
 import com.fenrelia.logic.role.model.RoleEvent;
@@ -55,7 +56,7 @@ public class EquipView extends P1_1 {
 
     @Override
     public String[] getTabNames() {
-        return new String[] { "强化", "镶嵌", "合成", "强化转移", "换装", "分解" };
+        return new String[] { "强化", "镶嵌", "合成", "强化转移", "换装", "分解", "升级" };
     }
 
     /**
@@ -95,7 +96,7 @@ public class EquipView extends P1_1 {
 
     /**
      * Tab indices follow the getTabs order: 0 polish, 1 insert, 2 fusion, 3 transfer, 4 role
-     * panel, 5 decompose. Switching to a tab clears that tab's selection in EquipMgr and
+     * panel, 5 decompose, 6 upgrade. Switching to a tab clears that tab's selection in EquipMgr and
      * notifies, so the tab redraws with nothing selected.
      */
     @Override
@@ -136,6 +137,11 @@ public class EquipView extends P1_1 {
         if (newIndex == 5) {
             eMgr.getEquipDecomList().clear();
         }
+        if (newIndex == 6) {
+            eMgr.setUpgradeSrcItem(null);
+            eMgr.setUpgradeDesItem(null);
+            EquipEvent.EQUIP_UPGRADE2.notifyObservers();
+        }
     }
 
     /**
@@ -146,6 +152,6 @@ public class EquipView extends P1_1 {
     public XSprite[] getTabs() {
         return new XSprite[] { new EquipPolishPanel(this), new EquipInsertPanel(this),
                 new EquipFusionPanel(this), new EquipTransferPanel(this),
-                new RolePanel(this), new DecomPanel(this) };
+                new RolePanel(this), new DecomPanel(this), new EquipUpgradePanel(this) };
     }
 }
