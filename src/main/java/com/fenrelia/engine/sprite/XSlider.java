@@ -47,6 +47,15 @@ public class XSlider extends XSprite {
 		return _currentIndex;
 	}
 
+	/**
+	 * Without pages there is no current page (-1): the slideTo after a rebuild tells the listeners.
+	 */
+	@Override
+	public void removeAllChildren() {
+		super.removeAllChildren();
+		_currentIndex = -1;
+	}
+
 	public void slideTo(int index, boolean animate) {
 		index = Math.max(0, Math.min(index, getChildCount() - 1));
 		int old = _currentIndex;

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.fenrelia.logic.battle.Fights;
+import com.fenrelia.logic.item.model.packet.ItemContainerNty;
+import com.fenrelia.logic.item.model.structure.ItemContainer;
 import com.fenrelia.logic.partner.model.packet.SetPartnerActStateReq;
 import com.fenrelia.logic.skill.model.packet.GetSkillsTipByRoleIdReq;
+import com.fenrelia.logic.upgradestar.model.packet.RefinePartnerReq;
 import com.fenrelia.stubs.start.Start;
 
 import org.junit.Test;
@@ -14,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The roll platform of the player's caves (caves.json opens the caves; call_officers_roll_platform.json
- * answers 12311, 12313, 108 and 12315).
+ * pushes 青衣's gear at login and answers 12311, 12313, 108, 12315 and 11302).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallOfficersTest {
@@ -62,6 +65,31 @@ public class CallOfficersTest {
 			assertEquals(20002, req.partnerId);
 			assertEquals(100031, req.skillId);
 			assertTrue(game.waitFor(5000, "造成更强的法术伤害"));
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void aPartnerIsRefinedOnlyWithoutGear() throws Exception {
+		Start game = openPlatform();
+		try {
+			game.command("tap 750 190");
+			assertTrue(game.waitFor(5000, "请卸下装备后再炼化！"));
+
+			// The server tells of the gear taken off.
+			ItemContainerNty unequipped = new ItemContainerNty();
+			unequipped.roleId = 20002;
+			unequipped.type = 2;
+			unequipped.capacity = 6;
+			unequipped.container = new ItemContainer();
+			game.getServer().push(262, unequipped);
+			game.waitFor(500, null);
+			game.command("tap 750 190");
+			assertTrue(game.waitFor(5000, "炼化英雄将无法召回，是否确定炼化该英雄？"));
+			game.command("tap 338 292");
+			assertEquals(20002, game.getServer().awaitRequest(11302, 5000).decode(RefinePartnerReq.class).partnerId);
+			assertTrue(game.waitFor(5000, "炼化成功"));
 		} finally {
 			game.close();
 		}
