@@ -177,6 +177,8 @@ public final class A {
 		public static final String zzgw20012 = "res/img12/zzgw20012.png";
 		public static final String zzgw20021 = "res/img12/zzgw20021.png";
 		public static final String zzgw20022 = "res/img12/zzgw20022.png";
+		public static final String zzgw2200204 = "res/img12/zzgw2200204.png";
+		public static final String zzgw2200205 = "res/img12/zzgw2200205.png";
 		public static final String zzgw30011 = "res/img12/zzgw30011.png";
 		public static final String zzgw30012 = "res/img12/zzgw30012.png";
 		public static final String zzrw0 = "res/img12/zzrw0.png";
@@ -192,6 +194,12 @@ public final class A {
 		public static final String zztdj3401 = "res/img13/zztdj3401.png";
 		public static final String zztdj3501 = "res/img13/zztdj3501.png";
 		public static final String zztdj3601 = "res/img13/zztdj3601.png";
+		public static final String zztdj400000 = "res/img13/zztdj400000.png";
+		public static final String zztdj400004 = "res/img13/zztdj400004.png";
+		public static final String zztdj401002 = "res/img13/zztdj401002.png";
+		public static final String zztdj401003 = "res/img13/zztdj401003.png";
+		public static final String zztdj401004 = "res/img13/zztdj401004.png";
+		public static final String zztdj401005 = "res/img13/zztdj401005.png";
 		public static final String zztdj401500 = "res/img12/zztdj401500.png";
 		public static final String zztdj502012 = "res/img13/zztdj502012.png";
 		public static final String zztdj502013 = "res/img13/zztdj502013.png";

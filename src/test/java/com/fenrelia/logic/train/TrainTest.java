@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.fenrelia.logic.battle.Fights;
 import com.fenrelia.logic.caves.model.packet.NtfUnifyResponse;
+import com.fenrelia.logic.train.model.packet.CancelFriendCancelReq;
 import com.fenrelia.logic.train.model.packet.CancelTrainReq;
+import com.fenrelia.logic.train.model.packet.KickTrainReq;
 import com.fenrelia.logic.train.model.packet.OpenSlotsReq;
+import com.fenrelia.logic.train.model.packet.StartFriendTrainReq;
 import com.fenrelia.logic.train.model.packet.StartTrainReq;
 import com.fenrelia.logic.train.model.packet.TrainCooldownReq;
 import com.fenrelia.stubs.start.Start;
@@ -19,7 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Training in the player's caves (caves.json opens the caves; train.json pushes the training
  * options at login and answers 12427, with 青衣 training in the first slot and the second slot
- * closed, and 12421, 12425 and 12429; call_officers_roll_platform.json lists the partners).
+ * closed and 青衫客's 石敢当 in a friends' slot, and 12421, 12425, 12429, 12437, 12431 and 12435, and
+ * 12433 with 玄真子's caves; call_officers_roll_platform.json lists the partners).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrainTest {
@@ -87,6 +91,56 @@ public class TrainTest {
 				game.waitFor(25, null);
 			}
 			assertFalse(Fights.screen.shows("开启"));
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void aFriendsTraineeIsKickedAndAPartnerTrainsAtAFriends() throws Exception {
+		Start game = openTraining();
+		try {
+			game.waitFor(500, null);
+			game.command("tap 380 45");
+			assertTrue(game.waitFor(5000, "青衫客的武将"));
+			game.command("tap 297 284");
+			assertTrue(game.waitFor(5000, "驱逐好友训练，自己将不会获得经验。是否继续？"));
+			game.command("tap 338 292");
+			KickTrainReq kick = game.getServer().awaitRequest(12437, 5000).decode(KickTrainReq.class);
+			assertEquals(10002, kick.mTrainId);
+			assertEquals(30001, kick.mPartnerId);
+			assertTrue(game.waitFor(5000, "@240,294 0x0 \"好友专用\""));
+
+			// Own slots are full: the server offers a friend's caves.
+			game.command("tap 94 449");
+			game.waitFor(800, null);
+			game.command("tap 400 234");
+			game.getServer().awaitRequest(12423, 5000);
+			NtfUnifyResponse full = new NtfUnifyResponse();
+			full.requestOpcode_ = 12423;
+			full.status_ = 6181;
+			game.getServer().push(12400, 0, full);
+			assertTrue(game.waitFor(5000, "训练位不足，可以去好友家中训练一名武将，确定要去吗？"));
+			game.command("tap 355 298");
+			assertTrue(game.getServer().awaitRequest(12433, 5000) != null);
+			assertTrue(game.waitFor(5000, "玄真子的洞府"));
+			assertTrue(game.waitFor(5000, "他的训练位"));
+
+			game.waitFor(500, null);
+			game.command("tap 94 449");
+			game.waitFor(800, null);
+			game.command("tap 400 234");
+			StartFriendTrainReq req = game.getServer().awaitRequest(12431, 5000).decode(StartFriendTrainReq.class);
+			assertEquals(Fights.ROLE_ID, req.partnerId);
+			assertEquals(10003, req.friendRoleId);
+			assertEquals(1, req.type);
+			assertTrue(game.waitFor(5000, "好友家修炼中"));
+
+			game.command("tap 94 449");
+			CancelFriendCancelReq cancel = game.getServer().awaitRequest(12435, 5000).decode(CancelFriendCancelReq.class);
+			assertEquals(Fights.ROLE_ID, cancel.mPartnerId);
+			assertEquals(10003, cancel.mFriendRoleId);
+			assertTrue(game.waitFor(5000, "@79,440 30x18 \"修炼\""));
 		} finally {
 			game.close();
 		}
