@@ -1,6 +1,8 @@
 package com.fenrelia.logic.beautypageant;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.fenrelia.logic.battle.Fights;
@@ -14,12 +16,12 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The beauty pageant from the daily helper (beautypageant.json lists it there, pushes its
- * configuration at login and answers 12301 and 12303).
+ * configuration at login and answers 12301, 12303 and 12307).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BeautyPageantTest {
 	@Test
-	public void aMarkedCardIsChangedForGold() throws Exception {
+	public void aMarkedCardIsChangedForGoldThenTheRewardClaimedAndThePageantLeft() throws Exception {
 		Start game = Fights.login(Start.DIR + "partner.json", Start.DIR + "beautypageant.json");
 		try {
 			assertTrue(game.waitFor(5000, "我知道了"));
@@ -50,6 +52,16 @@ public class BeautyPageantTest {
 			used.status_ = 6158;
 			game.getServer().push(12200, 0, used);
 			assertTrue(game.waitFor(5000, "次数已用完，明天继续！"));
+
+			// The reward is claimed and a new round waits; leaving then asks nothing.
+			game.command("tap 596 413");
+			assertNotNull(game.getServer().awaitRequest(12307, 5000));
+			assertTrue(game.waitFor(5000, "\"4/5\""));
+			assertTrue(game.waitFor(5000, "开始选美"));
+			game.command("tap 790 30");
+			assertNotNull(game.getServer().awaitRequest(12309, 5000));
+			game.waitFor(1000, null);
+			assertFalse(Fights.screen.shows("BeautyPageantView"));
 		} finally {
 			game.close();
 		}

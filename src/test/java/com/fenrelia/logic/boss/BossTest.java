@@ -1,18 +1,26 @@
 package com.fenrelia.logic.boss;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.fenrelia.logic.activity.FuncIcons;
 import com.fenrelia.logic.battle.Fights;
 import com.fenrelia.logic.boss.model.packet.AwardNty;
+import com.fenrelia.logic.boss.model.packet.BossHeartenReq;
+import com.fenrelia.logic.boss.model.packet.BossHeartenRsp;
 import com.fenrelia.logic.boss.model.packet.BossMovieNty;
 import com.fenrelia.logic.boss.model.packet.GetAwardReq;
+import com.fenrelia.logic.boss.model.packet.HurtBossNty;
+import com.fenrelia.logic.boss.model.packet.KillBossNty;
+import com.fenrelia.logic.boss.model.packet.OpenBossNty;
 import com.fenrelia.logic.boss.model.packet.OpenBossRsp;
+import com.fenrelia.logic.boss.model.packet.RoleInfoNty;
 import com.fenrelia.logic.boss.model.structure.AwardItemInfo;
 import com.fenrelia.logic.boss.model.structure.BossHeartenInfo;
 import com.fenrelia.logic.boss.model.structure.BossInfo;
+import com.fenrelia.logic.boss.model.structure.HurtInfo;
 import com.fenrelia.logic.boss.model.structure.RoleInfo;
 import com.fenrelia.stubs.start.Start;
 
@@ -21,8 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The world boss's field from its main-screen icon: the boss, an attack, its battle and spoils;
- * its main dialog from the daily hub: the last fight's ranking and the rank award.
+ * The world boss's field from its main-screen icon: the boss, an attack, its battle and spoils,
+ * heartening, the damage ranking, others coming and going, the kill and leaving; its main dialog
+ * from the daily hub: the last fight's ranking and the rank award.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BossTest {
@@ -49,10 +58,7 @@ public class BossTest {
 	public void attackTheBossAndSeeTheSpoils() throws Exception {
 		Start game = Fights.login(Start.DIR + "boss.json");
 		try {
-			Fights.tapIcon(game, "zzgn19.png");
-			assertTrue(game.waitFor(5000, "BossView"));
-			game.getServer().push(6051, boss());
-			assertTrue(game.waitFor(5000, "dgw100300"));
+			enterField(game);
 
 			game.command("tap 625 248");
 			game.waitFor(500, null);
@@ -81,6 +87,113 @@ public class BossTest {
 		}
 	}
 
+	@Test
+	public void heartenByHonourAndGold() throws Exception {
+		Start game = Fights.login(Start.DIR + "boss.json");
+		try {
+			enterField(game);
+			game.command("tap 370 123");
+			assertTrue(game.waitFor(5000, "确认花费20荣誉鼓舞？"));
+			game.command("tap 337 294");
+			assertEquals(2, game.getServer().awaitRequest(6070, 5000).decode(BossHeartenReq.class).type);
+			BossHeartenRsp hearten = new BossHeartenRsp();
+			hearten.heartenInfo = new BossHeartenInfo();
+			hearten.heartenInfo.horTotalRate = 10;
+			hearten.heartenInfo.goldCost = 10;
+			game.getServer().push(6071, hearten);
+			assertTrue(game.waitFor(5000, "总战力提升10%"));
+			assertTrue(game.waitFor(5000, "\"+10%\""));
+
+			game.command("tap 510 120");
+			assertTrue(game.waitFor(5000, "确认花费10元宝鼓舞？"));
+			game.command("tap 337 294");
+			assertEquals(1, game.getServer().awaitRequest(6070, 2, 5000).decode(BossHeartenReq.class).type);
+			game.getServer().push(6071, 4023, null);
+			assertTrue(game.waitFor(5000, "元宝不足，立刻前往充值"));
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void theFieldShowsRankingRolesAndKillThenIsLeft() throws Exception {
+		Start game = Fights.login(Start.DIR + "boss.json");
+		try {
+			enterField(game);
+
+			game.command("tap 50 119");
+			assertNotNull(game.getServer().awaitRequest(6056, 5000));
+			HurtBossNty rank = new HurtBossNty();
+			rank.hurtType = 1;
+			rank.hurtList = new HurtInfo[] { hurt(20001, "剑无痕", 52000, 1), hurt(Fights.ROLE_ID, "云中鹤", 38000, 2) };
+			game.getServer().push(6058, rank);
+			assertTrue(game.waitFor(5000, "52000"));
+			assertTrue(game.waitFor(5000, "38000"));
+
+			RoleInfoNty joined = new RoleInfoNty();
+			joined.type = 1;
+			joined.mRole = new RoleInfo();
+			joined.mRole.roleId = 20002;
+			joined.mRole.roleName = "青衣";
+			joined.mRole.typeId = 1102;
+			game.getServer().push(6062, joined);
+			assertTrue(game.waitFor(5000, "djs1102"));
+			joined.type = 2;
+			game.getServer().push(6062, joined);
+			for (int i = 0; i < 200 && Fights.screen.shows("djs1102"); i++) {
+				game.waitFor(25, null);
+			}
+			assertFalse(Fights.screen.shows("djs1102"));
+
+			KillBossNty kill = new KillBossNty();
+			kill.roleId = 20001;
+			kill.roleName = "剑无痕";
+			game.getServer().push(6059, kill);
+			assertTrue(game.waitFor(5000, "BossEndDialog"));
+			assertTrue(game.waitFor(5000, "成功击杀神兽"));
+			// The ranking is asked for again as it slides back.
+			assertNotNull(game.getServer().awaitRequest(6056, 2, 5000));
+			game.command("tap 386 296"); // 确认
+			game.waitFor(1000, null);
+			assertFalse(Fights.screen.shows("BossEndDialog"));
+
+			game.command("tap 770 30");
+			assertNotNull(game.getServer().awaitRequest(6052, 5000));
+			game.getServer().push(6053, null);
+			assertTrue(game.waitFor(5000, "您已经离开世界boss"));
+			assertFalse(Fights.screen.shows("BossView"));
+
+			OpenBossNty open = new OpenBossNty();
+			open.timeType = 1;
+			open.time = 600;
+			game.getServer().push(6057, open);
+			assertTrue(game.waitFor(5000, "世界boss封印解封"));
+		} finally {
+			game.close();
+		}
+	}
+
+	private static HurtInfo hurt(long roleId, String name, int value, int rank) {
+		HurtInfo h = new HurtInfo();
+		h.roleId = roleId;
+		h.roleName = name;
+		h.hurtValue = value;
+		h.hurtRank = rank;
+		return h;
+	}
+
+	/**
+	 * Opens the field from its icon and sends the boss. The game keeps the last boss between logins
+	 * in one JVM, so the wait is for the attack countdown that only this boss sets.
+	 */
+	private static void enterField(Start game) throws Exception {
+		Fights.tapIcon(game, "zzgn19.png");
+		assertTrue(game.waitFor(5000, "BossView"));
+		game.getServer().push(6051, boss());
+		assertTrue(game.waitFor(5000, "dgw100300"));
+		assertTrue(game.waitFor(5000, "\"00:00:00\""));
+	}
+
 	/** The field as the server sends it once the player is in. */
 	private static OpenBossRsp boss() {
 		OpenBossRsp r = new OpenBossRsp();
@@ -93,6 +206,8 @@ public class BossTest {
 		r.bossInfo.jta = "dgw100300";
 		r.rolesInfo = new RoleInfo[0];
 		r.heartenInfo = new BossHeartenInfo();
+		r.heartenInfo.goldCost = 10;
+		r.heartenInfo.horCost = 20;
 		return r;
 	}
 }

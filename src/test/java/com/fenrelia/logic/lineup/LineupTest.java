@@ -1,10 +1,12 @@
 package com.fenrelia.logic.lineup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.fenrelia.logic.battle.Fights;
 import com.fenrelia.logic.lineup.model.packet.AddPartnerToLineupReq;
+import com.fenrelia.logic.lineup.model.packet.MovePartnerReq;
 import com.fenrelia.logic.lineup.model.packet.RemoveLineupPartnerReq;
 import com.fenrelia.stubs.start.Start;
 
@@ -14,12 +16,13 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The formation tab of the role window (partner.json gives the login state, lineup.json answers
- * 4701, 4706 and 4702): 青衣 stands on grid 1 beside the player on grid 4.
+ * 4701, 4706 and 4702): 青衣 stands on grid 1 beside the player on grid 4, and stays there after a
+ * move, since the script's formation doesn't change.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LineupTest {
 	@Test
-	public void aPartnerTakenOffWaitsAmongTheSubstitutesAndGoesBackOn() throws Exception {
+	public void aPartnerMovedTakenOffWaitsAmongTheSubstitutesAndGoesBackOn() throws Exception {
 		Start game = Fights.login(Start.DIR + "partner.json", Start.DIR + "lineup.json");
 		try {
 			game.command("tap 766 438");
@@ -28,6 +31,14 @@ public class LineupTest {
 			assertTrue(game.waitFor(5000, "阵法"));
 			game.command("tap 239 22");
 			assertTrue(game.waitFor(5000, "青衣"));
+
+			// Moved to grid 3; the formation is asked for again, and lineup.json answers as before.
+			game.command("drag 417 265 557 146");
+			MovePartnerReq move = game.getServer().awaitRequest(4704, 5000).decode(MovePartnerReq.class);
+			assertEquals(1, move.srcGridId);
+			assertEquals(3, move.destGridId);
+			assertNotNull(game.getServer().awaitRequest(4701, 2, 5000));
+			game.waitFor(2000, null);
 
 			game.command("drag 417 265 150 150");
 			RemoveLineupPartnerReq off = game.getServer().awaitRequest(4706, 5000).decode(RemoveLineupPartnerReq.class);

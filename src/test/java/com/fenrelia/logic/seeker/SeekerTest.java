@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.fenrelia.logic.battle.Fights;
 import com.fenrelia.logic.seeker.model.packet.NtfUnifyResponse;
 import com.fenrelia.logic.seeker.model.packet.PurchaseReq;
+import com.fenrelia.logic.seeker.model.packet.RefreshReq;
 import com.fenrelia.stubs.start.Start;
 
 import org.junit.Test;
@@ -14,12 +15,12 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The shop, reached from the treasure dialog (treasure.json opens it; seeker.json pushes the
- * shop's catalogue at login and answers 12063 and 12065).
+ * shop's catalogue at login and answers 12063, 12065 and 12067).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SeekerTest {
 	@Test
-	public void buyingAGoodAsksForTheCopperThenSendsIt() throws Exception {
+	public void buyingAGoodAsksForTheCopperThenSendsItAndTheGoodsAreRefreshed() throws Exception {
 		Start game = Fights.login(Start.DIR + "partner.json", Start.DIR + "treasure.json", Start.DIR + "seeker.json");
 		try {
 			assertTrue(game.waitFor(5000, "我知道了"));
@@ -42,6 +43,17 @@ public class SeekerTest {
 			full.status_ = 6157;
 			game.getServer().push(12050, 0, full);
 			assertTrue(game.waitFor(5000, "背包已满，请先整理背包"));
+
+			// Refreshing by copper brings other goods; by gold, the other refresh button.
+			game.command("tap 296 407");
+			assertTrue(game.waitFor(5000, "确认花费1000铜钱刷新吗？"));
+			game.command("tap 338 292");
+			assertEquals(1, game.getServer().awaitRequest(12067, 5000).decode(RefreshReq.class).type_);
+			assertTrue(game.waitFor(5000, "zztdj3601"));
+			game.command("tap 607 407");
+			assertTrue(game.waitFor(5000, "确认花费10元宝刷新吗？"));
+			game.command("tap 338 292");
+			assertEquals(2, game.getServer().awaitRequest(12067, 2, 5000).decode(RefreshReq.class).type_);
 		} finally {
 			game.close();
 		}
