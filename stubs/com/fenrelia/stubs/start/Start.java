@@ -33,6 +33,7 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -40,6 +41,7 @@ import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -96,6 +98,10 @@ public class Start {
 			sOpen.close();
 		}
 		sOpen = this;
+		// A phone has been up for a while when the game starts. Robolectric's clock starts each
+		// test near 0, where the sprites' 250 ms click cooldown (measured from 0) drops a tap on a
+		// screen that comes up at once, as the title does when a test logs in a second time.
+		ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
 		_controller = Robolectric.buildActivity(MainActivity.class).setup();
 		MainActivity activity = _controller.get();
 		_server = new GameServerStub(activity.getResources().getInteger(R.integer.server_port));
