@@ -16,7 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The start as a player goes through it: title, server, update, debug login, main screen.
+ * The start as a player goes through it: title, server, update, debug login, main screen; and
+ * the ways out of the game.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest {
@@ -53,6 +54,21 @@ public class StartPathTest {
 			// Tapped on the screen itself: the console's tap would also destroy the finished activity,
 			// whose onDestroy ends the process.
 			Fights.screen.tap(400, 292);
+			game.waitFor(1000, null);
+			assertTrue(((Activity) ServiceMgr.getRenderer().getContext()).isFinishing());
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void theBackKeyAsksAndItsConfirmEndsTheGame() throws Exception {
+		Start game = Fights.login();
+		try {
+			game.command("back");
+			assertTrue(game.waitFor(5000, "确定要退出游戏吗？"));
+			// Tapped on the screen itself, as above.
+			Fights.screen.tap(338, 292);
 			game.waitFor(1000, null);
 			assertTrue(((Activity) ServiceMgr.getRenderer().getContext()).isFinishing());
 		} finally {

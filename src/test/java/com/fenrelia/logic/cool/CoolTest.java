@@ -1,5 +1,6 @@
 package com.fenrelia.logic.cool;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.fenrelia.logic.battle.Fights;
@@ -13,7 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The cooldown queue beside the role panel counts down the skill cooldown that the server starts.
+ * The cooldown queue beside the role panel counts down the skill cooldown that the server starts;
+ * the go-button of a row opens its function.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoolTest {
@@ -35,6 +37,20 @@ public class CoolTest {
 			// The arrow slides the queue out.
 			game.command("tap 10 130");
 			assertTrue(game.waitFor(5000, "00:01:"));
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void theRecruitRowsGoButtonOpensTheTavern() throws Exception {
+		Start game = Fights.login(Start.DIR + "partner.json", Start.DIR + "recruit.json");
+		try {
+			game.command("tap 10 130");
+			game.waitFor(1000, null);
+			game.command("tap 180 162");
+			assertNotNull(game.getServer().awaitRequest(4801, 5000));
+			assertTrue(game.waitFor(5000, "RecruitView"));
 		} finally {
 			game.close();
 		}

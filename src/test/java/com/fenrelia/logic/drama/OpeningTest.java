@@ -1,9 +1,17 @@
 package com.fenrelia.logic.drama;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.fenrelia.data.GameModelMgr;
+import com.fenrelia.logic.battle.Fights;
+import com.fenrelia.logic.dungeon.model.packet.DungeonFightReq;
+import com.fenrelia.logic.dungeon.model.packet.DungeonFightRsp;
+import com.fenrelia.logic.dungeon.model.packet.EnterDungeonRsp;
+import com.fenrelia.logic.dungeon.model.structure.RoleDungeonPoint;
+import com.fenrelia.logic.monster.model.packet.JungleRes;
+import com.fenrelia.logic.monster.model.structure.MonsterDrop;
 import com.fenrelia.logic.role.model.RoleMgr;
 import com.fenrelia.stubs.start.Start;
 
@@ -14,7 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 
 /**
- * A new role watches the opening, is welcomed, then meets 引路仙人 on the map.
+ * A new role watches the opening, is welcomed, then meets 引路仙人 on the map; the first fight at
+ * the tomb's entrance plays a drama before the battle and another after it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpeningTest {
@@ -48,6 +57,44 @@ public class OpeningTest {
 			Field newRole = RoleMgr.class.getDeclaredField("_newRole");
 			newRole.setAccessible(true);
 			newRole.setBoolean(GameModelMgr.get(RoleMgr.class), false);
+		}
+	}
+
+	@Test
+	public void theFirstFightAtTheTombPlaysItsDramasBeforeAndAfterTheBattle() throws Exception {
+		Start game = Fights.login(Start.DIR + "drama.json");
+		try {
+			game.command("tap 620 330");
+			assertTrue(game.waitFor(5000, "DungeonEntranceView"));
+			game.waitFor(500, null);
+			game.command("tap 300 357");
+			game.waitFor(500, null);
+			game.command("tap 730 242");
+			assertTrue(game.waitFor(5000, "DungeonView"));
+			game.waitFor(500, null);
+			game.command("tap 120 143");
+			assertEquals(2200204, game.getServer().awaitRequest(5100, 5000).decode(DungeonFightReq.class).pointId);
+			DungeonFightRsp fought = new DungeonFightRsp();
+			fought.dungeonRes = new EnterDungeonRsp();
+			fought.dungeonRes.dungeonId = 1002;
+			fought.dungeonRes.enabledPoints = new RoleDungeonPoint[] { new RoleDungeonPoint() };
+			fought.dungeonRes.enabledPoints[0].pointId = 2200204;
+			fought.dungeonRes.enabledPoints[0].status = 2;
+			fought.dungeonRes.enabledPoints[0].fightTimes = 1;
+			fought.battleRes = new JungleRes();
+			fought.battleRes.drop = new MonsterDrop[0];
+			fought.battleRes.result = Fights.battle(true);
+			game.getServer().push(5101, fought);
+			assertTrue(game.waitFor(5000, "Drama2"));
+			// The drama waits for taps between its lines; the battle follows it.
+			for (int i = 0; i < 120 && !Fights.screen.shows("BattleResultDialog"); i++) {
+				game.command("tap 400 240");
+				game.waitFor(500, null);
+			}
+			game.command("tap 446 379");
+			assertTrue(game.waitFor(5000, "Drama3"));
+		} finally {
+			game.close();
 		}
 	}
 }

@@ -3,8 +3,12 @@ package com.fenrelia.logic.role;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.fenrelia.data.PrefMgr;
 import com.fenrelia.logic.battle.Fights;
 import com.fenrelia.logic.cloth.model.EquipPullOnReq;
+import com.fenrelia.logic.role.model.RoleAttrChangeListener;
+import com.fenrelia.logic.role.model.packet.RoleAttrChangedNty;
+import com.fenrelia.logic.role.model.structure.RoleAttrPair;
 import com.fenrelia.stubs.start.Start;
 
 import org.junit.Test;
@@ -13,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The role window, opened from the head on the main screen: the role and its deployed partner,
- * and gear worn from its bag.
+ * and gear worn from its bag; the role's level-up that the server reports.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoleViewTest {
@@ -46,6 +50,25 @@ public class RoleViewTest {
 			assertTrue(game.waitFor(5000, "穿上装备"));
 			// The sword leaves the bag for the weapon slot.
 			assertTrue(game.waitFor(5000, "XDrag @126,283"));
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void aLevelUpPlaysItsAnimationAndIsSaved() throws Exception {
+		Start game = Fights.login();
+		try {
+			assertEquals("5", PrefMgr.getString("role.level", null));
+			RoleAttrPair level = new RoleAttrPair();
+			level.key = RoleAttrChangeListener.GAME_ROLE_ATTR_TYPE_LEVEL;
+			level.val = 6;
+			RoleAttrChangedNty nty = new RoleAttrChangedNty();
+			nty.roleId = Fights.ROLE_ID;
+			nty.pairs = new RoleAttrPair[] { level };
+			game.getServer().push(60, nty);
+			assertTrue(game.waitFor(5000, "zmain_shengji"));
+			assertEquals("6", PrefMgr.getString("role.level", null));
 		} finally {
 			game.close();
 		}
