@@ -124,9 +124,12 @@ public class Jta {
      * 选择动作
      */
     public boolean bindAction(int actionType) {
-        // A missing action leaves _curAction null, and the getters then throw.
-        _curAction = _actionMap.get(actionType);
-        return _curAction != null;
+        // A missing action keeps the action bound last, as the callers' fallbacks expect.
+        AnimationSet action = _actionMap.get(actionType);
+        if (action != null) {
+            _curAction = action;
+        }
+        return action != null;
     }
 
     // ///////////////////////////////////////////////////////////////////////////

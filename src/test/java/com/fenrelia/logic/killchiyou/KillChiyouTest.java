@@ -15,8 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The Chiyou hunt from its main-screen icon: the ranking, a copper hit, a points exchange, the rank
- * reward claimed, and leaving.
+ * The Chiyou hunt from its main-screen icon: the ranking, a copper hit, a gold hit refused for want
+ * of gold, a points exchange, the rank reward claimed, and leaving.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KillChiyouTest {
@@ -32,6 +32,16 @@ public class KillChiyouTest {
 			game.waitFor(500, null);
 			assertEquals(1, game.getServer().awaitRequest(11662, 5000).decode(KillChiyouHurtChiyouReq.class).hurtType);
 			assertTrue(game.waitFor(5000, "\u81f4\u547d\u4e00\u51fb!"));
+			// A gold hit: short of gold, the server's refusal offers a recharge, which is declined.
+			game.waitFor(500, null);
+			game.command("tap 479 417");
+			assertEquals(2, game.getServer().awaitRequest(11662, 2, 5000).decode(KillChiyouHurtChiyouReq.class).hurtType);
+			game.getServer().push(11663, 7056, null);
+			assertTrue(game.waitFor(5000, "元宝不足，立刻前往充值"));
+			game.waitFor(500, null);
+			game.command("tap 462 292");
+			game.waitFor(500, null);
+			assertFalse(Fights.screen.shows("元宝不足"));
 
 			// Too few points: the server refuses and says why.
 			game.command("tap 224 129");

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.fenrelia.logic.battle.Fights;
+import com.fenrelia.logic.neighbor.model.packet.GetNearRoleInfoReq;
 import com.fenrelia.logic.palace.model.packet.PalaceBattleNextReq;
 import com.fenrelia.logic.palace.model.packet.PalaceBattleNextRes;
 import com.fenrelia.logic.palace.model.packet.PalaceBattleResultRes;
@@ -15,9 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 /**
  * The war-god palace from its main-screen icon: a stage challenged at a chosen difficulty, its
- * battle, the next stage, and the reward claimed.
+ * battle, the next stage, and the reward claimed; the threaten; the roster of the monsters.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PalaceTest {
@@ -93,6 +97,35 @@ public class PalaceTest {
 			game.waitFor(500, null);
 			assertNotNull(game.getServer().awaitRequest(30008, 5000));
 			assertTrue(game.waitFor(5000, "\"90%\""));
+		} finally {
+			game.close();
+		}
+	}
+
+	/** The roster (战神谱) shows the stages' monsters; one's menu looks at its equipment. */
+	@Test
+	public void theRosterShowsAMonstersEquipment() throws Exception {
+		Start game = Fights.login(Start.DIR + "palace.json");
+		try {
+			Fights.tapIcon(game, "zzgn29.png");
+			assertTrue(game.waitFor(5000, "PalaceView"));
+			game.waitFor(500, null);
+			Fights.tapIcon(game, "palace_naniu_zhanshenpu");
+			assertTrue(game.waitFor(5000, "PalaceMonsterDialog"));
+			// The first stage is open; the later ones are locked.
+			assertTrue(Fights.screen.shows("\"第一关\"") && Fights.screen.shows("\"剑魂\"")
+					&& Fights.screen.shows("palace_suo"));
+			game.waitFor(500, null);
+			game.command("tap 147 126");
+			assertTrue(game.waitFor(5000, "查看装备"));
+			game.waitFor(500, null);
+			Matcher m = Pattern.compile("@(\\d+),(\\d+) \\d+x\\d+ \"查看装备\"").matcher(Fights.screen.dump());
+			assertTrue(m.find());
+			game.command("tap " + (Integer.parseInt(m.group(1)) + 30) + " " + (Integer.parseInt(m.group(2)) + 10));
+			assertEquals(30001, game.getServer().awaitRequest(3074, 5000).decode(GetNearRoleInfoReq.class).roleId);
+			assertTrue(game.waitFor(5000, "PlayerInfoItemDialog"));
+			assertTrue(game.waitFor(5000, "\"石魔\""));
+			assertFalse(Fights.screen.shows("WaitMsg"));
 		} finally {
 			game.close();
 		}

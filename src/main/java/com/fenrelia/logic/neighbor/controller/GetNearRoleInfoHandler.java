@@ -20,5 +20,6 @@ public class GetNearRoleInfoHandler extends PacketHandler<GetNearRoleInfoRes> {
 	public void handle(GetNearRoleInfoRes packet) {
 		GameModelMgr.get(SnakeAttackMgr.class).setNearRoleInfo(packet.partners);
 		NeighborEvent.PLAYER_INFO_READY.notifyObservers();
+		waitEnd();
 	}
 }
