@@ -10,6 +10,9 @@ import com.fenrelia.logic.chat.model.packet.ChatGetRolePakcet;
 import com.fenrelia.logic.friend.model.AddFriendReq;
 import com.fenrelia.logic.friend.model.FriendPacket;
 import com.fenrelia.logic.guild.model.packet.OperationNty;
+import com.fenrelia.logic.item.model.packet.NtyItemChange;
+import com.fenrelia.logic.item.model.structure.ItemInstance;
+import com.fenrelia.logic.item.model.structure.ItemSet;
 import com.fenrelia.logic.role.model.packet.RoleAttrChangedNty;
 import com.fenrelia.logic.role.model.structure.RoleAttrPair;
 import com.fenrelia.stubs.start.Start;
@@ -43,6 +46,47 @@ public class ChatTest {
 			game.command("tap 766 473");
 			assertTrue(game.waitFor(5000, "20级才能够发言"));
 			assertNull(game.getServer().awaitRequest(2801, 300));
+		} finally {
+			game.close();
+		}
+	}
+
+	/** The horn: a broadcast (type 11), paid with a horn (item 400000) from the bag, else in gold. */
+	@Test
+	public void aHornBroadcastIsPaidWithAHornOrItsGold() throws Exception {
+		Start game = Fights.login(Start.DIR + "chat.json");
+		try {
+			game.command("tap 50 437");
+			game.waitFor(800, null);
+			game.command("tap 50 453");
+			assertTrue(game.waitFor(5000, "花费元宝"));
+			game.waitFor(500, null);
+			game.command("tap 396 223");
+			game.type("今晚八点攻城");
+			game.command("tap 416 328");
+			ChatDataPacket horn = game.getServer().awaitRequest(2801, 5000).decode(ChatDataPacket.class);
+			assertEquals(11, horn.messageType);
+			assertEquals("今晚八点攻城", horn.msgContent);
+			assertTrue(game.waitFor(5000, "发送小喇叭成功，扣除10元宝"));
+
+			// With horns in the bag, a horn pays instead.
+			NtyItemChange horns = new NtyItemChange();
+			horns.roleId = Fights.ROLE_ID;
+			horns.changeList = new ItemSet[] { new ItemSet() };
+			horns.changeList[0].grid = 3;
+			horns.changeList[0].itemInstance = new ItemInstance();
+			horns.changeList[0].itemInstance.itemId = 400000;
+			horns.changeList[0].itemInstance.count = 2;
+			game.getServer().push(261, horns);
+			game.waitFor(800, null);
+			game.command("tap 50 453");
+			assertTrue(game.waitFor(5000, "NoticeDialog"));
+			game.waitFor(500, null);
+			game.command("tap 396 223");
+			game.type("明早集合");
+			game.command("tap 416 328");
+			assertEquals("明早集合", game.getServer().awaitRequest(2801, 2, 5000).decode(ChatDataPacket.class).msgContent);
+			assertTrue(game.waitFor(5000, "发送小喇叭成功，扣除小喇叭道具1个"));
 		} finally {
 			game.close();
 		}

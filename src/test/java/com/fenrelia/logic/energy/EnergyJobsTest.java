@@ -1,8 +1,10 @@
 package com.fenrelia.logic.energy;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.fenrelia.logic.battle.Fights;
+import com.fenrelia.logic.energy.model.packet.EnergyNotEnough;
 import com.fenrelia.stubs.start.Start;
 
 import org.junit.Test;
@@ -10,7 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Energy bought from the main screen's "+", until the VIP level caps the purchases.
+ * Energy bought from the main screen's "+", until the VIP level caps the purchases; and when the
+ * server finds the energy short (11008), offered at the next tier's price.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EnergyJobsTest {
@@ -31,6 +34,12 @@ public class EnergyJobsTest {
 			game.command("tap 231 25");
 			assertTrue(game.waitFor(5000, "已到达购买上限，提升VIP等级可增加购买次数"));
 			assertTrue(game.waitFor(5000, "VipView"));
+
+			game.getServer().push(11008, new EnergyNotEnough());
+			assertTrue(game.waitFor(5000, "花费20元宝补充50点精力值"));
+			game.waitFor(500, null);
+			game.command("tap 338 292");
+			assertNotNull(game.getServer().awaitRequest(11005, 2, 5000));
 		} finally {
 			game.close();
 		}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.fenrelia.logic.battle.Fights;
+import com.fenrelia.logic.friend.model.AddFriendReq;
 import com.fenrelia.logic.mail.model.packet.DeleteMailPacket;
 import com.fenrelia.logic.mail.model.packet.NewMailNtf;
 import com.fenrelia.logic.mail.model.packet.ReadMailPacket;
@@ -42,6 +43,28 @@ public class MailTest {
 			assertArrayEquals(new String[] { "m2" }, delete.mailIdList);
 			assertTrue(game.waitFor(5000, "删除成功"));
 			assertFalse(game.waitFor(300, "好友留言"));
+		} finally {
+			game.close();
+		}
+	}
+
+	/** A mail that names a role (m2) opens that role's menu, from which the role is befriended. */
+	@Test
+	public void theSenderNamedInAMailIsBefriendedFromItsMenu() throws Exception {
+		Start game = Fights.login(Start.DIR + "mail.json");
+		try {
+			assertTrue(game.waitFor(5000, "mail_anniu_youjian_0"));
+			game.command("tap 550 440");
+			assertTrue(game.waitFor(5000, "好友留言"));
+			game.waitFor(500, null);
+			game.command("tap 200 190");
+			assertTrue(game.waitFor(5000, "青衣剑客加你为好友"));
+			game.waitFor(500, null);
+			game.command("tap 420 203");
+			assertTrue(game.waitFor(5000, "添加好友"));
+			game.waitFor(500, null);
+			game.command("tap 480 298");
+			assertEquals("青衣剑客", game.getServer().awaitRequest(3001, 5000).decode(AddFriendReq.class).name);
 		} finally {
 			game.close();
 		}

@@ -16,12 +16,12 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The lucky wheel from its main-screen icon (roulette.json opens function 22 and answers the
- * wheel (2001) and one free spin (2002)).
+ * wheel (2001) and each spin (2002), the first of them free).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RouletteTest {
 	@Test
-	public void theWheelOpensAtLevel35AndAFreeSpinStopsOnTheServersGrid() throws Exception {
+	public void theWheelOpensAtLevel35AndAFreeSpinStopsOnTheServersGridThenSpinsArePaid() throws Exception {
 		Start game = Fights.login(Start.DIR + "roulette.json");
 		try {
 			assertTrue(game.waitFor(5000, "开启转盘"));
@@ -46,6 +46,18 @@ public class RouletteTest {
 			assertNotNull(game.getServer().awaitRequest(2002, 5000));
 			// The highlight stands on grid 4, the fifth of the top row.
 			assertTrue(game.waitFor(500, "@608,93 60x60 {ResourceTexture: res/img04/roulette_nr_tubiao_shanguang"));
+
+			// With no free spin left, a spin costs the wheel's price.
+			game.waitFor(500, null);
+			game.command("tap 521 422");
+			assertTrue(game.waitFor(5000, "需要花费20元宝"));
+			game.waitFor(500, null);
+			game.command("tap 338 292");
+			// The wheel turns while frames run.
+			for (int i = 0; i < 50 && game.getServer().awaitRequest(2002, 2, 0) == null; i++) {
+				game.waitFor(100, null);
+			}
+			assertNotNull(game.getServer().awaitRequest(2002, 2, 0));
 		} finally {
 			game.close();
 		}
