@@ -1,11 +1,13 @@
 package com.fenrelia.logic.getbeauty;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.fenrelia.logic.activity.FuncIcons;
 import com.fenrelia.logic.battle.Fights;
+import com.fenrelia.logic.recruit.model.packet.GetSkillTipReq;
 import com.fenrelia.stubs.start.Start;
 
 import org.junit.Test;
@@ -14,7 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The beauty event from its main-screen icon (getbeauty.json opens function 46, pushes the
- * event on the 7th sign-in day, and answers the sign-in (13002) and the take-home (13004)).
+ * event on the 7th sign-in day, and answers the sign-in (13002), the take-home (13004) and the
+ * skill's tip (4806)).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GetBeautyTest {
@@ -37,6 +40,21 @@ public class GetBeautyTest {
 			game.command("tap 110 379");
 			assertNotNull(game.getServer().awaitRequest(13004, 5000));
 			assertTrue(game.waitFor(5000, "领取成功"));
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void aBeautysSkillIconShowsTheSkillsTip() throws Exception {
+		Start game = Fights.login(Start.DIR + "getbeauty.json");
+		try {
+			FuncIcons.tap(game, 46);
+			assertTrue(game.waitFor(5000, "青莲剑诀"));
+			game.waitFor(500, null);
+			game.command("tap 304 365");
+			assertEquals(1, game.getServer().awaitRequest(4806, 5000).decode(GetSkillTipReq.class).skillId);
+			assertTrue(game.waitFor(5000, "剑气伤敌，造成120点伤害"));
 		} finally {
 			game.close();
 		}

@@ -15,7 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * 聚财符 from its main-screen icon: closed below level 17, then used for copper.
+ * 聚财符 from its main-screen icon: closed below level 17, then used for copper, free and then
+ * for gold.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MExchangeJobsTest {
@@ -49,6 +50,14 @@ public class MExchangeJobsTest {
 			assertNotNull(game.getServer().awaitRequest(8101, 5000));
 			assertTrue(game.waitFor(5000, "双倍收获"));
 			assertTrue(game.waitFor(5000, "消耗10元宝招财"));
+
+			// The next use costs gold once the player confirms.
+			game.waitFor(500, null);
+			game.command("tap 392 392");
+			assertTrue(game.waitFor(5000, "确认花费10元宝"));
+			game.waitFor(500, null);
+			game.command("tap 338 292");
+			assertNotNull(game.getServer().awaitRequest(8101, 2, 5000));
 		} finally {
 			game.close();
 		}

@@ -1,9 +1,11 @@
 package com.fenrelia.logic.seeker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.fenrelia.logic.battle.Fights;
+import com.fenrelia.logic.helper2.Icons;
 import com.fenrelia.logic.seeker.model.packet.NtfUnifyResponse;
 import com.fenrelia.logic.seeker.model.packet.PurchaseReq;
 import com.fenrelia.logic.seeker.model.packet.RefreshReq;
@@ -14,8 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The shop, reached from the treasure dialog (treasure.json opens it; seeker.json pushes the
- * shop's catalogue at login and answers 12063, 12065 and 12067).
+ * The shop, reached from the treasure dialog (treasure.json opens it) or from the daily helper's
+ * 黑市 row (helper2.json); seeker.json pushes the shop's catalogue at login and answers 12063,
+ * 12065 and 12067.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SeekerTest {
@@ -54,6 +57,35 @@ public class SeekerTest {
 			assertTrue(game.waitFor(5000, "确认花费10元宝刷新吗？"));
 			game.command("tap 338 292");
 			assertEquals(2, game.getServer().awaitRequest(12067, 2, 5000).decode(RefreshReq.class).type_);
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void theDailyHelperOpensTheShopWhoseCatalogueListsEachCurrencysGoods() throws Exception {
+		Icons icons = new Icons(Start.DIR + "helper2.json", Start.DIR + "seeker.json");
+		Start game = icons.game;
+		try {
+			icons.tap("res/img12/zzgn16.png");
+			assertTrue(game.waitFor(5000, "组队斩兽"));
+			game.waitFor(500, null);
+			game.command("tap 239 22");
+			assertTrue(game.waitFor(5000, "在黑市中购买宝物"));
+			game.waitFor(500, null);
+			game.command("tap 683 333");
+			game.getServer().awaitRequest(12063, 5000);
+			assertTrue(game.waitFor(5000, "查看宝物"));
+
+			game.waitFor(500, null);
+			game.command("tap 474 415");
+			assertTrue(game.waitFor(5000, "zztdj3601"));
+			game.waitFor(500, null);
+			// The gold tab lists only the goods sold for gold.
+			game.command("tap 236 40");
+			game.waitFor(500, null);
+			assertFalse(game.waitFor(300, "zztdj3601"));
+			assertTrue(game.waitFor(5000, "RepositoryPanel"));
 		} finally {
 			game.close();
 		}
