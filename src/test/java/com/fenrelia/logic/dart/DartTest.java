@@ -8,8 +8,10 @@ import com.fenrelia.logic.battle.Fights;
 import com.fenrelia.logic.dart.model.packet.BeginDartReq;
 import com.fenrelia.logic.dart.model.packet.ConfirmInviteNotify;
 import com.fenrelia.logic.dart.model.packet.GetAllVisibleRes;
+import com.fenrelia.logic.dart.model.packet.InviteProtectedReq;
 import com.fenrelia.logic.dart.model.packet.NtyDartFightRes;
 import com.fenrelia.logic.dart.model.packet.NtyUiRes;
+import com.fenrelia.logic.dart.model.packet.RamdonReq;
 import com.fenrelia.logic.dart.model.packet.ReplyInvtieReq;
 import com.fenrelia.logic.dart.model.packet.RodReq;
 import com.fenrelia.logic.dart.model.structure.CommonInstance;
@@ -31,7 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The dart river from its main-screen icon (dart.json opens function 10, answers 3212 with one
  * boat, its owner's level and the player's counts, 3211 with the boat, 3204 with success and 3202
- * with the player's own boat setting out).
+ * with the player's own boat setting out, 3225 with the refreshed boat, 2854 and 3239 with a friend
+ * to invite, and 3229 with the friend accepting).
  */
 @RunWith(RobolectricTestRunner.class)
 // The events of a main screen outlive their test: the one that opens a function runs first.
@@ -121,8 +124,24 @@ public class DartTest {
 			game.command("tap 60 440");
 			assertTrue(game.waitFor(5000, "金镖"));
 			game.waitFor(300, null);
+			// An online friend is invited to guard the boat and accepts.
+			game.command("tap 317 398");
+			assertTrue(game.waitFor(5000, "青衣剑客"));
+			game.command("tap 571 186");
+			assertEquals("青衣剑客", game.getServer().awaitRequest(3229, 5000).decode(InviteProtectedReq.class).inviteRoleName);
+			assertTrue(game.waitFor(5000, "青衣剑客接受了你的护镖邀请"));
+			// The list closed, the friend stands as the boat's guard.
+			game.command("tap 613 112");
+			assertFalse(game.waitFor(500, "InviteListDialog"));
+			assertTrue(game.waitFor(100, "青衣剑客"));
+			// A refresh for 10 gold brings the second boat, which then sets out.
+			game.command("tap 626 351");
+			assertTrue(game.waitFor(5000, "确认花费10元宝刷新镖船？"));
+			game.command("tap 338 292");
+			assertFalse(game.getServer().awaitRequest(3225, 5000).decode(RamdonReq.class).isZhao);
+			game.waitFor(500, null);
 			game.command("tap 622 400");
-			assertEquals(1, game.getServer().awaitRequest(3202, 5000).decode(BeginDartReq.class).typeId);
+			assertEquals(2, game.getServer().awaitRequest(3202, 5000).decode(BeginDartReq.class).typeId);
 			// The own boat sets out and the start button hides while it runs.
 			assertTrue(game.waitFor(5000, "00:09:5"));
 			assertEquals(2, Fights.screen.dump().split("\"云中鹤\"", -1).length - 1);

@@ -10,8 +10,11 @@ import com.fenrelia.logic.demon.model.packet.GetTipsReq;
 import com.fenrelia.logic.demon.model.packet.GridPriceReq;
 import com.fenrelia.logic.demon.model.packet.MoveDemonReq;
 import com.fenrelia.logic.demon.model.packet.OnDecomReq;
+import com.fenrelia.logic.demon.model.packet.OneKeyFusionReq;
+import com.fenrelia.logic.demon.model.packet.OneKeyPullOffReq;
 import com.fenrelia.logic.demon.model.packet.OpenGridReq;
 import com.fenrelia.logic.demon.model.packet.SeekDemonReq;
+import com.fenrelia.logic.demon.model.packet.SellDemonReq;
 import com.fenrelia.logic.role.model.packet.RoleAttrChangedNty;
 import com.fenrelia.logic.role.model.structure.RoleAttrPair;
 import com.fenrelia.stubs.start.Start;
@@ -26,7 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The demon window from the main menu (demon.json opens function 27 and answers 6101 with a bag
  * of one demon and one empty slot, 6103, 6147 and 6130 for the third bag slot, 6125 with the demon
- * on the role's first ring slot, 6144, 6138 and 6140).
+ * on the role's first ring slot, 6128 with it back in the bag, 6120 with the sold demon gone, 6136
+ * with the fused seek bag, 6144, 6138 and 6140).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DemonTest {
@@ -45,7 +49,7 @@ public class DemonTest {
 	}
 
 	@Test
-	public void seekSendsTheCurrentTierAndShowsTheNewDemon() throws Exception {
+	public void seekSendsTheCurrentTierShowsTheNewDemonAndOneKeyFusesThem() throws Exception {
 		Start game = open();
 		try {
 			game.command("tap 231 316");
@@ -57,6 +61,15 @@ public class DemonTest {
 			// A failure status of the seek push says why.
 			game.getServer().push(6123, 3331, null);
 			assertTrue(game.waitFor(5000, "灵气不足"));
+
+			// One key fuses the seek bag: the red demon takes in the green one.
+			game.command("tap 690 254");
+			assertEquals(0, game.getServer().awaitRequest(6136, 5000).decode(OneKeyFusionReq.class).viewType);
+			for (int i = 0; i < 50 && Fights.screen.shows("青木仙元"); i++) {
+				game.waitFor(100, null);
+			}
+			assertFalse(Fights.screen.shows("青木仙元"));
+			assertTrue(game.waitFor(100, "赤焰仙元"));
 		} finally {
 			game.close();
 		}
@@ -100,7 +113,31 @@ public class DemonTest {
 	}
 
 	@Test
-	public void aBagDemonPutOnGoesToTheRoleRing() throws Exception {
+	public void aBagDemonIsSoldForItsCopper() throws Exception {
+		Start game = open();
+		try {
+			game.command("tap 239 22");
+			game.waitFor(1000, null);
+			game.command("tap 460 95");
+			assertTrue(game.waitFor(5000, "出售"));
+			game.command("tap 332 382");
+			assertTrue(game.waitFor(5000, "出售该仙元将获得400铜钱"));
+			game.command("tap 338 292");
+			SellDemonReq req = game.getServer().awaitRequest(6120, 5000).decode(SellDemonReq.class);
+			assertEquals(0, req.gridId);
+			assertEquals(1, req.viewType);
+			assertTrue(game.waitFor(5000, "仙元卖出成功"));
+			for (int i = 0; i < 50 && Fights.screen.shows("玄冰仙元"); i++) {
+				game.waitFor(100, null);
+			}
+			assertFalse(Fights.screen.shows("玄冰仙元"));
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void aBagDemonPutOnGoesToTheRoleRingAndComesOffWithTheOthers() throws Exception {
 		Start game = open();
 		try {
 			game.command("tap 239 22");
@@ -118,6 +155,10 @@ public class DemonTest {
 			String screen = Fights.screen.dump();
 			assertEquals(1, screen.split("\"玄冰仙元\"", -1).length - 1);
 			assertTrue(screen.indexOf("\"玄冰仙元\"") > screen.indexOf("DemonRoleCore"));
+
+			game.command("tap 247 454");
+			assertEquals(Fights.ROLE_ID, game.getServer().awaitRequest(6128, 5000).decode(OneKeyPullOffReq.class).roleId);
+			assertTrue(game.waitFor(5000, "妖元背包获得 一个等级为2 蓝色玄冰仙元 仙元"));
 		} finally {
 			game.close();
 		}

@@ -6,11 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.fenrelia.logic.helper2.Icons;
+import com.fenrelia.logic.guild.model.packet.AddGuildMemNty;
 import com.fenrelia.logic.guild.model.packet.ApplyGuildReq;
 import com.fenrelia.logic.guild.model.packet.CreateGuildReq;
 import com.fenrelia.logic.guild.model.packet.FireGuildReq;
 import com.fenrelia.logic.guild.model.packet.GetMyGuildInfoRes;
 import com.fenrelia.logic.guild.model.packet.OperationApplyReq;
+import com.fenrelia.logic.guild.model.packet.SetGuildNoticeReq;
+import com.fenrelia.logic.guild.model.packet.SetGuildPositionReq;
 import com.fenrelia.logic.guild.model.packet.SetPositionNty;
 import com.fenrelia.logic.guild.model.packet.TransPositionReq;
 import com.fenrelia.logic.guild.model.packet.UseBlessReq;
@@ -24,7 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The guild list of a player with no guild, from the main menu (guild.json opens function 32 and
- * answers 3101, 3103, 3137, 3105, 3109, the tabs of the guild window, disband, transfer and quit).
+ * answers 3101, 3103, 3137, 3105, 3109, the tabs of the guild window, disband, transfer, quit, the
+ * notice, a member's new position and the blessing hall's upgrade, with the pushes that tell the
+ * guild).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuildTest {
@@ -98,7 +103,7 @@ public class GuildTest {
 	}
 
 	@Test
-	public void blessingFromTheActivityTab() throws Exception {
+	public void blessingFromTheActivityTabAndRaisingItsHall() throws Exception {
 		Start game = openOwnGuild();
 		try {
 			game.command("tap 331 22");
@@ -111,6 +116,14 @@ public class GuildTest {
 			game.command("tap 334 301");
 			assertEquals(1, game.getServer().awaitRequest(3131, 5000).decode(UseBlessReq.class).blessType);
 			assertTrue(game.waitFor(5000, "祝福成功"));
+
+			// The leader raises the incense hall a level with the guild's means.
+			game.command("tap 736 430");
+			assertTrue(game.waitFor(5000, "升级当前建筑需要3资金"));
+			game.command("tap 338 292");
+			assertTrue(game.getServer().awaitRequest(3133, 5000) != null);
+			assertTrue(game.waitFor(5000, "升级成功！！！"));
+			assertTrue(game.waitFor(5000, "LV2"));
 		} finally {
 			game.close();
 		}
@@ -236,6 +249,54 @@ public class GuildTest {
 			assertTrue(game.getServer().awaitRequest(3143, 5000) != null);
 			assertTrue(game.waitFor(5000, "MainPanel"));
 			assertFalse(game.waitFor(300, "GuildView"));
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void aNewMemberJoinsTheListWhereTheLeaderDemotesTheViceLeader() throws Exception {
+		Start game = openOwnGuild();
+		try {
+			assertTrue(game.waitFor(5000, "副盟主"));
+			AddGuildMemNty joined = new AddGuildMemNty();
+			joined.roleId = 20006;
+			joined.position = 4;
+			joined.roleName = "白衣客";
+			joined.roleLevel = 3;
+			joined.typeId = 1101;
+			joined.Online = true;
+			game.getServer().push(3149, joined);
+			assertTrue(game.waitFor(5000, "白衣客加入了仙盟！"));
+			assertTrue(game.waitFor(5000, "\"白衣客\""));
+
+			game.command("tap 500 124");
+			assertTrue(game.waitFor(5000, "撤职"));
+			game.command("tap 560 262");
+			SetGuildPositionReq req = game.getServer().awaitRequest(3139, 5000).decode(SetGuildPositionReq.class);
+			assertEquals(20005, req.roleId);
+			assertEquals(4, req.guildPosition);
+			assertTrue(game.waitFor(5000, "青衣客的仙盟职位设置为"));
+			assertFalse(game.waitFor(500, "副盟主"));
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void theLeaderRewritesTheNotice() throws Exception {
+		Start game = openOwnGuild();
+		try {
+			game.command("tap 255 443");
+			assertTrue(game.waitFor(5000, "保存修改"));
+			game.command("tap 398 248");
+			game.type("每晚八点仙盟战");
+			game.command("tap 407 343");
+			SetGuildNoticeReq req = game.getServer().awaitRequest(3111, 5000).decode(SetGuildNoticeReq.class);
+			assertEquals(601, req.guildId);
+			assertEquals("每晚八点仙盟战", req.guildNotice);
+			assertTrue(game.waitFor(5000, "每晚八点仙盟战"));
+			assertFalse(game.waitFor(300, "保存修改"));
 		} finally {
 			game.close();
 		}

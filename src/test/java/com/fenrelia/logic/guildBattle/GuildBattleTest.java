@@ -8,6 +8,7 @@ import com.fenrelia.logic.helper2.Icons;
 import com.fenrelia.logic.guild.model.packet.OperationNty;
 import com.fenrelia.logic.guildBattle.model.packet.AddHeartenReq;
 import com.fenrelia.logic.guildBattle.model.packet.GB2Result;
+import com.fenrelia.logic.guildBattle.model.packet.GiveBattleRewardPacket;
 import com.fenrelia.logic.guildBattle.model.structure.GB2Action;
 import com.fenrelia.logic.guildBattle.model.structure.GBCountDownNty;
 import com.fenrelia.logic.guildBattle.model.structure.GuildBattleData;
@@ -20,8 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The guild battle: its main-screen icon (guildBattle.json opens function 43, sends a running
- * countdown and answers 11702, 11704 and 11707), a round that the server plays out (11758) and
- * its report from the daily helper (helper2.json).
+ * countdown and answers 11702, 11704, 11707 and 11787), a round that the server plays out (11758),
+ * the rewards at its end (11786) and its report from the daily helper (helper2.json).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuildBattleTest {
@@ -99,7 +100,7 @@ public class GuildBattleTest {
 	}
 
 	@Test
-	public void aLostRoundPlaysOutAndThenOpensTheReport() throws Exception {
+	public void aLostRoundPlaysOutOpensTheReportAndTheRewardsAreClaimed() throws Exception {
 		Icons icons = new Icons(Start.DIR + "guildBattle.json");
 		Start game = icons.game;
 		try {
@@ -131,6 +132,20 @@ public class GuildBattleTest {
 			assertTrue(game.waitFor(15000, "GuildResultView"));
 			assertTrue(game.getServer().awaitRequest(11707, 5000) != null);
 			assertTrue(game.waitFor(5000, "紫霄宫打败了碧游宫"));
+
+			// The battle over, the rewards are shown and claimed.
+			GiveBattleRewardPacket reward = new GiveBattleRewardPacket();
+			reward.mRound = 2;
+			reward.mKillNum = 3;
+			reward.mHor = 120;
+			reward.mCopper = 5000;
+			reward.mGuildMoney = 800;
+			game.getServer().push(11786, reward);
+			assertTrue(game.waitFor(5000, "5000"));
+			game.waitFor(500, null);
+			game.command("tap 407 345");
+			assertTrue(game.getServer().awaitRequest(11787, 5000) != null);
+			assertTrue(game.waitFor(5000, "领取奖励成功！！"));
 		} finally {
 			game.close();
 		}

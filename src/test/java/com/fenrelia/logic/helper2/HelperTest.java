@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.fenrelia.logic.helper2.model.packet.RewardReq;
+import com.fenrelia.logic.neighbor.model.packet.SnakeAttackFirstSendReq;
 import com.fenrelia.stubs.start.Start;
 
 import org.junit.Test;
@@ -52,6 +53,23 @@ public class HelperTest {
 			assertTrue(game.waitFor(5000, "今日只要在获得15活跃度就可以获得该奖励啦"));
 			assertFalse(game.waitFor(100, "领取奖励"));
 			assertNull(game.getServer().awaitRequest(8253, 300));
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void theSneakAttackRowOpensTheNearbyPlayers() throws Exception {
+		Start game = open();
+		try {
+			game.command("tap 239 22");
+			assertTrue(game.waitFor(5000, "偷袭附近的玩家"));
+			game.waitFor(300, null);
+			game.command("tap 690 240");
+			SnakeAttackFirstSendReq req = game.getServer().awaitRequest(6208, 5000).decode(SnakeAttackFirstSendReq.class);
+			assertEquals("云中鹤", req.roleName);
+			assertTrue(game.waitFor(5000, "NearPlayerDialog"));
+			assertFalse(game.waitFor(300, "NewHelperView"));
 		} finally {
 			game.close();
 		}

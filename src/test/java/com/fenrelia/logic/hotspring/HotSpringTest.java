@@ -1,30 +1,44 @@
 package com.fenrelia.logic.hotspring;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.fenrelia.logic.battle.Fights;
+import com.fenrelia.logic.hotspring.model.packet.HotSpringBattleResultResPacket;
 import com.fenrelia.logic.hotspring.model.packet.HotSpringOneIntPacket;
+import com.fenrelia.logic.hotspring.model.packet.HotSpringOneStringReqPacket;
 import com.fenrelia.stubs.start.Start;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 
 /**
  * The hot spring from its main-screen icon (hotspring.json opens function 23, answers 11101 with
- * the room list and 11105 with the room).
+ * the room list and 11105 with the room, 11109 with the touched seat, 11123 with the blessing, 11150
+ * with the swimsuit shop, 11152 with the new swimsuit, 11154 with the online friends and 11158 with
+ * the invitation sent).
  */
 @RunWith(RobolectricTestRunner.class)
+// The events of a main screen outlive their test: the one that leaves the hot spring runs last.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class HotSpringTest {
-	@Test
-	public void roomOpenForTheVipLevelIsEnteredAndItsExpCollected() throws Exception {
+	private static Start open() throws Exception {
 		Start game = Fights.login(Start.DIR + "hotspring.json");
+		assertTrue(game.waitFor(5000, "我知道了"));
+		game.command("tap 400 360");
+		game.command("tap 771 84");
+		assertTrue(game.waitFor(5000, "碧波池"));
+		return game;
+	}
+
+	@Test
+	public void roomOpenForTheVipLevelIsEnteredItsExpCollectedASwimsuitBoughtAFriendInvitedAndLeft() throws Exception {
+		Start game = open();
 		try {
-			assertTrue(game.waitFor(5000, "我知道了"));
-			game.command("tap 400 360");
-			game.command("tap 771 84");
-			assertTrue(game.waitFor(5000, "碧波池"));
 
 			// 紫霞池 asks for VIP 3; the player has VIP 1.
 			game.command("tap 290 230");
@@ -39,6 +53,62 @@ public class HotSpringTest {
 			game.getServer().awaitRequest(11115, 5000);
 			game.getServer().push(11116, 6225, null);
 			assertTrue(game.waitFor(5000, "抱歉，没有经验可领取"));
+
+			// The first swimsuit of the shop is bought for its gold.
+			game.command("tap 51 128");
+			assertTrue(game.getServer().awaitRequest(11150, 5000) != null);
+			assertTrue(game.waitFor(5000, "碧波泳装可获得额外经验加成10%"));
+			game.command("tap 234 406");
+			assertTrue(game.waitFor(5000, "确认花费10元宝"));
+			game.command("tap 338 292");
+			assertEquals(0, game.getServer().awaitRequest(11152, 5000).decode(HotSpringOneIntPacket.class).argInt);
+			assertTrue(game.waitFor(5000, "换装成功"));
+
+			// An online friend is invited from the list.
+			game.command("tap 564 435");
+			assertTrue(game.waitFor(5000, "青衣剑客"));
+			game.command("tap 400 150");
+			assertTrue(game.waitFor(5000, "PopUpPanel"));
+			game.command("tap 460 175");
+			assertEquals("青衣剑客", game.getServer().awaitRequest(11158, 5000).decode(HotSpringOneStringReqPacket.class).argStr);
+			assertTrue(game.waitFor(5000, "邀请消息已发出"));
+			game.command("tap 525 86");
+			game.waitFor(300, null);
+
+			game.command("tap 760 29");
+			assertTrue(game.getServer().awaitRequest(11117, 5000) != null);
+			assertTrue(game.waitFor(5000, "MainPanel"));
+			assertFalse(game.waitFor(300, "HotSpringPositionView"));
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void aBathersSeatIsBlessedAndAnAltarSeatFoughtFor() throws Exception {
+		Start game = open();
+		try {
+			game.command("tap 190 230");
+			assertTrue(game.waitFor(5000, "青衫客"));
+			game.waitFor(500, null);
+
+			// 青衫客 sits on seat 4; the seat's buttons come with the server's answer.
+			game.command("tap 390 140");
+			assertEquals(4, game.getServer().awaitRequest(11109, 5000).decode(HotSpringOneIntPacket.class).argInt);
+			assertTrue(game.waitFor(5000, "res/img02/hotspring_anniu_zhufu.png"));
+			game.command("tap 400 50");
+			assertTrue(game.waitFor(5000, "本次祝福免费，确定 祝福他？"));
+			game.command("tap 338 291");
+			assertEquals(4, game.getServer().awaitRequest(11123, 5000).decode(HotSpringOneIntPacket.class).argInt);
+			assertTrue(game.waitFor(5000, "祝福成功！"));
+
+			// The left altar seat comes after the room's ten; the server fights it out.
+			game.command("tap 339 322");
+			assertEquals(11, game.getServer().awaitRequest(11121, 5000).decode(HotSpringOneIntPacket.class).argInt);
+			HotSpringBattleResultResPacket fight = new HotSpringBattleResultResPacket();
+			fight.battleResult = Fights.battle(true);
+			game.getServer().push(11147, fight);
+			assertTrue(game.waitFor(5000, "BattleView"));
 		} finally {
 			game.close();
 		}

@@ -4,8 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.fenrelia.logic.battle.Fights;
+import com.fenrelia.logic.battle.model.structure.BattleResult;
+import com.fenrelia.logic.kinggame.model.packet.DispatchBoostReq;
 import com.fenrelia.logic.kinggame.model.packet.NtfUnifyResponse;
+import com.fenrelia.logic.kinggame.model.packet.SelfBattleResult;
+import com.fenrelia.logic.kinggame.model.structure.GameResBrief;
+import com.fenrelia.logic.kinggame.model.structure.PresentGoldItem;
 import com.fenrelia.logic.kinggame.model.structure.StateTypeSelected;
+import com.fenrelia.logic.kinggame.model.structure.TechInfoPresent;
 import com.fenrelia.stubs.start.Start;
 
 import org.junit.Test;
@@ -14,12 +20,14 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The state menu (function 40) of a player without a camp: choose a camp, reach the tournament and
- * enroll (kinggame.json answers 12740, 12717, 12607 and 12701).
+ * enroll (kinggame.json answers 12740, 12717, 12607 and 12701); the court of a player in a camp
+ * (kinggame-state.json answers 12740 with camp 2, the court's data, the donations, the salary, a
+ * request to the king, a visit and the past kings).
  */
 @RunWith(RobolectricTestRunner.class)
 public class KingGameTest {
 	@Test
-	public void campChoiceLeadsToTheTournamentWhereEnrollmentIsConfirmed() throws Exception {
+	public void campChoiceLeadsToTheTournamentWhoseResultsShowAndEnrollmentIsConfirmed() throws Exception {
 		Start game = Fights.login(Start.DIR + "kinggame.json");
 		try {
 			assertTrue(game.waitFor(5000, "我知道了"));
@@ -34,6 +42,19 @@ public class KingGameTest {
 			assertTrue(game.waitFor(5000, "你已进入阵营：魔尊, 获得20元宝"));
 			assertTrue(game.waitFor(5000, "青衫客"));
 
+			// The tournament's results, and the player's own battles (kept, not shown), come in as it
+			// runs.
+			SelfBattleResult own = new SelfBattleResult();
+			own.result = new BattleResult[] { Fights.battle(false) };
+			game.getServer().push(12601, own);
+			GameResBrief brief = new GameResBrief();
+			brief.winRoleName1 = "白石翁";
+			brief.failureRoleName1 = "青衫客";
+			brief.ranking = 4;
+			brief.stateType1 = 2;
+			game.getServer().push(12704, brief);
+			assertTrue(game.waitFor(5000, "白石翁打败了青衫客"));
+
 			game.command("tap 753 422");
 			assertTrue(game.waitFor(5000, "选手列表"));
 			game.command("tap 753 422");
@@ -46,6 +67,74 @@ public class KingGameTest {
 			refused.status_ = 6180;
 			game.getServer().push(12600, refused);
 			assertTrue(game.waitFor(5000, "30级以上才能报名参赛"));
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void theCourtsFourTabsDonateClaimAskVisitAndListTheKings() throws Exception {
+		Start game = Fights.login(Start.DIR + "kinggame-state.json");
+		try {
+			assertTrue(game.waitFor(5000, "我知道了"));
+			game.command("tap 400 360");
+			game.command("tap 766 438");
+			game.waitFor(800, null);
+			game.command("tap 628 437");
+			assertTrue(game.waitFor(5000, "Lv3"));
+
+			// 政务: the first tech takes the least donation, and its new level shows.
+			game.command("tap 700 425");
+			TechInfoPresent present = game.getServer().awaitRequest(12722, 5000).decode(TechInfoPresent.class);
+			assertEquals(1, present.type);
+			assertEquals(100000, present.presentCopper);
+			assertTrue(game.waitFor(5000, "Lv4"));
+
+			// 官职: the officers by their deeds, and the day's salary.
+			game.command("tap 239 22");
+			assertTrue(game.waitFor(5000, "丞相"));
+			game.command("tap 722 447");
+			assertTrue(game.getServer().awaitRequest(12721, 5000) != null);
+
+			// 国库: gold given to the treasury raises its wealth.
+			game.command("tap 331 22");
+			game.command("tap 372 420");
+			assertTrue(game.waitFor(5000, "当前累计国库财富值：900000点"));
+			game.command("tap 405 238");
+			game.type("100");
+			game.command("tap 416 309");
+			assertEquals(100, game.getServer().awaitRequest(12710, 5000).decode(PresentGoldItem.class).presentGold);
+			assertTrue(game.waitFor(5000, "当前累计国库财富值：900100点"));
+			game.command("tap 528 174");
+			game.waitFor(300, null);
+			// The king is asked for copper.
+			game.command("tap 520 432");
+			assertTrue(game.waitFor(5000, "铜钱 20000"));
+			game.command("tap 415 327");
+			DispatchBoostReq ask = game.getServer().awaitRequest(12707, 5000).decode(DispatchBoostReq.class);
+			assertEquals(1, ask.ranking);
+			assertEquals(10003, ask.boostRoleId);
+			assertTrue(game.waitFor(5000, "花费10元宝"));
+			game.command("tap 527 153");
+			game.waitFor(300, null);
+
+			// 参拜: the king is visited with copper, and one of three visits is used.
+			game.command("tap 423 22");
+			assertTrue(game.waitFor(5000, "仙元 3年   魔朝"));
+			game.command("tap 417 295");
+			assertTrue(game.waitFor(5000, "10000铜钱参拜"));
+			game.waitFor(500, null);
+			game.command("tap 216 389");
+			DispatchBoostReq visit = game.getServer().awaitRequest(12705, 5000).decode(DispatchBoostReq.class);
+			assertEquals(1, visit.ranking);
+			assertEquals(10003, visit.boostRoleId);
+			assertTrue(game.waitFor(5000, "2/3"));
+			game.command("tap 648 75");
+			game.waitFor(300, null);
+
+			// 朝代记 lists the kings so far.
+			game.command("tap 760 433");
+			assertTrue(game.waitFor(5000, "仙元3年   朝代更换为"));
 		} finally {
 			game.close();
 		}

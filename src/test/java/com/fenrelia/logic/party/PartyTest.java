@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.fenrelia.logic.battle.Fights;
 import com.fenrelia.logic.helper2.Icons;
+import com.fenrelia.logic.party.model.packet.ChangeSlotsReq;
 import com.fenrelia.logic.party.model.packet.CreatePartyReq;
+import com.fenrelia.logic.party.model.packet.DisbandReq;
 import com.fenrelia.logic.party.model.packet.JoinPartyReq;
 import com.fenrelia.logic.party.model.packet.Party;
 import com.fenrelia.logic.party.model.packet.PartyFightInfo;
@@ -24,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The monster hunt, reached from the daily helper's 组队斩兽 row (helper2.json and party.json:
  * 12367 opens it with the config and the player's cages and bag; 12319, 12347, 12331, 12361,
- * 12363 and 12365 are answered).
+ * 12363, 12365, 12333, 12329 and 12359 are answered).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PartyTest {
@@ -96,7 +98,7 @@ public class PartyTest {
 	}
 
 	@Test
-	public void refreshingAllCagesBringsNewMonsters() throws Exception {
+	public void refreshingAllCagesBringsNewMonstersAndALockedCageOpens() throws Exception {
 		Start game = open();
 		try {
 			game.command("tap 504 29");
@@ -106,13 +108,21 @@ public class PartyTest {
 			assertTrue(game.waitFor(5000, "白泽"));
 			assertTrue(game.waitFor(5000, "tjn303102"));
 			assertFalse(game.waitFor(100, "玄冰熊"));
+
+			// The locked fourth cage is opened for gold and holds a monster too.
+			game.command("tap 531 301");
+			assertTrue(game.waitFor(5000, "确认花费200元宝开启该槽位"));
+			game.command("tap 338 292");
+			assertTrue(game.getServer().awaitRequest(12359, 5000) != null);
+			assertTrue(game.waitFor(5000, "雷角犀"));
+			assertFalse(game.waitFor(100, "\"开启\""));
 		} finally {
 			game.close();
 		}
 	}
 
 	@Test
-	public void theLeaderKicksAMemberOut() throws Exception {
+	public void theLeaderKicksAMemberOutMovesAndDisbandsTheTeam() throws Exception {
 		Start game = open();
 		try {
 			game.command("tap 99 312");
@@ -142,6 +152,23 @@ public class PartyTest {
 				game.waitFor(100, null);
 			}
 			assertFalse(Fights.screen.shows("白石"));
+
+			// The leader moves from the middle to the front row.
+			game.command("drag 313 251 313 151");
+			ChangeSlotsReq move = game.getServer().awaitRequest(12333, 5000).decode(ChangeSlotsReq.class);
+			assertEquals(4, move.mFromGridId);
+			assertEquals(3, move.mDestGridId);
+			for (int i = 0; i < 50 && !Fights.screen.dump().contains("@277,191 71x16 \"Lv 5 云中鹤\""); i++) {
+				game.waitFor(100, null);
+			}
+			assertTrue(Fights.screen.dump().contains("@277,191 71x16 \"Lv 5 云中鹤\""));
+
+			game.command("tap 538 390");
+			assertTrue(game.waitFor(5000, "是否解散队伍？"));
+			game.command("tap 338 292");
+			assertEquals(Fights.ROLE_ID, game.getServer().awaitRequest(12329, 5000).decode(DisbandReq.class).mRoleId);
+			assertTrue(game.waitFor(5000, "PartyView"));
+			assertFalse(game.waitFor(500, "PartyMemberDialog"));
 		} finally {
 			game.close();
 		}
