@@ -9,6 +9,7 @@ import com.fenrelia.core.ServiceMgr;
 import com.fenrelia.logic.battle.Fights;
 import com.fenrelia.logic.login.model.packet.LoginAuthReq;
 import com.fenrelia.logic.login.model.packet.LoginReq;
+import com.fenrelia.logic.role.model.packet.CreateRoleReq;
 import com.fenrelia.stubs.start.Start;
 
 import org.junit.Test;
@@ -40,6 +41,43 @@ public class StartPathTest {
 			LoginAuthReq auth = game.getServer().awaitRequest(3, 5000).decode(LoginAuthReq.class);
 			assertEquals("云游客", auth.userUUID);
 			assertEquals(10001, game.getServer().awaitRequest(4, 5000).decode(LoginReq.class).roleId);
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void aRoleNameIsRefusedWhenEmptyTooLongOrTaken() throws Exception {
+		Start game = new Start();
+		game.open(Start.DIR + "start.json", Start.DIR + "taken-name.json");
+		try {
+			assertTrue(game.waitFor(20000, "青云一区"));
+			game.command("tap 400 240");
+			assertTrue(game.waitFor(60000, "DebugLoginView"));
+			game.command("tap 400 180");
+			game.type("云游客");
+			game.command("tap 400 270");
+			assertTrue(game.waitFor(20000, "CreateRoleView"));
+			game.waitFor(500, null);
+
+			game.command("tap 401 457");
+			game.type("");
+			game.command("tap 656 460");
+			assertTrue(game.waitFor(5000, "角色名不能为空"));
+			game.waitFor(500, null);
+			game.command("tap 401 457");
+			game.type("云中鹤云中鹤");
+			game.command("tap 656 460");
+			assertTrue(game.waitFor(5000, "角色名不能超过五个字"));
+			assertEquals(null, game.getServer().awaitRequest(2, 300));
+
+			game.waitFor(500, null);
+			game.command("tap 401 457");
+			game.type("云中鹤");
+			game.command("tap 656 460");
+			assertEquals("云中鹤", game.getServer().awaitRequest(2, 5000).decode(CreateRoleReq.class).roleName);
+			assertTrue(game.waitFor(5000, "角色名已存在，请换另一个名字"));
+			assertTrue(game.waitFor(100, "CreateRoleView"));
 		} finally {
 			game.close();
 		}
