@@ -109,7 +109,7 @@ public class FrameDriver {
 
 	/**
 	 * The visible sprites, one a line, indented by depth: class, global x,y, size and the text or
-	 * image that the sprite shows.
+	 * image that the sprite shows, and "grey" where it is drawn greyed.
 	 */
 	public String dump() {
 		StringBuilder sb = new StringBuilder();
@@ -144,6 +144,9 @@ public class FrameDriver {
 		Texture tx = (Texture) field(s, XSprite.class, "_texture");
 		if (tx != null && !(s instanceof XText) && !(s instanceof XRichText)) {
 			sb.append(" {").append(tx.describe()).append('}');
+		}
+		if (s.isGrayscale()) {
+			sb.append(" grey");
 		}
 		sb.append('\n');
 		@SuppressWarnings("unchecked")

@@ -9,10 +9,18 @@ import com.fenrelia.logic.beautypageant.model.structure.KeyValuesIntDouble;
 import com.fenrelia.logic.caves.model.packet.ArrestReq;
 import com.fenrelia.logic.caves.model.packet.CavesOwnerId;
 import com.fenrelia.logic.caves.model.packet.CavesRoleInfo;
+import com.fenrelia.logic.caves.model.packet.DispatchCollectReq;
 import com.fenrelia.logic.caves.model.packet.DispatchReq;
+import com.fenrelia.logic.caves.model.packet.FriendsInfo;
+import com.fenrelia.logic.caves.model.packet.InterfaceRescueReq;
+import com.fenrelia.logic.caves.model.packet.KeyValueLongNtf;
 import com.fenrelia.logic.caves.model.packet.NtfUnifyResponse;
 import com.fenrelia.logic.caves.model.packet.ReleaseReq;
+import com.fenrelia.logic.caves.model.packet.RescueReq;
+import com.fenrelia.logic.caves.model.packet.UpgradeOperate;
 import com.fenrelia.logic.caves.model.structure.DomesticSlotsInfo;
+import com.fenrelia.logic.caves.model.structure.KeyValuesLongInt;
+import com.fenrelia.logic.gentlewomen.model.structure.KeyValues;
 import com.fenrelia.stubs.server.GameServerStub;
 import com.fenrelia.stubs.start.Start;
 
@@ -22,9 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The player's own caves from the main menu (caves.json opens function 28 and answers 12501 with
- * the caves data and the unified response, 12505, the spring's collection, with the new data,
+ * the caves data and the unified response, 12505, the spring's collection, with the new data, as
+ * 12513, 12507, 12515 and 12509 (the spring's cooldown cleared, extra charge, blessing and upgrade),
  * 12335 and 12523 with one candidate, 12517 with the capture's battle, 12519, the torment, and
- * 12525, the release, and 12503, a visitor's blessing).
+ * 12525, the release, 12531, the slot's collection, 12503, a visitor's blessing, and 12337 and
+ * 12527, the revolt and the rescue; the training room's scripts as TrainTest's, with friend.json's
+ * friends).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CavesTest {
@@ -57,7 +68,7 @@ public class CavesTest {
 	}
 
 	@Test
-	public void springCollectionStartsTheCooldownThatTheServerSends() throws Exception {
+	public void theSpringCollectsClearsItsCooldownChargesExtraGivesItsBlessingAndUpgrades() throws Exception {
 		Start game = open();
 		try {
 			assertTrue(game.waitFor(5000, "我的洞府"));
@@ -66,6 +77,32 @@ public class CavesTest {
 			game.command("tap 404 379");
 			game.getServer().awaitRequest(12505, 5000);
 			assertTrue(game.waitFor(5000, "00:59:5"));
+
+			game.command("tap 480 325");
+			assertTrue(game.waitFor(5000, "确认花费15元宝消除征收冷却时间吗？"));
+			game.command("tap 338 292");
+			game.getServer().awaitRequest(12513, 5000);
+			assertTrue(game.waitFor(5000, "00:00:00"));
+
+			game.waitFor(500, null);
+			game.command("tap 587 375");
+			assertTrue(game.waitFor(5000, "确认花费10元宝加收吗？"));
+			game.command("tap 338 292");
+			game.getServer().awaitRequest(12507, 5000);
+			// The next extra charge costs what the server says now.
+			assertTrue(game.waitFor(5000, "\"25\""));
+
+			game.waitFor(500, null);
+			game.command("tap 207 253");
+			game.getServer().awaitRequest(12515, 5000);
+			assertTrue(game.waitFor(5000, "\"0/10\""));
+
+			game.waitFor(500, null);
+			game.command("tap 188 368");
+			assertTrue(game.waitFor(5000, "( VIP1可升级 )"));
+			game.command("tap 535 407");
+			assertEquals(0, game.getServer().awaitRequest(12509, 5000).decode(UpgradeOperate.class).currencyType_);
+			assertTrue(game.waitFor(5000, "\"LV3\""));
 		} finally {
 			game.close();
 		}
@@ -92,7 +129,7 @@ public class CavesTest {
 	}
 
 	@Test
-	public void aCapturedPlayerInTheDungeonIsSentToWorkAndReleased() throws Exception {
+	public void aCapturedPlayerInTheDungeonIsSentToWorkItsYieldCollectedAndReleased() throws Exception {
 		Start game = open();
 		try {
 			assertTrue(game.waitFor(5000, "我的洞府"));
@@ -125,6 +162,16 @@ public class CavesTest {
 			assertEquals(1, req.type_);
 			assertFalse(game.waitFor(500, "DispatchDialog"));
 
+			// The work is done: the slot's yield is collected.
+			slave.state_ = 2;
+			game.getServer().push(12402, info);
+			game.waitFor(1000, null);
+			game.command("tap 170 250");
+			assertTrue(game.waitFor(5000, "收取"));
+			game.command("tap 230 275");
+			assertEquals(1, game.getServer().awaitRequest(12531, 5000).decode(DispatchCollectReq.class).slotsNum_);
+
+			game.waitFor(500, null);
 			game.command("tap 170 250");
 			assertTrue(game.waitFor(5000, "释放"));
 			game.command("tap 230 350");
@@ -179,6 +226,100 @@ public class CavesTest {
 			assertEquals(999, req.slotsNum_);
 			assertEquals(10002, req.roleId_);
 			assertEquals(10002, req.attentionRoleId_);
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void aHeldOwnerRevoltsAndAVisitorRescuesTheCaptiveOfAnotherCaves() throws Exception {
+		Start game = open();
+		try {
+			assertTrue(game.waitFor(5000, "我的洞府"));
+			game.waitFor(1000, null);
+			// 青衫客 holds the player, who revolts.
+			CavesRoleInfo info = new CavesRoleInfo();
+			info.ownerId_ = Fights.ROLE_ID;
+			info.ownerName_ = "云中鹤";
+			info.masterId_ = 10002;
+			info.masterName_ = "青衫客";
+			info.master_type_id = 1101;
+			info.master_role_star = 1;
+			info.masterSlotsNum_ = 2;
+			info.uesdExtraConsume_ = new KeyValuesIntDouble();
+			game.getServer().push(12402, info);
+			assertTrue(game.waitFor(5000, "反抗"));
+			game.waitFor(500, null);
+			game.command("tap 712 98");
+			assertEquals(Fights.ROLE_ID, game.getServer().awaitRequest(12337, 5000).decode(InterfaceRescueReq.class).slaveId_);
+
+			// In 青衫客's caves, 白衣人 is held in the first slot and is rescued.
+			info = new CavesRoleInfo();
+			info.ownerId_ = 10002;
+			info.ownerName_ = "青衫客";
+			info.uesdExtraConsume_ = new KeyValuesIntDouble();
+			DomesticSlotsInfo captive = new DomesticSlotsInfo();
+			captive.slotsId_ = 1;
+			captive.openFlags_ = 1;
+			captive.roleId_ = 10003;
+			captive.roleName_ = "白衣人";
+			captive.roleTypeId = 1101;
+			info.domesticSlotsInfo_ = new DomesticSlotsInfo[] { captive };
+			game.getServer().push(12402, info);
+			assertTrue(game.waitFor(5000, "青衫客的洞府"));
+			game.waitFor(500, null);
+			game.command("tap 700 330");
+			assertTrue(game.waitFor(5000, "白衣人"));
+			game.command("tap 170 250");
+			assertTrue(game.waitFor(5000, "CavesPopUpView"));
+			game.command("tap 230 275");
+			RescueReq req = game.getServer().awaitRequest(12527, 5000).decode(RescueReq.class);
+			assertEquals(10002, req.masterId_);
+			assertEquals(1, req.slotsNum_);
+			assertEquals(10002, req.attentionRoleId_);
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void theFriendFlagsAndPartnerLevelsThatTheCavesPushShowInTheFriendsListAndTrainingRoom() throws Exception {
+		Start game = Fights.login(Start.DIR + "partner.json", Start.DIR + "caves.json",
+				Start.DIR + "call_officers_roll_platform.json", Start.DIR + "train.json", Start.DIR + "friend.json");
+		try {
+			assertTrue(game.waitFor(5000, "我知道了"));
+			game.command("tap 400 360");
+			game.command("tap 766 438");
+			game.waitFor(800, null);
+			game.command("tap 628 437");
+			assertTrue(game.waitFor(5000, "我的洞府"));
+			game.waitFor(1000, null);
+			game.command("tap 50 125");
+			assertTrue(game.waitFor(5000, "青衣剑客"));
+
+			// A flag on 青衣剑客 greys the blessing state icon of that friend's row.
+			String row = "(?s).*\"青衣剑客\"\n[^\n]*\"42\"\n[^\n]* grey\n.*";
+			assertFalse(Fights.screen.dump().matches(row));
+			FriendsInfo flags = new FriendsInfo();
+			flags.friends_ = new FriendsInfo.Friend[] { new FriendsInfo.Friend() };
+			flags.friends_[0].friendsId_ = 10002;
+			flags.friends_[0].flags_ = new KeyValues[] { new KeyValues() };
+			flags.friends_[0].flags_[0].values_ = 1;
+			game.getServer().push(12408, flags);
+			for (int i = 0; i < 50 && !Fights.screen.dump().matches(row); i++) {
+				game.waitFor(100, null);
+			}
+			assertTrue(Fights.screen.dump().matches(row));
+
+			game.command("tap 340 250");
+			assertTrue(game.waitFor(5000, "\"Lv 4\""));
+			KeyValueLongNtf levels = new KeyValueLongNtf();
+			levels.keyValues_ = new KeyValuesLongInt[] { new KeyValuesLongInt() };
+			levels.keyValues_[0].key_ = 20002;
+			levels.keyValues_[0].values_ = 12;
+			game.getServer().push(12410, levels);
+			assertTrue(game.waitFor(5000, "\"Lv 12\""));
+			assertFalse(Fights.screen.shows("\"Lv 4\""));
 		} finally {
 			game.close();
 		}

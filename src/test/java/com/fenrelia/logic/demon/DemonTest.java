@@ -6,10 +6,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.fenrelia.logic.battle.Fights;
+import com.fenrelia.logic.demon.model.packet.ConvertDemonReq;
+import com.fenrelia.logic.demon.model.packet.EnterDemonPointReq;
 import com.fenrelia.logic.demon.model.packet.GetTipsReq;
 import com.fenrelia.logic.demon.model.packet.GridPriceReq;
 import com.fenrelia.logic.demon.model.packet.MoveDemonReq;
 import com.fenrelia.logic.demon.model.packet.OnDecomReq;
+import com.fenrelia.logic.demon.model.packet.OnExchangeReq;
 import com.fenrelia.logic.demon.model.packet.OneKeyFusionReq;
 import com.fenrelia.logic.demon.model.packet.OneKeyPullOffReq;
 import com.fenrelia.logic.demon.model.packet.OpenGridReq;
@@ -30,7 +33,8 @@ import org.robolectric.RobolectricTestRunner;
  * The demon window from the main menu (demon.json opens function 27 and answers 6101 with a bag
  * of one demon and one empty slot, 6103, 6147 and 6130 for the third bag slot, 6125 with the demon
  * on the role's first ring slot, 6128 with it back in the bag, 6120 with the sold demon gone, 6136
- * with the fused seek bag, 6144, 6138 and 6140).
+ * with the fused seek bag, 6144 with one exchange offer, 6138, 6140 and 6142, 6110 with the top tier
+ * and a full fragment stack, 6114 with the converted demon).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DemonTest {
@@ -165,7 +169,7 @@ public class DemonTest {
 	}
 
 	@Test
-	public void aBagDemonQueuedAndDecomposedAtLevel70GivesFragments() throws Exception {
+	public void aBagDemonQueuedAndDecomposedAtLevel70GivesTheFragmentsThatADemonIsExchangedFor() throws Exception {
 		Start game = Fights.login(Start.DIR + "demon.json");
 		try {
 			RoleAttrChangedNty up = new RoleAttrChangedNty();
@@ -189,6 +193,44 @@ public class DemonTest {
 			assertTrue(game.waitFor(5000, "\"7\""));
 			assertTrue(Fights.screen.dump().matches("(?s).*\"黄色碎片:\"\\s+XText \\S+ \\S+ \"7\".*"));
 			assertFalse(game.waitFor(100, "玄冰仙元"));
+
+			// Seven yellow fragments are enough for the offer of five.
+			game.command("tap 40 110");
+			assertTrue(game.waitFor(5000, "黄色碎片: ×5"));
+			String held = "(?s).*\"黄色碎片:\"\\s+XText \\S+ \\S+ \"%d\".*";
+			assertTrue(Fights.screen.dump().matches(String.format(held, 7)));
+			game.command("tap 720 95");
+			OnExchangeReq ex = game.getServer().awaitRequest(6142, 5000).decode(OnExchangeReq.class);
+			assertEquals(701, ex.demonId);
+			assertEquals(4, ex.color);
+			assertEquals(1, ex.level);
+			assertTrue(game.waitFor(5000, "金乌仙元 仙元"));
+			for (int i = 0; i < 50 && !Fights.screen.dump().matches(String.format(held, 2)); i++) {
+				game.waitFor(100, null);
+			}
+			assertTrue(Fights.screen.dump().matches(String.format(held, 2)));
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void theSummonReachesTheTopTierAndAFullFragmentStackConvertsToADemon() throws Exception {
+		Start game = open();
+		try {
+			game.command("tap 720 380");
+			assertTrue(game.waitFor(5000, "是否花费50元宝直接进入真仙"));
+			game.command("tap 338 292");
+			assertEquals(4, game.getServer().awaitRequest(6110, 5000).decode(EnterDemonPointReq.class).PointType);
+			assertTrue(game.waitFor(5000, "10/10"));
+			game.waitFor(500, null);
+			game.command("tap 720 380");
+			assertTrue(game.waitFor(5000, "已经处于真仙状态，无法召唤"));
+
+			game.command("tap 68 264");
+			assertEquals(0, game.getServer().awaitRequest(6114, 5000).decode(ConvertDemonReq.class).demonPoint);
+			assertTrue(game.waitFor(5000, "紫霞仙元"));
+			assertTrue(game.waitFor(5000, "\"0/10\""));
 		} finally {
 			game.close();
 		}

@@ -38,9 +38,8 @@ public class DemonSplitSprite extends XSprite {
 		DemonMgr dMgr = GameModelMgr.get(DemonMgr.class);
 		List<DemonFusion> fusionList = dMgr.getDemonFusion();
 		final int len = fusionList.size();
-		// Runs to size-1, so the last fusion entry never gets an icon; an empty list draws
-		// nothing.
-		for (int i = 0; i < len-1; i++) {
+		// One icon a fusion entry; an empty list draws nothing.
+		for (int i = 0; i < len; i++) {
 			final DemonFusion fusion = fusionList.get(i);
 			// DemonType indexes ICON, so it has to be 0..2.
 			final XButton img = createButton(ICON[fusion.DemonType]);
