@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.fenrelia.logic.battle.Fights;
 import com.fenrelia.logic.dart.model.packet.BeginDartReq;
+import com.fenrelia.logic.dart.model.packet.CancelNotify;
 import com.fenrelia.logic.dart.model.packet.ConfirmInviteNotify;
 import com.fenrelia.logic.dart.model.packet.GetAllVisibleRes;
 import com.fenrelia.logic.dart.model.packet.InviteProtectedReq;
@@ -90,7 +91,7 @@ public class DartTest {
 	}
 
 	@Test
-	public void invitationInTheMainScreenBubbleIsAccepted() throws Exception {
+	public void invitationInTheMainScreenBubbleIsAcceptedAndAnotherIsCalledOff() throws Exception {
 		Start game = Fights.login();
 		try {
 			ConfirmInviteNotify invite = new ConfirmInviteNotify();
@@ -107,6 +108,12 @@ public class DartTest {
 			assertEquals(1, reply.mAnswer);
 			game.waitFor(500, null);
 			assertFalse(game.waitFor(100, "邀请您护送镖船"));
+
+			// 白石翁, who had invited the player too, calls his invitation off.
+			CancelNotify cancel = new CancelNotify();
+			cancel.mName = "白石翁";
+			game.getServer().push(3238, cancel);
+			assertTrue(game.waitFor(5000, "白石翁取消你的护镖邀请"));
 		} finally {
 			game.close();
 		}

@@ -1,16 +1,23 @@
 package com.fenrelia.logic.guildBattle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.fenrelia.logic.helper2.Icons;
 import com.fenrelia.logic.guild.model.packet.OperationNty;
+import com.fenrelia.logic.guildBattle.model.packet.AddHeartenNty;
 import com.fenrelia.logic.guildBattle.model.packet.AddHeartenReq;
 import com.fenrelia.logic.guildBattle.model.packet.GB2Result;
+import com.fenrelia.logic.guildBattle.model.packet.GBMainInfoRsp;
 import com.fenrelia.logic.guildBattle.model.packet.GiveBattleRewardPacket;
+import com.fenrelia.logic.guildBattle.model.packet.RoleApplyNty;
+import com.fenrelia.logic.guildBattle.model.packet.RoleLevelNty;
 import com.fenrelia.logic.guildBattle.model.structure.GB2Action;
+import com.fenrelia.logic.guildBattle.model.structure.GBRoleInfo;
 import com.fenrelia.logic.guildBattle.model.structure.GBCountDownNty;
+import com.fenrelia.logic.guildBattle.model.structure.GuildBattleInfo;
 import com.fenrelia.logic.guildBattle.model.structure.GuildBattleData;
 import com.fenrelia.logic.guildBattle.model.structure.GuildBattleSolider;
 import com.fenrelia.stubs.start.Start;
@@ -21,7 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The guild battle: its main-screen icon (guildBattle.json opens function 43, sends a running
- * countdown and answers 11702, 11704, 11707 and 11787), a round that the server plays out (11758),
+ * countdown and answers 11702, 11704, 11707 and 11787), the server's roster, hearten and
+ * battlefield pushes (11785, 11783, 11784, 11789), a round that the server plays out (11758),
  * the rewards at its end (11786) and its report from the daily helper (helper2.json).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +50,58 @@ public class GuildBattleTest {
 			assertEquals(2, game.getServer().awaitRequest(11704, 5000).decode(AddHeartenReq.class).heartenType);
 			assertTrue(game.waitFor(5000, "鼓舞成功，实力大增"));
 			assertTrue(game.waitFor(100, "防御4"));
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void theBattlefieldFollowsTheServersRosterHeartenAndMainInfoPushes() throws Exception {
+		Icons icons = new Icons(Start.DIR + "guildBattle.json");
+		Start game = icons.game;
+		try {
+			icons.tap("res/img12/zzgn43.png");
+			assertTrue(game.waitFor(5000, "GuildBattleView"));
+
+			// With 紫霄宫's roster opened, 白眉叟 joins it, is heartened, and leaves again.
+			game.waitFor(500, null);
+			game.command("tap 770 119");
+			game.waitFor(800, null);
+			RoleApplyNty joins = new RoleApplyNty();
+			joins.guildId = 501;
+			joins.info = new GBRoleInfo();
+			joins.info.roleId = 20002;
+			joins.info.roleName = "白眉叟";
+			joins.info.res = "djs110101";
+			joins.info.attack = 50;
+			joins.info.defend = 25;
+			game.getServer().push(11785, joins);
+			assertTrue(game.waitFor(5000, "白眉叟"));
+			AddHeartenNty hearten = new AddHeartenNty();
+			hearten.guildId = 501;
+			hearten.roleId = 20002;
+			hearten.attack = 77;
+			hearten.defend = 39;
+			game.getServer().push(11783, hearten);
+			assertTrue(game.waitFor(5000, "77"));
+			RoleLevelNty leaves = new RoleLevelNty();
+			leaves.guildId = 501;
+			leaves.roleId = 20002;
+			game.getServer().push(11784, leaves);
+			game.waitFor(1000, null);
+			assertFalse(game.waitFor(300, "白眉叟"));
+
+			// The whole battlefield is sent again: 太乙门 now faces the player's guild.
+			GBMainInfoRsp main = new GBMainInfoRsp();
+			main.gbInfo = new GuildBattleInfo();
+			main.gbInfo.leftGuildId = 601;
+			main.gbInfo.leftGuildName = "青云盟";
+			main.gbInfo.rightGuildId = 502;
+			main.gbInfo.rightGuildName = "太乙门";
+			main.gbInfo.mRank = 8;
+			main.startCountDown = 300;
+			game.getServer().push(11789, main);
+			assertTrue(game.waitFor(5000, "太乙门"));
 		} finally {
 			game.close();
 		}
@@ -71,7 +131,8 @@ public class GuildBattleTest {
 		Start game = icons.game;
 		try {
 			icons.tap("res/img12/zzgn16.png");
-			assertTrue(game.waitFor(5000, "世界活动"));
+			// The tabs fill once the helper's data (8251) is in; a tab tapped before stays empty.
+			assertTrue(game.waitFor(5000, "组队斩兽"));
 			game.command("tap 239 22");
 			assertTrue(game.waitFor(5000, "查看仙盟战战报"));
 			game.waitFor(300, null);

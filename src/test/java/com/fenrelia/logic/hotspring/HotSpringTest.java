@@ -8,6 +8,8 @@ import com.fenrelia.logic.battle.Fights;
 import com.fenrelia.logic.hotspring.model.packet.HotSpringBattleResultResPacket;
 import com.fenrelia.logic.hotspring.model.packet.HotSpringOneIntPacket;
 import com.fenrelia.logic.hotspring.model.packet.HotSpringOneStringReqPacket;
+import com.fenrelia.logic.hotspring.model.packet.HotSpringSbDoSomethingResPacket;
+import com.fenrelia.logic.hotspring.model.packet.HotSpringUpdateRoomInfoResPacket;
 import com.fenrelia.stubs.start.Start;
 
 import org.junit.FixMethodOrder;
@@ -19,8 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The hot spring from its main-screen icon (hotspring.json opens function 23, answers 11101 with
  * the room list and 11105 with the room, 11109 with the touched seat, 11123 with the blessing, 11150
- * with the swimsuit shop, 11152 with the new swimsuit, 11154 with the online friends and 11158 with
- * the invitation sent).
+ * with the swimsuit shop, 11152 with the new swimsuit, 11154 with the online friends, 11158 with
+ * the invitation sent, 11113 with the room's boost, 11145 with the room list and 11107 with a room).
  */
 @RunWith(RobolectricTestRunner.class)
 // The events of a main screen outlive their test: the one that leaves the hot spring runs last.
@@ -33,6 +35,91 @@ public class HotSpringTest {
 		game.command("tap 771 84");
 		assertTrue(game.waitFor(5000, "碧波池"));
 		return game;
+	}
+
+	@Test
+	public void bathersSeeTheServersPushesBoostTheRoomAndChangeItForAOneKeyBath() throws Exception {
+		Start game = open();
+		try {
+			game.command("tap 190 230");
+			assertTrue(game.waitFor(5000, "青衫客"));
+			game.waitFor(500, null);
+			HotSpringOneIntPacket exp = new HotSpringOneIntPacket();
+			exp.argInt = 7250;
+			game.getServer().push(11165, exp);
+			assertTrue(game.waitFor(5000, "7250"));
+
+			// Collected exp starts a cooldown that the server's push ends.
+			game.command("tap 780 435");
+			game.getServer().awaitRequest(11115, 5000);
+			HotSpringOneIntPacket cooldown = new HotSpringOneIntPacket();
+			cooldown.argInt = 300;
+			game.getServer().push(11116, cooldown);
+			game.waitFor(500, null);
+			game.command("tap 780 435");
+			assertTrue(game.waitFor(5000, "请稍后再来领取"));
+			game.getServer().push(11136, null);
+			game.waitFor(500, null);
+			game.command("tap 780 435");
+			assertTrue(game.getServer().awaitRequest(11115, 2, 5000) != null);
+
+			// 散灵 for the whole room.
+			game.waitFor(300, null);
+			game.command("tap 700 435");
+			assertTrue(game.waitFor(5000, "确认花费20元宝，为房间增加15%的经验加成"));
+			game.command("tap 338 292");
+			assertTrue(game.getServer().awaitRequest(11113, 5000) != null);
+			assertTrue(game.waitFor(5000, "散灵成功！"));
+			// Once the boost is over, the day's one boost stays used until the server's daily reset.
+			HotSpringSbDoSomethingResPacket over = new HotSpringSbDoSomethingResPacket();
+			over.type = 21;
+			game.getServer().push(11141, over);
+			game.waitFor(300, null);
+			game.command("tap 700 435");
+			assertTrue(game.waitFor(5000, "今天的散灵次数已用完"));
+			game.getServer().push(11166, null);
+			game.waitFor(300, null);
+			game.command("tap 700 435");
+			game.waitFor(500, null);
+			game.command("tap 338 292");
+			assertTrue(game.getServer().awaitRequest(11113, 2, 5000) != null);
+
+			// The server's reward ends the bath; the room list that opens again is kept up to date,
+			// and closes when the day's time runs out.
+			game.getServer().push(11142, null);
+			assertTrue(game.waitFor(5000, "灵池经验奖励"));
+			assertFalse(game.waitFor(300, "HotSpringPositionView"));
+			game.waitFor(300, null);
+			game.command("tap 771 84");
+			assertTrue(game.waitFor(5000, "一键入浴"));
+			HotSpringUpdateRoomInfoResPacket room = new HotSpringUpdateRoomInfoResPacket();
+			room.roomId = 2;
+			room.occupiedComPosNum = 9;
+			game.getServer().push(11111, room);
+			assertTrue(game.waitFor(5000, "9/10"));
+			game.getServer().push(11132, null);
+			game.waitFor(1000, null);
+			assertFalse(game.waitFor(300, "一键入浴"));
+
+			// 换房 leads back to the room list, where 一键入浴 seats the player in a room that the
+			// server picks.
+			game.command("tap 771 84");
+			assertTrue(game.waitFor(5000, "碧波池"));
+			game.command("tap 190 230");
+			assertTrue(game.waitFor(5000, "青衫客"));
+			game.waitFor(500, null);
+			game.command("tap 630 435");
+			assertTrue(game.waitFor(5000, "正在修炼中，确定离开？"));
+			game.command("tap 338 292");
+			assertTrue(game.getServer().awaitRequest(11145, 5000) != null);
+			assertTrue(game.waitFor(5000, "一键入浴"));
+			game.waitFor(500, null);
+			game.command("tap 410 380");
+			assertTrue(game.getServer().awaitRequest(11107, 5000) != null);
+			assertTrue(game.waitFor(5000, "HotSpringPositionView"));
+		} finally {
+			game.close();
+		}
 	}
 
 	@Test

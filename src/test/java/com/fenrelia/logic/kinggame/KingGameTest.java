@@ -3,13 +3,18 @@ package com.fenrelia.logic.kinggame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.fenrelia.data.GameModelMgr;
 import com.fenrelia.logic.battle.Fights;
 import com.fenrelia.logic.battle.model.structure.BattleResult;
 import com.fenrelia.logic.kinggame.model.packet.DispatchBoostReq;
 import com.fenrelia.logic.kinggame.model.packet.NtfUnifyResponse;
+import com.fenrelia.logic.kinggame.model.KingGameGameMgr;
 import com.fenrelia.logic.kinggame.model.packet.SelfBattleResult;
+import com.fenrelia.logic.kinggame.model.packet.StateInitInfo;
 import com.fenrelia.logic.kinggame.model.structure.GameResBrief;
+import com.fenrelia.logic.kinggame.model.structure.KingReplyRequestInfo;
 import com.fenrelia.logic.kinggame.model.structure.PresentGoldItem;
+import com.fenrelia.logic.kinggame.model.structure.ReqRewardSucessInfo;
 import com.fenrelia.logic.kinggame.model.structure.StateTypeSelected;
 import com.fenrelia.logic.kinggame.model.structure.TechInfoPresent;
 import com.fenrelia.stubs.start.Start;
@@ -22,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
  * The state menu (function 40) of a player without a camp: choose a camp, reach the tournament and
  * enroll (kinggame.json answers 12740, 12717, 12607 and 12701); the court of a player in a camp
  * (kinggame-state.json answers 12740 with camp 2, the court's data, the donations, the salary, a
- * request to the king, a visit and the past kings).
+ * request to the king, the claim, the king's grant and reply, a visit and the past kings).
  */
 @RunWith(RobolectricTestRunner.class)
 public class KingGameTest {
@@ -117,6 +122,44 @@ public class KingGameTest {
 			assertTrue(game.waitFor(5000, "花费10元宝"));
 			game.command("tap 527 153");
 			game.waitFor(300, null);
+			// A subject claims before the king has granted, and is refused.
+			game.command("tap 729 444");
+			assertTrue(game.getServer().awaitRequest(12712, 5000) != null);
+			assertTrue(game.waitFor(5000, "国王未封赏，无法领取"));
+
+			// Crowned, the player grants from the treasury and approves 青衫客's request.
+			KingGameGameMgr court = GameModelMgr.get(KingGameGameMgr.class);
+			StateInitInfo crowned = court.getGameStateInfo();
+			crowned.kingRoleId = 10001;
+			ReqRewardSucessInfo request = new ReqRewardSucessInfo();
+			request.serialNum = 7;
+			request.roleId = 10002;
+			request.roleName = "青衫客";
+			request.type = 1;
+			request.requestCopper = 20000;
+			crowned.reqRewardInfo = new ReqRewardSucessInfo[] { request };
+			game.getServer().push(12604, crowned);
+			assertTrue(game.waitFor(5000, "青衫客请求赏赐"));
+			game.waitFor(500, null);
+			game.command("tap 729 444");
+			assertTrue(game.getServer().awaitRequest(12711, 5000) != null);
+			// The treasury's new wealth is drawn in image digits; the court's model holds it.
+			for (int i = 0; i < 50 && court.getKingRewardItem() == null; i++) {
+				game.waitFor(100, null);
+			}
+			assertEquals(850000, court.getKingRewardItem().stateWealth);
+			game.command("tap 470 120");
+			assertTrue(game.waitFor(5000, "请求您花费"));
+			game.waitFor(300, null);
+			game.command("tap 355 304");
+			KingReplyRequestInfo reply = game.getServer().awaitRequest(12709, 5000).decode(KingReplyRequestInfo.class);
+			assertEquals(7, reply.serialNum);
+			assertEquals(1, reply.requestValid);
+			assertTrue(game.waitFor(5000, "处理成功"));
+			// The crown goes back to 白石翁, whom the player visits.
+			crowned.kingRoleId = 10003;
+			game.getServer().push(12604, crowned);
+			game.waitFor(500, null);
 
 			// 参拜: the king is visited with copper, and one of three visits is used.
 			game.command("tap 423 22");

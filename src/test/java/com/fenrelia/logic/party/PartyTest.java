@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.fenrelia.logic.battle.Fights;
+import com.fenrelia.logic.chat.model.packet.ChatDataPacket;
 import com.fenrelia.logic.helper2.Icons;
 import com.fenrelia.logic.party.model.packet.ChangeSlotsReq;
 import com.fenrelia.logic.party.model.packet.CreatePartyReq;
@@ -19,9 +20,12 @@ import com.fenrelia.logic.party.model.structure.PartyMember;
 import com.fenrelia.logic.party.model.structure.PartyRaidsRewards;
 import com.fenrelia.stubs.start.Start;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * The monster hunt, reached from the daily helper's 组队斩兽 row (helper2.json and party.json:
@@ -122,7 +126,7 @@ public class PartyTest {
 	}
 
 	@Test
-	public void theLeaderKicksAMemberOutMovesAndDisbandsTheTeam() throws Exception {
+	public void theLeaderInvitesInChatKicksAMemberOutMovesAndDisbandsTheTeam() throws Exception {
 		Start game = open();
 		try {
 			game.command("tap 99 312");
@@ -145,6 +149,18 @@ public class PartyTest {
 			party.members_ = new PartyMember[] { leader, joined };
 			game.getServer().push(12320, party);
 			assertTrue(game.waitFor(5000, "白石"));
+
+			// The leader invites in the team's channel; a phone up for over a minute lets the first
+			// invitation go, and a second within the minute is refused.
+			ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+			game.command("tap 583 349");
+			ChatDataPacket invite = game.getServer().awaitRequest(2801, 5000).decode(ChatDataPacket.class);
+			assertEquals(4, invite.messageType);
+			assertEquals(71, invite.teamId);
+			assertTrue(invite.msgContent.contains("赤焰狼 Lv"));
+			game.waitFor(300, null);
+			game.command("tap 583 349");
+			assertTrue(game.waitFor(5000, "您操作太频繁了"));
 
 			game.command("tap 470 225");
 			assertEquals(20003, game.getServer().awaitRequest(12365, 5000).decode(RemoveReq.class).mRoleId);
