@@ -190,6 +190,18 @@ public class Start {
 	}
 
 	/**
+	 * Plays frames as waitFor does until the screen no longer shows the text, for up to ms
+	 * milliseconds; true if it is gone.
+	 */
+	public boolean waitGone(long ms, String text) throws InterruptedException {
+		for (long n = Math.max(1, ms / FrameDriver.FRAME_MS); n > 0 && _screen.shows(text); n--) {
+			_screen.frames(1);
+			Thread.sleep(FrameDriver.FRAME_MS);
+		}
+		return !_screen.shows(text);
+	}
+
+	/**
 	 * Types into the edit box that the game focused, and presses Done.
 	 */
 	public void type(String text) {

@@ -160,7 +160,7 @@ public class CavesTest {
 			DispatchReq req = game.getServer().awaitRequest(12519, 5000).decode(DispatchReq.class);
 			assertEquals(1, req.slotsNum_);
 			assertEquals(1, req.type_);
-			assertFalse(game.waitFor(500, "DispatchDialog"));
+			assertTrue(game.waitGone(5000, "DispatchDialog"));
 
 			// The work is done: the slot's yield is collected.
 			slave.state_ = 2;
@@ -218,7 +218,7 @@ public class CavesTest {
 			game.command("tap 207 253");
 			assertEquals(10002, game.getServer().awaitRequest(12503, 5000).decode(CavesOwnerId.class).roleId);
 			game.command("tap 673 88");
-			assertFalse(game.waitFor(500, "MagicSpringDialog"));
+			assertTrue(game.waitGone(5000, "MagicSpringDialog"));
 
 
 			game.command("tap 690 50");

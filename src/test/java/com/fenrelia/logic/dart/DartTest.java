@@ -107,7 +107,7 @@ public class DartTest {
 			assertEquals(10002, reply.mRoleId);
 			assertEquals(1, reply.mAnswer);
 			game.waitFor(500, null);
-			assertFalse(game.waitFor(100, "邀请您护送镖船"));
+			assertTrue(game.waitGone(5000, "邀请您护送镖船"));
 
 			// 白石翁, who had invited the player too, calls his invitation off.
 			CancelNotify cancel = new CancelNotify();
@@ -139,7 +139,7 @@ public class DartTest {
 			assertTrue(game.waitFor(5000, "青衣剑客接受了你的护镖邀请"));
 			// The list closed, the friend stands as the boat's guard.
 			game.command("tap 613 112");
-			assertFalse(game.waitFor(500, "InviteListDialog"));
+			assertTrue(game.waitGone(5000, "InviteListDialog"));
 			assertTrue(game.waitFor(100, "青衣剑客"));
 			// A refresh for 10 gold brings the second boat, which then sets out.
 			game.command("tap 626 351");

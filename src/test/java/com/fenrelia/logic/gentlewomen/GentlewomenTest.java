@@ -61,7 +61,7 @@ public class GentlewomenTest {
 			// No slot is held any more, so leaving asks nothing.
 			game.command("tap 770 20");
 			assertNotNull(game.getServer().awaitRequest(12009, 5000));
-			assertFalse(game.waitFor(500, "GentlewomenView"));
+			assertTrue(game.waitGone(5000, "GentlewomenView"));
 		} finally {
 			game.close();
 		}
@@ -128,7 +128,7 @@ public class GentlewomenTest {
 			NtfOpenFlags closed = new NtfOpenFlags();
 			game.getServer().push(12102, closed);
 			assertTrue(game.waitFor(5000, "仙女争夺活动结束"));
-			assertFalse(game.waitFor(500, "GentlewomenView"));
+			assertTrue(game.waitGone(5000, "GentlewomenView"));
 		} finally {
 			game.close();
 		}

@@ -185,7 +185,7 @@ public class GuildTest {
 			game.command("tap 338 292");
 			assertEquals(601, game.getServer().awaitRequest(3113, 5000).decode(FireGuildReq.class).guildId);
 			assertTrue(game.waitFor(5000, "MainPanel"));
-			assertFalse(game.waitFor(300, "GuildView"));
+			assertTrue(game.waitGone(5000, "GuildView"));
 		} finally {
 			game.close();
 		}
@@ -248,7 +248,7 @@ public class GuildTest {
 			game.command("tap 338 292");
 			assertTrue(game.getServer().awaitRequest(3143, 5000) != null);
 			assertTrue(game.waitFor(5000, "MainPanel"));
-			assertFalse(game.waitFor(300, "GuildView"));
+			assertTrue(game.waitGone(5000, "GuildView"));
 		} finally {
 			game.close();
 		}

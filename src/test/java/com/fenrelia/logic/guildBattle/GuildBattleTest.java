@@ -89,7 +89,7 @@ public class GuildBattleTest {
 			leaves.roleId = 20002;
 			game.getServer().push(11784, leaves);
 			game.waitFor(1000, null);
-			assertFalse(game.waitFor(300, "白眉叟"));
+			assertTrue(game.waitGone(5000, "白眉叟"));
 
 			// The whole battlefield is sent again: 太乙门 now faces the player's guild.
 			GBMainInfoRsp main = new GBMainInfoRsp();

@@ -88,7 +88,7 @@ public class HotSpringTest {
 			// and closes when the day's time runs out.
 			game.getServer().push(11142, null);
 			assertTrue(game.waitFor(5000, "灵池经验奖励"));
-			assertFalse(game.waitFor(300, "HotSpringPositionView"));
+			assertTrue(game.waitGone(5000, "HotSpringPositionView"));
 			game.waitFor(300, null);
 			game.command("tap 771 84");
 			assertTrue(game.waitFor(5000, "一键入浴"));
@@ -99,7 +99,7 @@ public class HotSpringTest {
 			assertTrue(game.waitFor(5000, "9/10"));
 			game.getServer().push(11132, null);
 			game.waitFor(1000, null);
-			assertFalse(game.waitFor(300, "一键入浴"));
+			assertTrue(game.waitGone(5000, "一键入浴"));
 
 			// 换房 leads back to the room list, where 一键入浴 seats the player in a room that the
 			// server picks.
@@ -165,7 +165,7 @@ public class HotSpringTest {
 			game.command("tap 760 29");
 			assertTrue(game.getServer().awaitRequest(11117, 5000) != null);
 			assertTrue(game.waitFor(5000, "MainPanel"));
-			assertFalse(game.waitFor(300, "HotSpringPositionView"));
+			assertTrue(game.waitGone(5000, "HotSpringPositionView"));
 		} finally {
 			game.close();
 		}

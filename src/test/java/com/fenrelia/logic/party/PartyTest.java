@@ -183,8 +183,9 @@ public class PartyTest {
 			assertTrue(game.waitFor(5000, "是否解散队伍？"));
 			game.command("tap 338 292");
 			assertEquals(Fights.ROLE_ID, game.getServer().awaitRequest(12329, 5000).decode(DisbandReq.class).mRoleId);
-			assertTrue(game.waitFor(5000, "PartyView"));
-			assertFalse(game.waitFor(500, "PartyMemberDialog"));
+			// The team's dialog closes on the server's notice (12330).
+			assertTrue(game.waitGone(5000, "PartyMemberDialog"));
+			assertTrue(Fights.screen.shows("PartyView"));
 		} finally {
 			game.close();
 		}

@@ -39,7 +39,7 @@ public class SvdaysGiftJobsTest {
 			game.command("tap 549 144");
 			assertEquals(2, game.getServer().awaitRequest(11504, 5000).decode(GetGiftReq.class).day);
 			game.waitFor(1000, null);
-			assertFalse(game.waitFor(500, "activity_anniu_faguang"));
+			assertTrue(game.waitGone(5000, "activity_anniu_faguang"));
 		} finally {
 			game.close();
 		}

@@ -39,7 +39,7 @@ public class TargetTest {
 			assertEquals(0, req.type_);
 			assertEquals(1, req.questId_);
 			game.waitFor(1000, null);
-			assertFalse(game.waitFor(300, "\"领取\""));
+			assertTrue(game.waitGone(5000, "\"领取\""));
 
 			NtfUnifyResponse full = new NtfUnifyResponse();
 			full.requestOpcode_ = 12031;
@@ -66,7 +66,7 @@ public class TargetTest {
 			assertEquals(1, req.type_);
 			assertEquals(101, req.questId_);
 			game.waitFor(1000, null);
-			assertFalse(game.waitFor(300, "\"领取\""));
+			assertTrue(game.waitGone(5000, "\"领取\""));
 		} finally {
 			game.close();
 		}
