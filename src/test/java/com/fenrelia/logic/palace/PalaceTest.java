@@ -125,7 +125,7 @@ public class PalaceTest {
 			assertEquals(30001, game.getServer().awaitRequest(3074, 5000).decode(GetNearRoleInfoReq.class).roleId);
 			assertTrue(game.waitFor(5000, "PlayerInfoItemDialog"));
 			assertTrue(game.waitFor(5000, "\"石魔\""));
-			assertFalse(Fights.screen.shows("WaitMsg"));
+			assertTrue(game.waitGone(5000, "WaitMsg"));
 		} finally {
 			game.close();
 		}
