@@ -48,6 +48,7 @@ public class GentlewomenTest {
 			assertEquals(1, req.slots_);
 			assertTrue(game.waitFor(5000, "云中鹤"));
 
+			game.waitFor(300, null);
 			game.command("tap 311 389");
 			assertTrue(game.waitFor(5000, "放弃占领将只获得一半的奖励"));
 			game.command("tap 338 292");

@@ -62,6 +62,7 @@ public class KingGameTest {
 
 			game.command("tap 753 422");
 			assertTrue(game.waitFor(5000, "选手列表"));
+			game.waitFor(300, null);
 			game.command("tap 753 422");
 			game.getServer().awaitRequest(12701, 5000);
 			assertTrue(game.waitFor(5000, "报名成功！"));

@@ -47,6 +47,7 @@ public class MountTest {
 			assertEquals(1, game.getServer().awaitRequest(11553, 5000).decode(RideOnMountEquipReq.class).gridId);
 			assertTrue(game.waitFor(5000, "卸下将会削减角色战力"));
 
+			game.waitFor(300, null);
 			game.command("tap 680 70"); // 卸下
 			assertNotNull(game.getServer().awaitRequest(11555, 5000));
 			assertTrue(game.waitFor(5000, "骑上将可以提升角色战力"));

@@ -37,6 +37,7 @@ public class PartnerTrainTest {
 			// Strength goes from 12 to 15: the gain is shown.
 			assertTrue(game.waitFor(5000, "+3"));
 
+			game.waitFor(300, null);
 			game.command("tap 527 378");
 			assertEquals(Fights.ROLE_ID, game.getServer().awaitRequest(107, 5000).decode(PartnerTrainingReq.class).partnerId);
 
