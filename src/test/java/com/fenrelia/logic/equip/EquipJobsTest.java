@@ -67,6 +67,18 @@ public class EquipJobsTest {
 		assertEquals(2, up.type);
 		assertEquals(0, up.isForce);
 		assertTrue(game.waitFor(5000, "强化成功"));
+
+		// The strengthened sword keeps its empty holes: a gem goes in.
+		game.command("tap 239 22");
+		game.waitFor(1000, null);
+		game.command("tap 158 314");
+		assertTrue(game.waitFor(5000, "EquipTipsView"));
+		game.command("tap 455 402");
+		game.waitFor(1000, null);
+		game.command("tap 483 314");
+		assertTrue(game.waitFor(5000, "PropView"));
+		game.command("tap 470 355");
+		assertTrue(game.waitFor(5000, "镶嵌成功"));
 	}
 
 	@Test

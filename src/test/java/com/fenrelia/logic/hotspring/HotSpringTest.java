@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.fenrelia.logic.battle.Fights;
-import com.fenrelia.logic.hotspring.model.packet.HotSpringBattleResultResPacket;
 import com.fenrelia.logic.hotspring.model.packet.HotSpringOneIntPacket;
 import com.fenrelia.logic.hotspring.model.packet.HotSpringOneStringReqPacket;
 import com.fenrelia.logic.hotspring.model.packet.HotSpringSbDoSomethingResPacket;
@@ -22,7 +21,8 @@ import org.robolectric.RobolectricTestRunner;
  * The hot spring from its main-screen icon (hotspring.json opens function 23, answers 11101 with
  * the room list and 11105 with the room, 11109 with the touched seat, 11123 with the blessing, 11150
  * with the swimsuit shop, 11152 with the new swimsuit, 11154 with the online friends, 11158 with
- * the invitation sent, 11113 with the room's boost, 11145 with the room list and 11107 with a room).
+ * the invitation sent, 11113 with the room's boost, 11145 with the room list, 11107 with a room,
+ * 11115 with the collected exp's cooldown and 11121 with the altar seat's fight).
  */
 @RunWith(RobolectricTestRunner.class)
 // The events of a main screen outlive their test: the one that leaves the hot spring runs last.
@@ -52,9 +52,6 @@ public class HotSpringTest {
 			// Collected exp starts a cooldown that the server's push ends.
 			game.command("tap 780 435");
 			game.getServer().awaitRequest(11115, 5000);
-			HotSpringOneIntPacket cooldown = new HotSpringOneIntPacket();
-			cooldown.argInt = 300;
-			game.getServer().push(11116, cooldown);
 			game.waitFor(500, null);
 			game.command("tap 780 435");
 			assertTrue(game.waitFor(5000, "请稍后再来领取"));
@@ -192,10 +189,13 @@ public class HotSpringTest {
 			// The left altar seat comes after the room's ten; the server fights it out.
 			game.command("tap 339 322");
 			assertEquals(11, game.getServer().awaitRequest(11121, 5000).decode(HotSpringOneIntPacket.class).argInt);
-			HotSpringBattleResultResPacket fight = new HotSpringBattleResultResPacket();
-			fight.battleResult = Fights.battle(true);
-			game.getServer().push(11147, fight);
 			assertTrue(game.waitFor(5000, "BattleView"));
+			// Back from the fight, the room takes taps again: its exp is collected.
+			assertTrue(game.waitFor(10000, "退出"));
+			game.command("tap 450 365");
+			assertTrue(game.waitGone(5000, "BattleView"));
+			game.command("tap 780 435");
+			assertTrue(game.getServer().awaitRequest(11115, 5000) != null);
 		} finally {
 			game.close();
 		}
