@@ -12,12 +12,10 @@ import com.fenrelia.logic.party.model.packet.CreatePartyReq;
 import com.fenrelia.logic.party.model.packet.DisbandReq;
 import com.fenrelia.logic.party.model.packet.JoinPartyReq;
 import com.fenrelia.logic.party.model.packet.Party;
-import com.fenrelia.logic.party.model.packet.PartyFightInfo;
 import com.fenrelia.logic.party.model.packet.PartyFightReq;
 import com.fenrelia.logic.party.model.packet.PartyRefreshReq;
 import com.fenrelia.logic.party.model.packet.RemoveReq;
 import com.fenrelia.logic.party.model.structure.PartyMember;
-import com.fenrelia.logic.party.model.structure.PartyRaidsRewards;
 import com.fenrelia.stubs.start.Start;
 
 import java.time.Duration;
@@ -30,7 +28,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 /**
  * The monster hunt, reached from the daily helper's 组队斩兽 row (helper2.json and party.json:
  * 12367 opens it with the config and the player's cages and bag; 12319, 12347, 12331, 12361,
- * 12363, 12365, 12333, 12329 and 12359 are answered).
+ * 12363, 12365, 12333, 12329, 12359 and the fight, 12335, are answered).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PartyTest {
@@ -56,13 +54,6 @@ public class PartyTest {
 			assertTrue(game.waitFor(5000, "云中鹤的队伍"));
 			assertTrue(game.waitFor(100, "赤焰狼Lv5"));
 
-			PartyFightInfo fight = new PartyFightInfo();
-			fight.result_ = Fights.battle(true);
-			fight.rewards_ = new PartyRaidsRewards();
-			fight.rewards_.items_name_ = "攻击宝石";
-			fight.rewards_.items_icon_ = "zztdj3301";
-			fight.fightResult_ = 1;
-			game.getServer().reply(12335, 12362, 0, fight);
 			game.command("tap 623 390");
 			assertEquals(Fights.ROLE_ID, game.getServer().awaitRequest(12335, 5000).decode(PartyFightReq.class).mRoleId);
 			assertTrue(game.waitFor(5000, "BattleView"));
