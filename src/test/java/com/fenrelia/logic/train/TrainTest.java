@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.fenrelia.logic.battle.Fights;
-import com.fenrelia.logic.caves.model.packet.NtfUnifyResponse;
 import com.fenrelia.logic.train.model.packet.CancelFriendCancelReq;
 import com.fenrelia.logic.train.model.packet.CancelTrainReq;
 import com.fenrelia.logic.train.model.packet.KickTrainReq;
@@ -22,8 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Training in the player's caves (caves.json opens the caves; train.json pushes the training
  * options at login and answers 12427, with 青衣 training in the first slot and the second slot
- * closed and 青衫客's 石敢当 in a friends' slot, and 12421, 12425, 12429, 12437, 12431 and 12435, and
- * 12433 with 玄真子's caves; call_officers_roll_platform.json lists the partners).
+ * closed and 青衫客's 石敢当 in a friends' slot, 12423 with the own slots full, and 12421, 12425,
+ * 12429, 12437, 12431 and 12435, and 12433 with 玄真子's caves; call_officers_roll_platform.json
+ * lists the partners).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrainTest {
@@ -56,12 +56,8 @@ public class TrainTest {
 			assertEquals(1, req.mode);
 			assertEquals(500, req.costValue);
 
-			// The caves' answer carries the training's status in its body.
-			NtfUnifyResponse refused = new NtfUnifyResponse();
-			refused.requestOpcode_ = 12423;
-			refused.status_ = 6182;
-			game.getServer().push(12400, 0, refused);
-			assertTrue(game.waitFor(5000, "只能在好友家中训练一个伙伴"));
+			// The caves' answer carries the training's status in its body: both own slots are taken.
+			assertTrue(game.waitFor(5000, "训练位不足，可以去好友家中训练一名武将，确定要去吗？"));
 		} finally {
 			game.close();
 		}
@@ -116,10 +112,6 @@ public class TrainTest {
 			game.waitFor(800, null);
 			game.command("tap 400 234");
 			game.getServer().awaitRequest(12423, 5000);
-			NtfUnifyResponse full = new NtfUnifyResponse();
-			full.requestOpcode_ = 12423;
-			full.status_ = 6181;
-			game.getServer().push(12400, 0, full);
 			assertTrue(game.waitFor(5000, "训练位不足，可以去好友家中训练一名武将，确定要去吗？"));
 			game.command("tap 355 298");
 			assertTrue(game.getServer().awaitRequest(12433, 5000) != null);
