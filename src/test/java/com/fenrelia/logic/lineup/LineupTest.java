@@ -31,6 +31,8 @@ public class LineupTest {
 			assertTrue(game.waitFor(5000, "阵法"));
 			game.command("tap 239 22");
 			assertTrue(game.waitFor(5000, "青衣"));
+			// The attack order counts from 1: the player on grid 4 attacks fifth.
+			assertTrue(game.waitFor(5000, "\"5\""));
 
 			// Moved to grid 3; the formation is asked for again, and lineup.json answers as before.
 			game.command("drag 417 265 557 146");
