@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.fenrelia.logic.battle.Fights;
 import com.fenrelia.logic.beautypageant.model.packet.ChangedCards;
-import com.fenrelia.logic.beautypageant.model.packet.NtfUnifyResponse;
 import com.fenrelia.stubs.start.Start;
 
 import org.junit.Test;
@@ -16,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The beauty pageant from the daily helper (beautypageant.json lists it there, pushes its
- * configuration at login and answers 12301, 12303 and 12307).
+ * configuration at login and answers 12301, 12303, 12305 and 12307).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BeautyPageantTest {
@@ -38,6 +37,8 @@ public class BeautyPageantTest {
 			// The dealt hand is a pair, whose reward the configuration names.
 			assertTrue(game.waitFor(5000, "领取奖励"));
 			assertTrue(game.waitFor(5000, "经验丹*2"));
+			// Five cards, the first on the left.
+			assertTrue(game.waitFor(5000, "@184,100 60x60 {ResourceTexture: res/img00/beauty_nr_kaipai_1.png}"));
 
 			game.command("tap 334 130");
 			game.command("tap 401 409");
@@ -45,13 +46,9 @@ public class BeautyPageantTest {
 			game.command("tap 337 292");
 			ChangedCards req = game.getServer().awaitRequest(12305, 5000).decode(ChangedCards.class);
 			assertArrayEquals(new byte[] { 1 }, req.changedCards);
-
-			// The answer's status comes in its body: no more plays today is told.
-			NtfUnifyResponse used = new NtfUnifyResponse();
-			used.requestOpcode_ = 12305;
-			used.status_ = 6158;
-			game.getServer().push(12200, 0, used);
-			assertTrue(game.waitFor(5000, "次数已用完，明天继续！"));
+			// The marked card is dealt anew; the next change costs more.
+			assertTrue(game.waitFor(5000, "@304,100 60x60 {ResourceTexture: res/img00/beauty_nr_kaipai_3.png}"));
+			assertTrue(game.waitFor(5000, "@550,424 0x0 \"20\""));
 
 			// The reward is claimed and a new round waits; leaving then asks nothing.
 			game.command("tap 596 413");
