@@ -15,7 +15,6 @@ import com.fenrelia.logic.talisman.model.packet.GetTalismanMaterialReq;
 import com.fenrelia.logic.talisman.model.packet.GetTalismanReq;
 import com.fenrelia.logic.talisman.model.packet.GetTalismanSnatchCountNtf;
 import com.fenrelia.logic.talisman.model.packet.GetTalismanSnatchReq;
-import com.fenrelia.logic.talisman.model.packet.GetTalismanSnatchRsp;
 import com.fenrelia.logic.talisman.model.packet.NoticeGetTalismanNtf;
 import com.fenrelia.logic.talisman.model.packet.NoticeTalismanSnatchNtf;
 import com.fenrelia.logic.talisman.model.packet.RefreshCountByDaysNtf;
@@ -123,11 +122,6 @@ public class TalismanTest {
 	public void snatchFightsTheRivalForTheMaterial() throws Exception {
 		Start game = open();
 		try {
-			GetTalismanSnatchRsp rsp = new GetTalismanSnatchRsp();
-			rsp.num = 1;
-			rsp.count = 7;
-			rsp.result = Fights.battle(true);
-			game.getServer().reply(11911, 11912, 0, rsp);
 			game.command("tap 380 425");
 			assertTrue(game.waitFor(5000, "去夺宝"));
 			game.command("tap 160 430");
