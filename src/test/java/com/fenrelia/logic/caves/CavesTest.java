@@ -11,7 +11,6 @@ import com.fenrelia.logic.caves.model.packet.CavesOwnerId;
 import com.fenrelia.logic.caves.model.packet.CavesRoleInfo;
 import com.fenrelia.logic.caves.model.packet.DispatchCollectReq;
 import com.fenrelia.logic.caves.model.packet.DispatchReq;
-import com.fenrelia.logic.caves.model.packet.FriendsInfo;
 import com.fenrelia.logic.caves.model.packet.InterfaceRescueReq;
 import com.fenrelia.logic.caves.model.packet.KeyValueLongNtf;
 import com.fenrelia.logic.caves.model.packet.NtfUnifyResponse;
@@ -20,7 +19,6 @@ import com.fenrelia.logic.caves.model.packet.RescueReq;
 import com.fenrelia.logic.caves.model.packet.UpgradeOperate;
 import com.fenrelia.logic.caves.model.structure.DomesticSlotsInfo;
 import com.fenrelia.logic.caves.model.structure.KeyValuesLongInt;
-import com.fenrelia.logic.gentlewomen.model.structure.KeyValues;
 import com.fenrelia.stubs.server.GameServerStub;
 import com.fenrelia.stubs.start.Start;
 
@@ -30,17 +28,23 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The player's own caves from the main menu (caves.json opens function 28 and answers 12501 with
- * the caves data and the unified response, 12505, the spring's collection, with the new data, as
- * 12513, 12507, 12515 and 12509 (the spring's cooldown cleared, extra charge, blessing and upgrade),
- * 12335 and 12523 with one candidate, 12517 with the capture's battle, 12519, the torment, and
- * 12525, the release, 12531, the slot's collection, 12503, a visitor's blessing, and 12337 and
- * 12527, the revolt and the rescue; the training room's scripts as TrainTest's, with friend.json's
- * friends).
+ * the caves data, the player held by 白石翁, the friends' flags and the unified response, 12505,
+ * the spring's collection, with the new data, as 12513, 12507, 12515 and 12509 (the spring's
+ * cooldown cleared, extra charge, blessing and upgrade), 12335 and 12523 with one candidate, 12517
+ * with the capture's battle, 12519, the torment, and 12525, the release, 12531, the slot's
+ * collection, 12503, a visitor's blessing, 12337, the revolt, with its battle, and 12527, the
+ * rescue; the training room's scripts as TrainTest's, with friend.json's friends). caves-visit.json,
+ * in its place, answers every visit with 青衫客's caves, 白衣人 held in the first slot, and the
+ * blessing, the capture and the rescue, each fight with its battle.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CavesTest {
 	private static Start open() throws Exception {
-		Start game = Fights.login(Start.DIR + "caves.json");
+		return open(Start.DIR + "caves.json");
+	}
+
+	private static Start open(String script) throws Exception {
+		Start game = Fights.login(script);
 		assertTrue(game.waitFor(5000, "我知道了"));
 		game.command("tap 400 360");
 		game.command("tap 766 438");
@@ -183,9 +187,9 @@ public class CavesTest {
 
 	@Test
 	public void aRandomVisitShowsWhoseCavesTheyAreWhoseSpringIsBlessedAndOffersTheirCapture() throws Exception {
-		Start game = open();
+		Start game = open(Start.DIR + "caves-visit.json");
 		try {
-			assertTrue(game.waitFor(5000, "我的洞府"));
+			assertTrue(game.waitFor(5000, "青衫客的洞府"));
 			// The friends list, folded as the caves open, unfolds with its random visit.
 			game.waitFor(1000, null);
 			game.command("tap 50 125");
@@ -197,17 +201,7 @@ public class CavesTest {
 				visit = game.getServer().getRequests().stream().filter(r -> r.opcode == 12501).skip(1).findFirst().orElse(null);
 			}
 			assertEquals(0, visit.decode(CavesOwnerId.class).roleId);
-			// The script answers with the player's own caves; the server's pick follows it.
 			game.waitFor(1000, null);
-			CavesRoleInfo info = new CavesRoleInfo();
-			info.ownerId_ = 10002;
-			info.ownerName_ = "青衫客";
-			info.cavesLevel_ = 1;
-			info.uesdExtraConsume_ = new KeyValuesIntDouble();
-			game.getServer().push(12402, info);
-			NtfUnifyResponse welcome = new NtfUnifyResponse();
-			welcome.requestOpcode_ = 12501;
-			game.getServer().push(12400, welcome);
 			assertTrue(game.waitFor(5000, "青衫客的洞府"));
 			assertTrue(game.waitFor(5000, "欢迎来到青衫客的洞府"));
 
@@ -232,40 +226,27 @@ public class CavesTest {
 	}
 
 	@Test
-	public void aHeldOwnerRevoltsAndAVisitorRescuesTheCaptiveOfAnotherCaves() throws Exception {
+	public void aHeldOwnerRevoltsThroughABattle() throws Exception {
 		Start game = open();
 		try {
+			// 白石翁 holds the player, who revolts.
 			assertTrue(game.waitFor(5000, "我的洞府"));
-			game.waitFor(1000, null);
-			// 青衫客 holds the player, who revolts.
-			CavesRoleInfo info = new CavesRoleInfo();
-			info.ownerId_ = Fights.ROLE_ID;
-			info.ownerName_ = "云中鹤";
-			info.masterId_ = 10002;
-			info.masterName_ = "青衫客";
-			info.master_type_id = 1101;
-			info.master_role_star = 1;
-			info.masterSlotsNum_ = 2;
-			info.uesdExtraConsume_ = new KeyValuesIntDouble();
-			game.getServer().push(12402, info);
+			assertTrue(game.waitFor(5000, "白石翁"));
 			assertTrue(game.waitFor(5000, "反抗"));
 			game.waitFor(500, null);
 			game.command("tap 712 98");
 			assertEquals(Fights.ROLE_ID, game.getServer().awaitRequest(12337, 5000).decode(InterfaceRescueReq.class).slaveId_);
+			assertTrue(game.waitFor(5000, "BattleView"));
+		} finally {
+			game.close();
+		}
+	}
 
+	@Test
+	public void aVisitorRescuesTheCaptiveOfAnotherCavesThroughABattle() throws Exception {
+		Start game = open(Start.DIR + "caves-visit.json");
+		try {
 			// In 青衫客's caves, 白衣人 is held in the first slot and is rescued.
-			info = new CavesRoleInfo();
-			info.ownerId_ = 10002;
-			info.ownerName_ = "青衫客";
-			info.uesdExtraConsume_ = new KeyValuesIntDouble();
-			DomesticSlotsInfo captive = new DomesticSlotsInfo();
-			captive.slotsId_ = 1;
-			captive.openFlags_ = 1;
-			captive.roleId_ = 10003;
-			captive.roleName_ = "白衣人";
-			captive.roleTypeId = 1101;
-			info.domesticSlotsInfo_ = new DomesticSlotsInfo[] { captive };
-			game.getServer().push(12402, info);
 			assertTrue(game.waitFor(5000, "青衫客的洞府"));
 			game.waitFor(500, null);
 			game.command("tap 700 330");
@@ -277,6 +258,7 @@ public class CavesTest {
 			assertEquals(10002, req.masterId_);
 			assertEquals(1, req.slotsNum_);
 			assertEquals(10002, req.attentionRoleId_);
+			assertTrue(game.waitFor(5000, "BattleView"));
 		} finally {
 			game.close();
 		}
@@ -297,15 +279,8 @@ public class CavesTest {
 			game.command("tap 50 125");
 			assertTrue(game.waitFor(5000, "青衣剑客"));
 
-			// A flag on 青衣剑客 greys the blessing state icon of that friend's row.
+			// The flag on 青衣剑客 greys the blessing state icon of that friend's row.
 			String row = "(?s).*\"青衣剑客\"\n[^\n]*\"42\"\n[^\n]* grey\n.*";
-			assertFalse(Fights.screen.dump().matches(row));
-			FriendsInfo flags = new FriendsInfo();
-			flags.friends_ = new FriendsInfo.Friend[] { new FriendsInfo.Friend() };
-			flags.friends_[0].friendsId_ = 10002;
-			flags.friends_[0].flags_ = new KeyValues[] { new KeyValues() };
-			flags.friends_[0].flags_[0].values_ = 1;
-			game.getServer().push(12408, flags);
 			for (int i = 0; i < 50 && !Fights.screen.dump().matches(row); i++) {
 				game.waitFor(100, null);
 			}

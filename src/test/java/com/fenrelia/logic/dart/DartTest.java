@@ -7,10 +7,8 @@ import static org.junit.Assert.assertTrue;
 import com.fenrelia.logic.battle.Fights;
 import com.fenrelia.logic.dart.model.packet.BeginDartReq;
 import com.fenrelia.logic.dart.model.packet.CancelNotify;
-import com.fenrelia.logic.dart.model.packet.ConfirmInviteNotify;
 import com.fenrelia.logic.dart.model.packet.GetAllVisibleRes;
 import com.fenrelia.logic.dart.model.packet.InviteProtectedReq;
-import com.fenrelia.logic.dart.model.packet.NtyDartFightRes;
 import com.fenrelia.logic.dart.model.packet.NtyUiRes;
 import com.fenrelia.logic.dart.model.packet.RamdonReq;
 import com.fenrelia.logic.dart.model.packet.ReplyInvtieReq;
@@ -33,9 +31,10 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The dart river from its main-screen icon (dart.json opens function 10, answers 3212 with one
- * boat, its owner's level and the player's counts, 3211 with the boat, 3204 with success and 3202
- * with the player's own boat setting out, 3225 with the refreshed boat, 2854 and 3239 with a friend
- * to invite, and 3229 with the friend accepting).
+ * boat, its owner's level and the player's counts, 3211 with the boat, 3204 with success and the
+ * robbery's battle and 3202 with the player's own boat setting out, 3225 with the refreshed boat,
+ * 2854 and 3239 with a friend to invite, and 3229 with the friend accepting; at login it pushes
+ * 青衫客's invitation to guard his boat).
  */
 @RunWith(RobolectricTestRunner.class)
 // The events of a main screen outlive their test: the one that opens a function runs first.
@@ -79,11 +78,6 @@ public class DartTest {
 			game.waitFor(300, null);
 			game.command("tap 389 343");
 			assertEquals(10002, game.getServer().awaitRequest(3204, 5000).decode(RodReq.class).roleId);
-			NtyDartFightRes fight = new NtyDartFightRes();
-			fight.copper = 3000;
-			fight.exp = 500;
-			fight.result = Fights.battle(true);
-			game.getServer().push(3223, fight);
 			assertTrue(game.waitFor(5000, "BattleView"));
 		} finally {
 			game.close();
@@ -92,22 +86,25 @@ public class DartTest {
 
 	@Test
 	public void invitationInTheMainScreenBubbleIsAcceptedAndAnotherIsCalledOff() throws Exception {
-		Start game = Fights.login();
+		Start game = Fights.login(Start.DIR + "dart.json");
 		try {
-			ConfirmInviteNotify invite = new ConfirmInviteNotify();
-			invite.mName = "青衫客";
-			invite.mRoleId = 10002;
-			game.getServer().push(3230, invite);
-			game.waitFor(1000, null);
+			assertTrue(game.waitFor(5000, "我知道了"));
+			game.waitFor(300, null);
+			game.command("tap 400 360");
+			game.waitFor(500, null);
 			game.command("tap 610 430");
 			assertTrue(game.waitFor(5000, "青衫客 邀请您护送镖船"));
 
+			// Each login of this class was sent one: the newest, on top, is accepted and leaves.
+			int before = invitations();
 			game.command("tap 540 178");
 			ReplyInvtieReq reply = game.getServer().awaitRequest(3231, 5000).decode(ReplyInvtieReq.class);
 			assertEquals(10002, reply.mRoleId);
 			assertEquals(1, reply.mAnswer);
-			game.waitFor(500, null);
-			assertTrue(game.waitGone(5000, "邀请您护送镖船"));
+			for (int i = 0; i < 100 && invitations() == before; i++) {
+				game.waitFor(50, null);
+			}
+			assertEquals(before - 1, invitations());
 
 			// 白石翁, who had invited the player too, calls his invitation off.
 			CancelNotify cancel = new CancelNotify();
@@ -117,6 +114,10 @@ public class DartTest {
 		} finally {
 			game.close();
 		}
+	}
+
+	private static int invitations() {
+		return Fights.screen.dump().split("邀请您护送镖船", -1).length - 1;
 	}
 
 	@Test

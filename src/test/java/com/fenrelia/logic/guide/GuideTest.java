@@ -1,8 +1,10 @@
 package com.fenrelia.logic.guide;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.fenrelia.logic.battle.Fights;
+import com.fenrelia.logic.skill.model.packet.OnUpgradePacketReq;
 import com.fenrelia.stubs.start.Start;
 
 import org.junit.Test;
@@ -51,6 +53,18 @@ public class GuideTest {
 			// Leaving the window before the last step starts the guide over.
 			game.command("tap 790 21");
 			assertTrue(arrowAt(game, 638, 418));
+
+			// Again to 青衣's skills, whose first one is upgraded; the arrow moves on to the close.
+			game.command("tap 766 438");
+			game.waitFor(800, null);
+			game.command("tap 767 153");
+			assertTrue(arrowAt(game, 110, 86));
+			game.command("tap 58 106");
+			assertTrue(game.waitFor(5000, "回春术"));
+			assertTrue(arrowAt(game, 155, 320));
+			game.command("tap 197 298");
+			assertEquals(20002, game.getServer().awaitRequest(5602, 5000).decode(OnUpgradePacketReq.class).roleId);
+			assertTrue(arrowAt(game, 668, 1));
 		} finally {
 			game.close();
 		}

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The daily helper from its main-screen icon (helper2.json opens function 16, sends the chest
- * rewards and answers 8250 and 8253).
+ * rewards and answers 8250, its rows among them the elite dungeons, and 8253).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelperTest {
@@ -53,6 +53,23 @@ public class HelperTest {
 			assertTrue(game.waitFor(5000, "今日只要在获得15活跃度就可以获得该奖励啦"));
 			assertFalse(game.waitFor(100, "领取奖励"));
 			assertNull(game.getServer().awaitRequest(8253, 300));
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void theEliteDungeonRowOpensTheEliteDungeons() throws Exception {
+		// dungeon.json sends the dungeon states that the list reads.
+		Icons icons = new Icons(Start.DIR + "helper2.json", Start.DIR + "dungeon.json");
+		Start game = icons.game;
+		try {
+			icons.tap("res/img12/zzgn16.png");
+			assertTrue(game.waitFor(5000, "挑战精英副本"));
+			game.waitFor(300, null);
+			game.command("tap 690 240");
+			assertTrue(game.waitFor(5000, "EliteDungeonEntranceView"));
+			assertTrue(game.waitFor(5000, "妖洞"));
 		} finally {
 			game.close();
 		}

@@ -43,12 +43,12 @@ public class KillChiyouTest {
 			game.waitFor(500, null);
 			assertFalse(Fights.screen.shows("元宝不足"));
 
-			// Too few points: the server refuses and says why.
+			// 10 of the 12 points buy the first item.
 			game.command("tap 224 129");
 			game.waitFor(500, null);
 			assertEquals(1, game.getServer().awaitRequest(11664, 5000).decode(KillChiyouExchangePointsReq.class).exchangeId);
-			game.getServer().push(11665, 7053, null);
-			assertTrue(game.waitFor(5000, "\u79ef\u5206\u4e0d\u8db3"));
+			assertTrue(game.waitFor(5000, "\u5151\u6362\u6210\u529f"));
+			assertTrue(game.waitFor(5000, "@106,380 0x0 \"2\""));
 
 			// The rank reward is claimed once; leaving tells the server.
 			game.waitFor(1000, null);

@@ -15,8 +15,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The nearby players from their main-screen icon (neighbor.json opens function 17 and answers
- * 6208 with two players, 3074 with one's partners and 6202 with the attack count). One test: the
- * events of a main screen outlive their test, and a second one would not see the icon open.
+ * 6208 with two players, 3074 with one's partners and 6202 with the attack count and the battle).
+ * One test: the events of a main screen outlive their test, and a second one would not see the icon
+ * open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NeighborTest {
@@ -49,8 +50,6 @@ public class NeighborTest {
 			assertEquals("云中鹤", req.roleName1);
 			assertEquals("青衫客", req.roleName2);
 			assertTrue(game.waitFor(5000, "今天第1次偷袭该玩家"));
-
-			game.getServer().push(6204, Fights.battle(true));
 			assertTrue(game.waitFor(5000, "BattleView"));
 		} finally {
 			game.close();
