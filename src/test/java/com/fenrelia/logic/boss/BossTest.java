@@ -15,11 +15,9 @@ import com.fenrelia.logic.boss.model.packet.GetAwardReq;
 import com.fenrelia.logic.boss.model.packet.HurtBossNty;
 import com.fenrelia.logic.boss.model.packet.KillBossNty;
 import com.fenrelia.logic.boss.model.packet.OpenBossNty;
-import com.fenrelia.logic.boss.model.packet.OpenBossRsp;
 import com.fenrelia.logic.boss.model.packet.RoleInfoNty;
 import com.fenrelia.logic.boss.model.structure.AwardItemInfo;
 import com.fenrelia.logic.boss.model.structure.BossHeartenInfo;
-import com.fenrelia.logic.boss.model.structure.BossInfo;
 import com.fenrelia.logic.boss.model.structure.HurtInfo;
 import com.fenrelia.logic.boss.model.structure.RoleInfo;
 import com.fenrelia.stubs.start.Start;
@@ -29,14 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The world boss's field from its main-screen icon: the boss, an attack, its battle and spoils,
- * heartening, the damage ranking, others coming and going, the kill and leaving; its main dialog
- * from the daily hub: the last fight's ranking and the rank award.
+ * The world boss's field from its main-screen icon through its main dialog's 进入: the boss, an
+ * attack, its battle and spoils, heartening, the damage ranking, others coming and going, the kill
+ * and leaving; its main dialog from the daily hub: the last fight's ranking and the kill award.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BossTest {
 	@Test
-	public void theMainDialogShowsTheRankingAndGivesTheRankAward() throws Exception {
+	public void theMainDialogShowsTheRankingAndGivesTheKillAward() throws Exception {
 		Start game = Fights.login(Start.DIR + "boss.json");
 		try {
 			FuncIcons.tap(game, 35);
@@ -46,9 +44,9 @@ public class BossTest {
 			assertTrue(game.waitFor(5000, "BossDialog"));
 			assertTrue(game.waitFor(5000, "38000"));
 
-			game.command("tap 520 125");
-			assertEquals(1, game.getServer().awaitRequest(6064, 5000).decode(GetAwardReq.class).awardType);
-			assertTrue(game.waitFor(5000, "您领取了排名奖励 经验丹"));
+			game.command("tap 429 125");
+			assertEquals(2, game.getServer().awaitRequest(6064, 5000).decode(GetAwardReq.class).awardType);
+			assertTrue(game.waitFor(5000, "您领取了击杀世界boss奖励 经验丹"));
 		} finally {
 			game.close();
 		}
@@ -183,31 +181,17 @@ public class BossTest {
 	}
 
 	/**
-	 * Opens the field from its icon and sends the boss. The game keeps the last boss between logins
+	 * Opens the boss's main dialog from its icon and enters the field (boss.json raises the role
+	 * to level 25, opens the entry and sends the boss). The game keeps the last boss between logins
 	 * in one JVM, so the wait is for the attack countdown that only this boss sets.
 	 */
 	private static void enterField(Start game) throws Exception {
-		Fights.tapIcon(game, "zzgn19.png");
-		assertTrue(game.waitFor(5000, "BossView"));
-		game.getServer().push(6051, boss());
+		FuncIcons.tap(game, 19);
+		assertNotNull(game.getServer().awaitRequest(6068, 5000));
+		assertTrue(game.waitFor(5000, "神兽已经降临"));
+		game.command("tap 402 400"); // 进入
+		assertNotNull(game.getServer().awaitRequest(6050, 5000));
 		assertTrue(game.waitFor(5000, "dgw100300"));
 		assertTrue(game.waitFor(5000, "\"00:00:00\""));
-	}
-
-	/** The field as the server sends it once the player is in. */
-	private static OpenBossRsp boss() {
-		OpenBossRsp r = new OpenBossRsp();
-		r.waitTime = 600;
-		r.bossInfo = new BossInfo();
-		r.bossInfo.bossName = "饕餮";
-		r.bossInfo.curHp = 90000;
-		r.bossInfo.maxHp = 100000;
-		r.bossInfo.BatterScene = "zzbcq90005";
-		r.bossInfo.jta = "dgw100300";
-		r.rolesInfo = new RoleInfo[0];
-		r.heartenInfo = new BossHeartenInfo();
-		r.heartenInfo.goldCost = 10;
-		r.heartenInfo.horCost = 20;
-		return r;
 	}
 }

@@ -20,9 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 public class FundJobsTest {
 	private Start open() throws Exception {
 		Start game = Fights.login(Start.DIR + "fund.json");
+		// The icon is marked while buying is open, until it is tapped.
+		assertTrue(game.waitFor(5000, "zmain_zhuanquan"));
 		Fights.tapIcon(game, "zzgn31.png");
 		game.getServer().awaitRequest(11407, 5000);
 		assertTrue(game.waitFor(5000, "(100-1000)"));
+		assertTrue(game.waitGone(5000, "zmain_zhuanquan"));
 		return game;
 	}
 

@@ -27,6 +27,8 @@ public class GetBeautyTest {
 		try {
 			FuncIcons.tap(game, 46);
 			assertTrue(game.waitFor(5000, "青莲剑诀"));
+			// The icon is marked until today's sign-in.
+			assertTrue(game.waitFor(5000, "zmain_zhuanquan"));
 			// No beauty can be taken before the sign-in.
 			game.command("tap 110 379");
 			assertNull(game.getServer().awaitRequest(13004, 300));
@@ -35,6 +37,7 @@ public class GetBeautyTest {
 			assertNotNull(game.getServer().awaitRequest(13002, 5000));
 			assertTrue(game.waitFor(5000, "签到成功"));
 			assertTrue(game.waitFor(5000, "common_nr_yilingqu"));
+			assertTrue(game.waitGone(5000, "zmain_zhuanquan"));
 
 			game.waitFor(500, null);
 			game.command("tap 110 379");

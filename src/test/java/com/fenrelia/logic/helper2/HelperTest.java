@@ -46,6 +46,18 @@ public class HelperTest {
 	}
 
 	@Test
+	public void aClaimableChestMarksTheIconOnceTheHelperIsClosed() throws Exception {
+		Start game = open();
+		try {
+			game.waitFor(500, null);
+			game.command("tap 785 16");
+			assertTrue(game.waitFor(5000, "zmain_zhuanquan"));
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
 	public void aChestNotYetEarnedSaysHowMuchActivityIsMissing() throws Exception {
 		Start game = open();
 		try {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.fenrelia.logic.battle.Fights;
 import com.fenrelia.logic.friend.model.AddFriendReq;
 import com.fenrelia.logic.mail.model.packet.DeleteMailPacket;
+import com.fenrelia.logic.mail.model.packet.MailListNtf;
 import com.fenrelia.logic.mail.model.packet.NewMailNtf;
 import com.fenrelia.logic.mail.model.packet.ReadMailPacket;
 import com.fenrelia.logic.mail.model.structure.MailInfo;
@@ -85,6 +86,30 @@ public class MailTest {
 			assertTrue(game.waitFor(5000, "mail_anniu_youjian_0"));
 			game.command("tap 550 440");
 			assertTrue(game.waitFor(5000, "仙盟通知"));
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void aMailThatCannotBeReadEndsTheWaitWithTheMessage() throws Exception {
+		Start game = Fights.login();
+		try {
+			MailListNtf list = new MailListNtf();
+			list.mailInfoList = new MailInfo[] { new MailInfo() };
+			list.mailInfoList[0].id = "m4";
+			list.mailInfoList[0].title = "过期邮件";
+			list.mailInfoList[0].senderName = "系统";
+			game.getServer().push(2951, list);
+			assertTrue(game.waitFor(5000, "mail_anniu_youjian_0"));
+			game.command("tap 550 440");
+			assertTrue(game.waitFor(5000, "过期邮件"));
+			game.waitFor(500, null);
+			game.command("tap 180 132");
+			game.getServer().awaitRequest(2904, 5000);
+			game.getServer().push(2954, 1, null);
+			assertTrue(game.waitFor(5000, "读取邮件失败"));
+			assertTrue(game.waitGone(5000, "WaitMsg"));
 		} finally {
 			game.close();
 		}

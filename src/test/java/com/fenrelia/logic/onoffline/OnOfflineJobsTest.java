@@ -21,6 +21,8 @@ public class OnOfflineJobsTest {
 		try {
 			assertTrue(game.waitFor(20000, "开启登录礼"));
 			game.command("tap 400 360");
+			// The icon is marked while an award can be claimed.
+			assertTrue(game.waitFor(5000, "zmain_zhuanquan"));
 			game.waitFor(500, null);
 			game.command("tap 771 29");
 			assertNotNull(game.getServer().awaitRequest(5908, 5000));
@@ -34,6 +36,7 @@ public class OnOfflineJobsTest {
 			game.command("tap 646 166");
 			assertNotNull(game.getServer().awaitRequest(5906, 5000));
 			assertTrue(game.waitFor(5000, "领取成功"));
+			assertTrue(game.waitGone(5000, "zmain_zhuanquan"));
 		} finally {
 			game.close();
 		}

@@ -9,7 +9,9 @@ import com.fenrelia.logic.activity.FuncIcons;
 import com.fenrelia.logic.battle.Fights;
 import com.fenrelia.logic.mission.model.packet.Abandon;
 import com.fenrelia.logic.mission.model.packet.AcceptReq;
+import com.fenrelia.logic.mission.model.packet.NtyMission;
 import com.fenrelia.logic.mission.model.packet.Submit;
+import com.fenrelia.logic.mission.model.structure.MissionInstance;
 import com.fenrelia.logic.perday.model.packet.NtyPerMissionUi;
 import com.fenrelia.logic.perday.model.packet.QuickCost;
 import com.fenrelia.logic.perday.model.packet.UpdateReq;
@@ -95,6 +97,26 @@ public class PerdayTest {
 			game.command("tap 648 202");
 			assertEquals(500102, game.getServer().awaitRequest(1507, 5000).decode(Submit.class)._missionId);
 			assertTrue(game.waitFor(5000, "daily_nr_yiwancheng"));
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void aMissionPushedWhileTheListIsOpenChangesItsRow() throws Exception {
+		Start game = Fights.login(Start.DIR + "helper2.json", Start.DIR + "perday.json");
+		try {
+			FuncIcons.tap(game, 16);
+			assertTrue(game.waitFor(5000, "每日任务"));
+			game.command("tap 690 100");
+			assertTrue(game.waitFor(5000, "每日采集"));
+			NtyMission done = new NtyMission();
+			done.updateMission = new MissionInstance[] { new MissionInstance() };
+			done.updateMission[0].missionId = 500102;
+			done.updateMission[0].status = 5;
+			done.nextMainMissionId = 100101;
+			game.getServer().push(1509, done);
+			assertTrue(game.waitFor(5000, "领取奖励"));
 		} finally {
 			game.close();
 		}

@@ -26,6 +26,7 @@ public class SvdaysGiftJobsTest {
 			// The function opens with its notice.
 			assertTrue(game.waitFor(20000, "开启开服礼"));
 			game.command("tap 400 360");
+			assertTrue(game.waitFor(5000, "zmain_zhuanquan"));
 			game.waitFor(500, null);
 			game.command("tap 771 29");
 			assertTrue(game.waitFor(5000, "SvdaysGiftDialog"));
@@ -40,6 +41,7 @@ public class SvdaysGiftJobsTest {
 			assertEquals(2, game.getServer().awaitRequest(11504, 5000).decode(GetGiftReq.class).day);
 			game.waitFor(1000, null);
 			assertTrue(game.waitGone(5000, "activity_anniu_faguang"));
+			assertTrue(game.waitGone(5000, "zmain_zhuanquan"));
 		} finally {
 			game.close();
 		}

@@ -30,6 +30,8 @@ public class TargetTest {
 		Start game = Fights.login(Start.DIR + "target.json");
 		try {
 			assertTrue(game.waitFor(5000, "开启目标"));
+			// A finished chapter marks the icon.
+			assertTrue(game.waitFor(5000, "zmain_zhuanquan"));
 			FuncIcons.tap(game, 30);
 			assertTrue(game.waitFor(5000, "等级达到5级"));
 			assertTrue(game.waitFor(5000, "\"领取\""));

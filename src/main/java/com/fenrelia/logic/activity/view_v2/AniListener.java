@@ -3,6 +3,6 @@ package com.fenrelia.logic.activity.view_v2;
 /**
  * Answers whether a halo should be visible right now; asked on every event.
  */
-interface AniListener {
+public interface AniListener {
 	boolean query();
 }

@@ -7,6 +7,7 @@ import com.fenrelia.logic.mail.model.MailEvent;
 import com.fenrelia.logic.mail.model.MailMgr;
 import com.fenrelia.logic.mail.model.packet.ReadMailPacket;
 import com.fenrelia.network.annotation.ForReceive;
+import com.fenrelia.network.annotation.Status;
 import com.fenrelia.network.packet.PacketHandler;
 
 @ForReceive(2954)
@@ -18,6 +19,12 @@ public class ReadMailHandler extends PacketHandler<ReadMailPacket> {
 		MailMgr mailMgr = GameModelMgr.get(MailMgr.class);
 		mailMgr.readMail(packet.mailId);
 		MailEvent.MAIL_CHANGE.notifyObservers(mailMgr);
+		waitEnd();
+	}
+
+	@Status(-1)
+	public void handleFailed() {
+		toast("读取邮件失败");
 		waitEnd();
 	}
 }

@@ -5,25 +5,37 @@ import android.util.SparseArray;
 import com.fenrelia.data.GameModelMgr;
 import com.fenrelia.data.GameObservable;
 import com.fenrelia.data.GameObserver;
+import com.fenrelia.engine.sprite.XAnimation;
 import com.fenrelia.engine.sprite.XSprite;
 import com.fenrelia.engine.sprite.XWindow;
+import com.fenrelia.engine.sprite.animation.Ani;
+import com.fenrelia.engine.sprite.animation.AniFrame;
 import com.fenrelia.log.Logger;
 import com.fenrelia.log.LoggerFactory;
+import com.fenrelia.logic.activity.model.ActivityEvent;
+import com.fenrelia.logic.activity.model.ActivityMgr;
 import com.fenrelia.logic.activity.view_v2.ActiveCodeView;
 import com.fenrelia.logic.activity.view_v2.ActivityDialog;
+import com.fenrelia.logic.activity.view_v2.AniListener;
 import com.fenrelia.logic.activity.view_v2.DailyActivityDlg;
 import com.fenrelia.logic.arena.view_v2.ArenaView;
 import com.fenrelia.logic.beautypageant.view_v2.BeautyPageantView;
-import com.fenrelia.logic.boss.view_v2.BossView;
+import com.fenrelia.logic.boss.view_v2.mainpanel.BossDialog;
 import com.fenrelia.logic.cool.view.CdQueuePanel;
 import com.fenrelia.logic.dart.model.DartEvent;
 import com.fenrelia.logic.dart.model.DartRealMgr;
 import com.fenrelia.logic.dart.view.DartView;
+import com.fenrelia.logic.fund.model.FundEvent;
+import com.fenrelia.logic.fund.model.FundMgr;
 import com.fenrelia.logic.fund.view.FundDialog;
 import com.fenrelia.logic.gentlewomen.view_v2.GentlewomenView;
+import com.fenrelia.logic.getbeauty.model.GetBeautyEvent;
+import com.fenrelia.logic.getbeauty.model.GetBeautyMgr;
 import com.fenrelia.logic.getbeauty.view.GetBeautyView;
 import com.fenrelia.logic.guide.view.GuideFirstView;
 import com.fenrelia.logic.guildBattle.view.GuildBattleView;
+import com.fenrelia.logic.helper2.model.HelperEvent;
+import com.fenrelia.logic.helper2.model.HelperMgr;
 import com.fenrelia.logic.helper2.view.NewHelperView;
 import com.fenrelia.logic.hotspring.view.HotSpringPositionView;
 import com.fenrelia.logic.killchiyou.view.KillChiyouView;
@@ -42,12 +54,18 @@ import com.fenrelia.logic.main.view_v2.component.RoleInfoPanel;
 import com.fenrelia.logic.mexchange.view.MExchangeDialog;
 import com.fenrelia.logic.mission.view.component.MainMissionPanel;
 import com.fenrelia.logic.neighbor.view_v2.NearPlayerDialog;
+import com.fenrelia.logic.onoffline.model.OnOfflineEvent;
+import com.fenrelia.logic.onoffline.model.OnOfflineMgr;
 import com.fenrelia.logic.onoffline.view_v2.LoginGiftDialog;
 import com.fenrelia.logic.palace.view.PalaceView;
 import com.fenrelia.logic.role.model.RoleMgr;
 import com.fenrelia.logic.roulette.view.RouletteDialog;
 import com.fenrelia.logic.seeker.view_v2.SeekerView;
+import com.fenrelia.logic.svdaysgift.model.SvdaysGiftEvent;
+import com.fenrelia.logic.svdaysgift.model.SvdaysGiftMgr;
 import com.fenrelia.logic.svdaysgift.view.SvdaysGiftDialog;
+import com.fenrelia.logic.target.model.TargetEvent;
+import com.fenrelia.logic.target.model.TargetMgr;
 import com.fenrelia.logic.target.view_v2.TargetView;
 import com.fenrelia.logic.vip.view.DailyFRAwardView;
 import com.fenrelia.logic.vip.view.FirstRechargeAwardView;
@@ -72,7 +90,7 @@ public class MainPanel extends XSprite {
 		NOT_MENU_FUNCS.put(FuncId.FUNC_ID_DAILY_MISSION, NewHelperView.MENU_CLICKED);
 		NOT_MENU_FUNCS.put(FuncId.FUNC_ID_NEIGHBOUR, NearPlayerDialog.MENU_CLICKED);
 		NOT_MENU_FUNCS.put(FuncId.FUNC_ID_M_EXCHANGE, MExchangeDialog.MENU_CLICKED);
-		NOT_MENU_FUNCS.put(FuncId.FUNC_ID_BOSS, BossView.MENU_CLICKED);
+		NOT_MENU_FUNCS.put(FuncId.FUNC_ID_BOSS, BossDialog.MENU_CLICKED);
 		NOT_MENU_FUNCS.put(FuncId.FUNC_ID_F_RECHARGE, FirstRechargeAwardView.MENU_CLICKED);
 		NOT_MENU_FUNCS.put(FuncId.FUNC_ID_ACTIVE_CODE, ActiveCodeView.MENU_CLICKED);
 		NOT_MENU_FUNCS.put(FuncId.FUNC_ID_ROULETTE, RouletteDialog.MENU_CLICKED);
@@ -96,6 +114,8 @@ public class MainPanel extends XSprite {
 	private XSprite _funcLayer;
 	private XSprite _mailLayer;
 	private XSprite _bubble;
+	/** 图标上的提示, 键为功能id: 为真时图标上转圈 */
+	private final SparseArray<AniListener> _hints = new SparseArray<AniListener>();
 
 	public MainPanel(XWindow win) {
 		super(win);
@@ -108,6 +128,7 @@ public class MainPanel extends XSprite {
 		addChild(missionPanel.setX(603).setY(115));
 
 		addChild(_funcLayer = createSprite());
+		listenToHints();
 		initFuncIcons();
 
 		addChild(_mailLayer = createSprite());
@@ -154,6 +175,13 @@ public class MainPanel extends XSprite {
 					.setClickable(true).setShrinkOnClick(true)
 					.setClickListener(NOT_MENU_FUNCS.get(posTemp.funcId))
 					.setX(pos[0]).setY(pos[1]));
+			AniListener hint = _hints.get(posTemp.funcId);
+			if (hint != null && hint.query()) {
+				XAnimation halo = createAnimation();
+				halo.play(AniFrame.create(this, "res/ani1/zmain_zhuanquan.jta")
+						.setPlayMode(Ani.PlayMode.REPEAT));
+				_funcLayer.addChild(halo.setX(pos[0]).setY(pos[1]));
+			}
 		}
 	}
 
@@ -201,6 +229,68 @@ public class MainPanel extends XSprite {
 			@Override
 			public void update(GameObservable src, Void data) {
 				updateBubble();
+			}
+		});
+	}
+
+	/** Each hint is asked as the icons are built, and again on its model's event. */
+	private void listenToHints() {
+		listenToHint(OnOfflineEvent.AWARD_OBTAINABLE, FuncId.FUNC_ID_LOGIN_GIFT, new AniListener() {
+			@Override
+			public boolean query() {
+				return GameModelMgr.get(OnOfflineMgr.class).isAwardObtainable();
+			}
+		});
+		listenToHint(SvdaysGiftEvent.UPDATE, FuncId.FUNC_ID_SVDAYS_GIFT, new AniListener() {
+			@Override
+			public boolean query() {
+				SvdaysGiftMgr svMgr = GameModelMgr.get(SvdaysGiftMgr.class);
+				// The entries come with the first update.
+				return svMgr.getGiftEntryInfos() != null && svMgr.hasAwardObtainable();
+			}
+		});
+		listenToHint(GetBeautyEvent.UPDATE_GET_BEAUTY_INFO, FuncId.FUNC_ID_GET_BEAUTY, new AniListener() {
+			@Override
+			public boolean query() {
+				GetBeautyMgr gbMgr = GameModelMgr.get(GetBeautyMgr.class);
+				// Time is left only once the info has come, and while the event runs.
+				return gbMgr.getRemainingTime() > 0 && gbMgr.isSignable();
+			}
+		});
+		listenToHint(FundEvent.FUND_BUY_INFO, FuncId.FUNC_ID_FUND, new AniListener() {
+			@Override
+			public boolean query() {
+				return GameModelMgr.get(FundMgr.class).getIsCircle();
+			}
+		});
+		listenToHint(TargetEvent.VIEW_CHANGED_EVENT, FuncId.FUNC_ID_TARGET, new AniListener() {
+			@Override
+			public boolean query() {
+				return GameModelMgr.get(TargetMgr.class).getFlickerFlags();
+			}
+		});
+		listenToHint(HelperEvent.HELPER_GET, FuncId.FUNC_ID_DAILY_MISSION, new AniListener() {
+			@Override
+			public boolean query() {
+				return GameModelMgr.get(HelperMgr.class).isLiang();
+			}
+		});
+		AniListener activity = new AniListener() {
+			@Override
+			public boolean query() {
+				return GameModelMgr.get(ActivityMgr.class).hasAwardObtainable();
+			}
+		};
+		listenToHint(ActivityEvent.REFRESH, FuncId.FUNC_ID_ACTIVITY, activity);
+		listenToHint(ActivityEvent.REWARD_GOT, FuncId.FUNC_ID_ACTIVITY, activity);
+	}
+
+	private void listenToHint(GameObservable event, int funcId, AniListener hint) {
+		_hints.put(funcId, hint);
+		listenTo(event, new GameObserver<Object>() {
+			@Override
+			public void update(GameObservable src, Object data) {
+				initFuncIcons();
 			}
 		});
 	}

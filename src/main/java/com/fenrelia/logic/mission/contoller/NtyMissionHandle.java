@@ -7,6 +7,7 @@ import com.fenrelia.logic.mission.model.MissionMgr;
 import com.fenrelia.logic.mission.model.packet.NtyMission;
 import com.fenrelia.logic.mission.model.structure.MissionInstance;
 import com.fenrelia.logic.mission.model.structure.MissionTemplate;
+import com.fenrelia.logic.perday.view.PerdayView;
 import com.fenrelia.network.annotation.ForReceive;
 import com.fenrelia.network.packet.PacketHandler;
 
@@ -46,8 +47,9 @@ public class NtyMissionHandle extends PacketHandler<NtyMission> {
 			}
 		}
 
-		// Observers get one event after all updates and deletions are applied.
+		// Observers get the events after all updates and deletions are applied.
 		MissionEvent.MISSION_CHANGED.notifyObservers();
+		PerdayView.MISSIONCHANGED.notifyObservers();
 
 	}
 }
