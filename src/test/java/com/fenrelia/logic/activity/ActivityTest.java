@@ -32,6 +32,8 @@ public class ActivityTest {
 	public void aClaimableAwardIsTakenAndAFullBagSaysSo() throws Exception {
 		Start game = Fights.login(Start.DIR + "activity.json");
 		try {
+			// The icon is marked while the award can be claimed.
+			assertTrue(game.waitFor(5000, "zmain_zhuanquan"));
 			FuncIcons.tap(game, 11);
 			assertTrue(game.waitFor(5000, "充值有礼"));
 			game.command("tap 160 90");
@@ -45,6 +47,7 @@ public class ActivityTest {
 			assertEquals(1, req.appendId);
 			assertTrue(game.waitFor(5000, "领取成功"));
 			assertTrue(game.waitFor(5000, "common_nr_yilingqu"));
+			assertTrue(game.waitGone(5000, "zmain_zhuanquan"));
 
 			game.getServer().push(6024, 3401, null);
 			assertTrue(game.waitFor(5000, "背包空间不足"));
