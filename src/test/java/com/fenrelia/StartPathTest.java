@@ -87,7 +87,7 @@ public class StartPathTest {
 	public void aDroppedLinkIsAlertedAndItsConfirmEndsTheGame() throws Exception {
 		Start game = Fights.login();
 		try {
-			game.getServer().close();
+			game.command("drop");
 			assertTrue(game.waitFor(5000, "与服务器断开连接"));
 			// Tapped on the screen itself: the console's tap would also destroy the finished activity,
 			// whose onDestroy ends the process.

@@ -32,6 +32,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -40,12 +41,15 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Script file (JSON):
  * <pre>
  * { "onConnect": [ PACKET, ... ],               sent to each new connection
+ *   "requests": { "REQUEST_OPCODE": "com.fenrelia.logic...ChangeMapReq", ... },   request classes
  *   "replies": { "REQUEST_OPCODE": [ PACKET, ... ], ... } }   sent after each such request
  * PACKET: { "opcode": 54, "status": 0,
  *           "class": "com.fenrelia.logic...LoginRes", "body": { fields as in the class } }
  *         or { "opcode": 11833, "file": "photo.png" }   a raw body read from a file beside the script
  * </pre>
- * "status" defaults to 0; a packet without "class" or "file" has an empty body.
+ * "status" defaults to 0; a packet without "class" or "file" has an empty body. A reply with
+ * "if": { "targetSceneId": 2 } is sent only when the request, decoded through its class in
+ * "requests" (of this script or one loaded before), has those field values.
  */
 public class GameServerStub implements Closeable {
 	/** One frame that a client sent. */
@@ -68,6 +72,9 @@ public class GameServerStub implements Closeable {
 	private final List<Request> _requests = new ArrayList<Request>();
 	private final List<byte[]> _onConnect = new CopyOnWriteArrayList<byte[]>();
 	private final Map<Integer, List<byte[]>> _replies = new HashMap<Integer, List<byte[]>>();
+	/** The "if" of a scripted reply, by its frame. */
+	private final Map<byte[], JsonObject> _conditions = new IdentityHashMap<byte[], JsonObject>();
+	private final Map<Integer, Class<?>> _requestTypes = new HashMap<Integer, Class<?>>();
 	private final List<Socket> _clients = new CopyOnWriteArrayList<Socket>();
 	private int _connections;
 
@@ -173,6 +180,11 @@ public class GameServerStub implements Closeable {
 		try {
 			JsonObject root = JsonParser.parseReader(in).getAsJsonObject();
 			File dir = script.getAbsoluteFile().getParentFile();
+			if (root.has("requests")) {
+				for (Map.Entry<String, JsonElement> e : root.getAsJsonObject("requests").entrySet()) {
+					_requestTypes.put(Integer.valueOf(e.getKey()), Class.forName(e.getValue().getAsString()));
+				}
+			}
 			if (root.has("onConnect")) {
 				for (JsonElement e : root.getAsJsonArray("onConnect")) {
 					_onConnect.add(scriptFrame(e.getAsJsonObject(), dir));
@@ -180,8 +192,16 @@ public class GameServerStub implements Closeable {
 			}
 			if (root.has("replies")) {
 				for (Map.Entry<String, JsonElement> r : root.getAsJsonObject("replies").entrySet()) {
+					int opcode = Integer.parseInt(r.getKey());
 					for (JsonElement e : r.getValue().getAsJsonArray()) {
-						addReply(Integer.parseInt(r.getKey()), scriptFrame(e.getAsJsonObject(), dir));
+						byte[] frame = scriptFrame(e.getAsJsonObject(), dir);
+						if (e.getAsJsonObject().has("if")) {
+							if (!_requestTypes.containsKey(opcode)) {
+								throw new IllegalArgumentException(script + ": no request class for " + opcode);
+							}
+							_conditions.put(frame, e.getAsJsonObject().getAsJsonObject("if"));
+						}
+						addReply(opcode, frame);
 					}
 				}
 			}
@@ -282,7 +302,9 @@ public class GameServerStub implements Closeable {
 					replies = replies == null ? new ArrayList<byte[]>() : new ArrayList<byte[]>(replies);
 				}
 				for (byte[] f : replies) {
-					write(s, f);
+					if (matches(opcode, body, _conditions.get(f))) {
+						write(s, f);
+					}
 				}
 			}
 		} catch (IOException e) {
@@ -294,6 +316,21 @@ public class GameServerStub implements Closeable {
 			} catch (IOException e) {
 			}
 		}
+	}
+
+	/** True if the request has each field value of the condition (none: always). */
+	private boolean matches(int opcode, byte[] body, JsonObject condition) {
+		if (condition == null) {
+			return true;
+		}
+		JsonObject sent = new Gson().toJsonTree(new Request(opcode, body).decode(_requestTypes.get(opcode)))
+				.getAsJsonObject();
+		for (Map.Entry<String, JsonElement> e : condition.entrySet()) {
+			if (!e.getValue().equals(sent.get(e.getKey()))) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 	private static void write(Socket s, byte[] frame) throws IOException {

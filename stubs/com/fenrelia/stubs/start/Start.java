@@ -3,14 +3,23 @@
  * Robolectric with the device stand-ins (FrameDriver, the DexFile shadow), the game server
  * stand-in on the port of the game's settings with the given JSON scripts, and the resource
  * update stand-in that the scripts' "resources" name. It reads commands from the console:
- *   tap X Y | drag X1 Y1 X2 Y2 | type TEXT | back | screen | wait MS | quit
- * (X, Y on the 800x480 screen), and prints each frame that the client sends, decoded through the
- * scripts' "requests" classes when they name one.
+ *   tap X Y | drag X1 Y1 X2 Y2 | type TEXT | back | screen | wait MS | pick FILE | drop | quit
+ * (X, Y on the 800x480 screen; pick answers the photo album's picture picker, and its crop, with
+ * the image file, as the phone's gallery would; drop has the game server close the link), and
+ * prints each frame that the client sends, decoded through the scripts' "requests" classes when
+ * they name one.
  * Arguments: the script files (default start.json role.json beside this file); README gives the
  * command line.
  */
 package com.fenrelia.stubs.start;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -18,6 +27,7 @@ import android.widget.EditText;
 
 import com.fenrelia.MainActivity;
 import com.fenrelia.fxcq.R;
+import com.fenrelia.logic.photo.upload.PhotoActivity;
 import com.fenrelia.stubs.device.FrameDriver;
 import com.fenrelia.stubs.server.GameServerStub;
 import com.google.gson.Gson;
@@ -32,11 +42,14 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
@@ -158,12 +171,16 @@ public class Start {
 				_out.print(_screen.dump());
 			} else if (w[0].equals("wait")) {
 				waitFor(Long.parseLong(w[1]), null);
+			} else if (w[0].equals("pick")) {
+				pick(line.substring(4).trim());
+			} else if (w[0].equals("drop")) {
+				_server.close();
 			} else if (w[0].equals("quit")) {
 				return false;
 			} else if (w[0].length() > 0) {
-				_out.println("tap X Y | drag X1 Y1 X2 Y2 | type TEXT | back | screen | wait MS | quit");
+				_out.println("tap X Y | drag X1 Y1 X2 Y2 | type TEXT | back | screen | wait MS | pick FILE | drop | quit");
 			}
-		} catch (RuntimeException | InterruptedException e) {
+		} catch (RuntimeException | InterruptedException | IOException e) {
 			_out.println("? " + e);
 		}
 		// Leaving through the game's own exit ends the activity as Android would.
@@ -199,6 +216,31 @@ public class Start {
 			Thread.sleep(FrameDriver.FRAME_MS);
 		}
 		return !_screen.shows(text);
+	}
+
+	/**
+	 * The phone's gallery: starts the PhotoActivity that the game asked for, and answers its
+	 * picker with the image file and its crop with the picture at the asked size.
+	 */
+	public Activity pick(String file) throws InterruptedException {
+		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		if (started == null) {
+			throw new IllegalStateException("no picture picker open");
+		}
+		Activity photo = Robolectric.buildActivity(PhotoActivity.class, started).setup().get();
+		// It connects to the photo server while the gallery is open.
+		waitFor(500, null);
+		ShadowActivity.IntentForResult pick = shadowOf(photo).getNextStartedActivityForResult();
+		shadowOf(photo).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(file))));
+		ShadowActivity.IntentForResult crop = shadowOf(photo).getNextStartedActivityForResult();
+		Bitmap picture = BitmapFactory.decodeFile(file);
+		if (picture == null) {
+			throw new IllegalArgumentException("no image: " + file);
+		}
+		Bitmap cropped = Bitmap.createScaledBitmap(picture, crop.intent.getIntExtra("outputX", 200),
+				crop.intent.getIntExtra("outputY", 200), true);
+		shadowOf(photo).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+		return photo;
 	}
 
 	/**

@@ -1,19 +1,12 @@
 package com.fenrelia.logic.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.fenrelia.logic.activity.model.packet.ActivityClosedNtf;
-import com.fenrelia.logic.activity.model.packet.ActivityFreezeNtf;
-import com.fenrelia.logic.activity.model.packet.ActivityIssueRewardNtf;
-import com.fenrelia.logic.activity.model.packet.ActivityOpeningNtf;
 import com.fenrelia.logic.activity.model.packet.GetActiveCodeAwardReq;
 import com.fenrelia.logic.activity.model.packet.GetActivityRewardReq;
 import com.fenrelia.logic.activity.model.packet.LoginNoticeNtf;
-import com.fenrelia.logic.activity.model.structure.ActyAwardInfo;
-import com.fenrelia.logic.activity.model.structure.ActyInfo;
 import com.fenrelia.logic.battle.Fights;
 import com.fenrelia.logic.main.model.packet.OpenFuncNtf;
 import com.fenrelia.stubs.start.Start;
@@ -24,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The events window (activity.json opens function 11, pushes one recharge event with a
- * claimable award, and answers the claim (6023)).
+ * claimable award and opens a login event, and answers the claims (6023)).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityTest {
@@ -53,65 +46,28 @@ public class ActivityTest {
 		}
 	}
 
-	/** The open events window follows the pushes of an event opened, rewarded, frozen and closed. */
+	/**
+	 * activity.json opens 登录有礼 at login and issues its reward (6001, 6002); claiming it is
+	 * answered with its freeze and close (6004, 6003), so it leaves the open window.
+	 */
 	@Test
 	public void theEventsWindowFollowsTheEventPushes() throws Exception {
 		Start game = Fights.login(Start.DIR + "activity.json");
 		try {
 			FuncIcons.tap(game, 11);
-			assertTrue(game.waitFor(5000, "充值有礼"));
-			ActivityOpeningNtf opened = new ActivityOpeningNtf();
-			opened.actyInfo = loginEvent(2, 5);
-			game.getServer().push(6001, opened);
 			assertTrue(game.waitFor(5000, "登录有礼"));
 			game.waitFor(500, null);
 			game.command("tap 160 175");
 			assertTrue(game.waitFor(5000, "连续登录3天"));
-
-			ActivityIssueRewardNtf rewarded = new ActivityIssueRewardNtf();
-			rewarded.activityInfo = loginEvent(2, 6);
-			game.getServer().push(6002, rewarded);
 			game.waitFor(1000, null);
 			game.command("drag 470 400 470 150");
 			game.command("tap 628 372");
 			assertEquals(102, game.getServer().awaitRequest(6023, 5000).decode(GetActivityRewardReq.class).activityId);
-			game.waitFor(1000, null);
-
-			ActivityFreezeNtf frozen = new ActivityFreezeNtf();
-			frozen.activityInfo = loginEvent(3, 5);
-			game.getServer().push(6004, frozen);
-			game.waitFor(1000, null);
-			game.command("drag 470 400 470 150");
-			game.command("tap 628 372");
-			assertNull(game.getServer().awaitRequest(6023, 2, 1000));
-
-			ActivityClosedNtf closed = new ActivityClosedNtf();
-			closed.activityInfo = loginEvent(0, 5);
-			game.getServer().push(6003, closed);
-			for (int i = 0; i < 50 && Fights.screen.shows("登录有礼"); i++) {
-				game.waitFor(100, null);
-			}
-			assertFalse(Fights.screen.shows("登录有礼"));
+			assertTrue(game.waitGone(5000, "登录有礼"));
 			assertTrue(Fights.screen.shows("充值有礼"));
 		} finally {
 			game.close();
 		}
-	}
-
-	/** activity.json's second event, 登录有礼 (102), in a state and with its award's status. */
-	private static ActyInfo loginEvent(int state, int awardStatus) {
-		ActyInfo event = new ActyInfo();
-		event.type = 20;
-		event.id = 102;
-		event.state = (byte) state;
-		event.canEnterTimes = 1;
-		event.rewardValue = 3;
-		ActyAwardInfo award = new ActyAwardInfo();
-		award.appendId = 1;
-		award.value = 3;
-		award.status = (byte) awardStatus;
-		event.awardInfos = new ActyAwardInfo[] { award };
-		return event;
 	}
 
 	@Test

@@ -11,7 +11,6 @@ import com.fenrelia.logic.dungeon.model.packet.DungeonFightReq;
 import com.fenrelia.logic.dungeon.model.packet.DungeonFightRsp;
 import com.fenrelia.logic.dungeon.model.packet.EnterDungeonRsp;
 import com.fenrelia.logic.dungeon.model.structure.RoleDungeonPoint;
-import com.fenrelia.logic.map.model.packet.ChangeMapRsp;
 import com.fenrelia.logic.monster.model.packet.JungleRes;
 import com.fenrelia.logic.monster.model.structure.MonsterDrop;
 import com.fenrelia.stubs.start.Start;
@@ -88,11 +87,6 @@ public class DungeonTest {
 	public void enterTheDemonCaveAndResetItsProgress() throws Exception {
 		Start game = Fights.login(Start.DIR + "dungeon.json");
 		try {
-			ChangeMapRsp peak = new ChangeMapRsp();
-			peak.targetSceneId = 2;
-			peak.scenePoint = 2004;
-			peak.enterCount = 1;
-			game.getServer().reply(5501, 5502, 0, peak);
 			game.command("tap 720 180");
 			assertTrue(game.waitFor(5000, "妖洞"));
 			game.waitFor(1000, null);

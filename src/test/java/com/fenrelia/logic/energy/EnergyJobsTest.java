@@ -28,6 +28,8 @@ public class EnergyJobsTest {
 			assertTrue(game.waitFor(5000, "花费10元宝补充50点精力值"));
 			game.command("tap 338 292");
 			game.getServer().awaitRequest(11005, 5000);
+			assertTrue(game.waitFor(5000, "精力值 +50"));
+			assertTrue(Fights.screen.shows("130/100"));
 			game.waitFor(1000, null);
 
 			// The second tier needs VIP 2; the player is VIP 1.

@@ -10,7 +10,6 @@ import com.fenrelia.logic.main.model.packet.CloseFuncNtf;
 import com.fenrelia.logic.main.model.packet.OpenFuncNtf;
 import com.fenrelia.logic.role.model.packet.RoleAttrChangedNty;
 import com.fenrelia.logic.role.model.structure.RoleAttrPair;
-import com.fenrelia.logic.setting.model.packet.SettingRes;
 import com.fenrelia.logic.setting.model.packet.SettingSetReq;
 import com.fenrelia.stubs.start.Start;
 import com.fenrelia.ui.SoundMgr;
@@ -32,9 +31,6 @@ public class MainPanelTest {
 	public void theMenuOpensTheSettingsThatTheServerKeeps() throws Exception {
 		Start game = Fights.login();
 		try {
-			SettingRes kept = new SettingRes();
-			kept.hideVip = true;
-			game.getServer().reply(0x321F, 0x3220, 0, kept);
 			game.command("tap 760 430");
 			assertTrue(game.waitFor(5000, "zzgn33"));
 			// The buttons take taps once they have slid out.
@@ -52,12 +48,12 @@ public class MainPanelTest {
 			assertTrue(music().isPlaying());
 			game.command("tap 460 184");
 			assertFalse(SoundMgr.isSfxOn());
-			// The box of 隐藏VIP标识 turns the server's option off; closing sends it.
+			// The box of 隐藏VIP标识 turns the server's option on; closing sends it.
 			game.command("tap 300 268");
 			game.command("tap 596 117");
 			game.waitFor(500, null);
 			SettingSetReq sent = game.getServer().awaitRequest(0x3221, 0).decode(SettingSetReq.class);
-			assertFalse(sent.hideVip);
+			assertTrue(sent.hideVip);
 			assertFalse(sent.loginoutBroadcast);
 		} finally {
 			game.close();

@@ -38,6 +38,7 @@ public class MallJobsTest {
 			assertEquals(1, buy.shopId);
 			assertEquals(1, buy.itemCount);
 			assertTrue(game.waitFor(5000, "购买成功"));
+			assertTrue(game.waitFor(5000, "元宝 -15"));
 		} finally {
 			game.close();
 		}

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.fenrelia.logic.battle.Fights;
 import com.fenrelia.logic.map.model.packet.ChangeMapReq;
-import com.fenrelia.logic.map.model.packet.ChangeMapRsp;
 import com.fenrelia.logic.mission.model.packet.NtyMission;
 import com.fenrelia.logic.mission.model.structure.MissionInstance;
 import com.fenrelia.stubs.start.Start;
@@ -15,7 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The world map: walking to the teleport changes the map through the server, and a route to an
+ * The world map: walking to the teleport changes the map through the server (start.json answers
+ * either way), and a route to an
  * NPC on another map goes through that teleport and walks on once the new map is in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -24,11 +24,14 @@ public class MapTest {
 	public void theTeleportTakesThePlayerToTheNextMap() throws Exception {
 		Start game = Fights.login();
 		try {
-			game.getServer().reply(5501, 5502, 0, arrival());
 			game.command("tap 720 180");
 			game.waitFor(3000, null);
 			assertEquals(2, game.getServer().awaitRequest(5501, 5000).decode(ChangeMapReq.class).targetSceneId);
 			assertTrue(game.waitFor(5000, "峰顶"));
+			game.command("tap 100 380"); // 回村
+			game.waitFor(3000, null);
+			assertEquals(1, game.getServer().awaitRequest(5501, 2, 5000).decode(ChangeMapReq.class).targetSceneId);
+			assertTrue(game.waitFor(5000, "村口"));
 		} finally {
 			game.close();
 		}
@@ -38,7 +41,6 @@ public class MapTest {
 	public void aRouteToAnotherMapWalksOnAfterTheTeleport() throws Exception {
 		Start game = Fights.login();
 		try {
-			game.getServer().reply(5501, 5502, 0, arrival());
 			MissionInstance m = new MissionInstance();
 			m.missionId = 300101;
 			m.status = 3;
@@ -54,13 +56,5 @@ public class MapTest {
 		} finally {
 			game.close();
 		}
-	}
-
-	private static ChangeMapRsp arrival() {
-		ChangeMapRsp r = new ChangeMapRsp();
-		r.targetSceneId = 2;
-		r.scenePoint = 2004;
-		r.enterCount = 1;
-		return r;
 	}
 }

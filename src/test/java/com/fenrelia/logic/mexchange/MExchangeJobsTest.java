@@ -28,19 +28,12 @@ public class MExchangeJobsTest {
 			game.command("tap 400 360");
 			game.waitFor(500, null);
 
-			// The role is level 5.
+			// mexchange.json gives the role level 17; below that it is closed.
+			level(game, 16);
 			game.command("tap 35 378");
 			assertTrue(game.waitFor(5000, "聚财符17级开启"));
 			assertNull(game.getServer().awaitRequest(8103, 300));
-
-			RoleAttrChangedNty up = new RoleAttrChangedNty();
-			up.roleId = 10001;
-			RoleAttrPair level = new RoleAttrPair();
-			level.key = RoleAttrChangeListener.GAME_ROLE_ATTR_TYPE_LEVEL;
-			level.val = 17;
-			up.pairs = new RoleAttrPair[] { level };
-			game.getServer().push(60, up);
-			game.waitFor(800, null);
+			level(game, 17);
 			game.command("tap 35 378");
 			assertNotNull(game.getServer().awaitRequest(8103, 5000));
 			assertTrue(game.waitFor(5000, "获得5000铜钱"));
@@ -49,6 +42,7 @@ public class MExchangeJobsTest {
 			game.command("tap 392 392");
 			assertNotNull(game.getServer().awaitRequest(8101, 5000));
 			assertTrue(game.waitFor(5000, "双倍收获"));
+			assertTrue(game.waitFor(5000, "铜钱 +10000"));
 			assertTrue(game.waitFor(5000, "消耗10元宝招财"));
 
 			// The next use costs gold once the player confirms.
@@ -61,5 +55,16 @@ public class MExchangeJobsTest {
 		} finally {
 			game.close();
 		}
+	}
+
+	private static void level(Start game, int value) throws Exception {
+		RoleAttrChangedNty up = new RoleAttrChangedNty();
+		up.roleId = 10001;
+		RoleAttrPair level = new RoleAttrPair();
+		level.key = RoleAttrChangeListener.GAME_ROLE_ATTR_TYPE_LEVEL;
+		level.val = value;
+		up.pairs = new RoleAttrPair[] { level };
+		game.getServer().push(60, up);
+		game.waitFor(800, null);
 	}
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.fenrelia.logic.battle.Fights;
-import com.fenrelia.logic.map.model.packet.ChangeMapRsp;
 import com.fenrelia.logic.mission.model.packet.NtyMission;
 import com.fenrelia.logic.mission.model.structure.MissionInstance;
 import com.fenrelia.logic.monster.model.packet.JungleReq;
@@ -28,11 +27,6 @@ public class NpcTest {
 	public void theGuardOfThePeakFightsItsMonsterGroup() throws Exception {
 		Start game = Fights.login();
 		try {
-			ChangeMapRsp peak = new ChangeMapRsp();
-			peak.targetSceneId = 2;
-			peak.scenePoint = 2004;
-			peak.enterCount = 1;
-			game.getServer().reply(5501, 5502, 0, peak);
 			game.command("tap 720 180");
 			assertTrue(game.waitFor(5000, "峰顶"));
 			game.waitFor(1000, null);

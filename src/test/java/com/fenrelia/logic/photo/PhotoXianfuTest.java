@@ -2,12 +2,7 @@ package com.fenrelia.logic.photo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 
 import com.fenrelia.logic.battle.Fights;
 import com.fenrelia.logic.photo.model.packet.PhotoLeaveXianfuPacket;
@@ -19,16 +14,12 @@ import com.fenrelia.logic.photo.model.packet.PhotoSetPhotoCoverPacket;
 import com.fenrelia.logic.photo.model.packet.PhotoUploadPhotoSuccessPacket;
 import com.fenrelia.logic.photo.model.structure.PhotoAbstract;
 import com.fenrelia.logic.photo.model.structure.PresentType;
-import com.fenrelia.logic.photo.upload.PhotoActivity;
 import com.fenrelia.stubs.server.GameServerStub;
 import com.fenrelia.stubs.start.Start;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -112,17 +103,7 @@ public class PhotoXianfuTest {
 			// The photo server's answer on the upload's own connection.
 			game.getServer().reply(11822, 11823, 0, null);
 			game.command("tap 280 385"); // 本地图片
-			Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-			PhotoActivity photo = Robolectric.buildActivity(PhotoActivity.class, started).setup().get();
-			game.waitFor(500, null); // it connects to the photo server while the gallery is open
-			ShadowActivity.IntentForResult pick = shadowOf(photo).getNextStartedActivityForResult();
-			assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-			shadowOf(photo).receiveResult(pick.intent, Activity.RESULT_OK,
-					new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-			ShadowActivity.IntentForResult crop = shadowOf(photo).getNextStartedActivityForResult();
-			Bitmap cropped = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-			cropped.eraseColor(0xff3366cc);
-			shadowOf(photo).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+			Activity photo = game.pick("src/main/res/drawable/game_icon.png");
 
 			GameServerStub.Request upload = game.getServer().awaitRequest(11822, 5000);
 			ByteBuffer body = ByteBuffer.wrap(upload.body).order(ByteOrder.LITTLE_ENDIAN);
