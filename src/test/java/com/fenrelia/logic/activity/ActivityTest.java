@@ -40,6 +40,13 @@ public class ActivityTest {
 			assertEquals(1, req.appendId);
 			assertTrue(game.waitFor(5000, "领取成功"));
 			assertTrue(game.waitFor(5000, "common_nr_yilingqu"));
+			// 登录有礼 (102) is still to claim: the mark goes once that is claimed too.
+			assertTrue(Fights.screen.shows("zmain_zhuanquan"));
+			game.command("tap 160 175");
+			assertTrue(game.waitFor(5000, "连续登录3天"));
+			game.waitFor(1000, null);
+			game.command("drag 470 400 470 150");
+			game.command("tap 628 372");
 			assertTrue(game.waitGone(5000, "zmain_zhuanquan"));
 
 			game.getServer().push(6024, 3401, null);
