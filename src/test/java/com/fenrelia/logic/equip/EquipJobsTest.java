@@ -69,6 +69,11 @@ public class EquipJobsTest {
 		assertTrue(game.waitFor(5000, "强化成功"));
 
 		// The strengthened sword keeps its empty holes: a gem goes in.
+		inlayAGemInTheWornSword();
+	}
+
+	/** The 镶嵌 tab: the worn sword, then the gem of bag cell 1, each by 镶嵌 in its tips. */
+	private void inlayAGemInTheWornSword() throws Exception {
 		game.command("tap 239 22");
 		game.waitFor(1000, null);
 		game.command("tap 158 314");
@@ -176,6 +181,7 @@ public class EquipJobsTest {
 		assertEquals(0, up.cellId);
 		assertEquals(2, up.type);
 		assertTrue(game.waitFor(5000, "升级成功"));
+		inlayAGemInTheWornSword();
 	}
 
 	@Test

@@ -15,7 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The daily helper from its main-screen icon (helper2.json opens function 16, sends the chest
- * rewards and answers 8250, its rows among them the elite dungeons, and 8253).
+ * rewards and the dungeon states, and answers 8250, its rows among them the elite dungeons, and
+ * 8253).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelperTest {
@@ -60,11 +61,9 @@ public class HelperTest {
 
 	@Test
 	public void theEliteDungeonRowOpensTheEliteDungeons() throws Exception {
-		// dungeon.json sends the dungeon states that the list reads.
-		Icons icons = new Icons(Start.DIR + "helper2.json", Start.DIR + "dungeon.json");
-		Start game = icons.game;
+		// helper2.json sends the dungeon states that the list reads.
+		Start game = open();
 		try {
-			icons.tap("res/img12/zzgn16.png");
 			assertTrue(game.waitFor(5000, "挑战精英副本"));
 			game.waitFor(300, null);
 			game.command("tap 690 240");
