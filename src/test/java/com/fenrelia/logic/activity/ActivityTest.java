@@ -135,7 +135,7 @@ public class ActivityTest {
 			OpenFuncNtf open = new OpenFuncNtf();
 			open.newFuncId = 21;
 			game.getServer().push(7001, open);
-			assertTrue(game.waitFor(5000, "开启激活码"));
+			assertTrue(game.waitFor(5000, "输入激活码领取礼包"));
 			FuncIcons.tap(game, 21);
 			assertTrue(game.waitFor(5000, "输入激活码"));
 			game.command("tap 392 303");
@@ -161,7 +161,7 @@ public class ActivityTest {
 			OpenFuncNtf open = new OpenFuncNtf();
 			open.newFuncId = 35;
 			game.getServer().push(7001, open);
-			assertTrue(game.waitFor(5000, "开启日常活动"));
+			assertTrue(game.waitFor(5000, "参加每日活动，领取奖励"));
 			FuncIcons.tap(game, 35);
 			assertTrue(game.waitFor(5000, "每日免费领取一次"));
 			// The second row is the lucky wheel, which a level-5 role may not enter yet.

@@ -28,7 +28,7 @@ public class BeautyPageantTest {
 			while (game.waitFor(300, "我知道了")) {
 				game.command("tap 400 360");
 			}
-			game.command("tap 35 378");
+			game.command("tap 72 378");
 			assertTrue(game.waitFor(5000, "选美大会"));
 			game.command("tap 690 100");
 			assertTrue(game.waitFor(5000, "开始选美"));

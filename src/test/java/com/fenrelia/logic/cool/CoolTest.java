@@ -1,5 +1,6 @@
 package com.fenrelia.logic.cool;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -7,6 +8,7 @@ import com.fenrelia.logic.battle.Fights;
 import com.fenrelia.logic.cool.model.packet.CoolInfoRes;
 import com.fenrelia.logic.cool.model.structure.CoolSlot;
 import com.fenrelia.logic.cool.model.structure.CoolSlotGroup;
+import com.fenrelia.logic.helper2.Icons;
 import com.fenrelia.stubs.start.Start;
 
 import org.junit.Test;
@@ -15,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The cooldown queue beside the role panel counts down the skill cooldown that the server starts;
- * the go-button of a row opens its function.
+ * the go-button of a row opens its function; its arrow lies clear of the left column's icons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoolTest {
@@ -51,6 +53,22 @@ public class CoolTest {
 			game.command("tap 180 162");
 			assertNotNull(game.getServer().awaitRequest(4801, 5000));
 			assertTrue(game.waitFor(5000, "RecruitView"));
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void theArrowOpensTheQueueBesideAFullColumnOfIcons() throws Exception {
+		// Functions 16, 17, 18, 30 and 35 fill the left column.
+		Icons icons = new Icons(Start.DIR + "helper2.json", Start.DIR + "neighbor.json",
+				Start.DIR + "mexchange.json", Start.DIR + "target.json", Start.DIR + "boss.json");
+		Start game = icons.game;
+		try {
+			assertTrue(game.waitFor(100, "zzgn35.png"));
+			game.command("tap 10 130");
+			assertTrue(game.waitFor(2000, "CdQueuePanel @0,110"));
+			assertFalse(game.waitFor(100, "DailyActivityDlg"));
 		} finally {
 			game.close();
 		}

@@ -2,6 +2,7 @@ package com.fenrelia.logic.guildBattle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -27,8 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The guild battle: its main-screen icon (guildBattle.json opens function 43, sends a running
- * countdown and answers 11702, 11704, 11707 and 11787), the server's roster, hearten and
+ * The guild battle: its main-screen icons (guildBattle.json opens functions 43 and 44, sends a
+ * running countdown and answers 11701, 11702, 11704, 11707 and 11787), the sign-up, the server's roster, hearten and
  * battlefield pushes (11785, 11783, 11784, 11789), a round that the server plays out (11758),
  * the rewards at its end (11786) and its report from the daily helper (helper2.json).
  */
@@ -102,6 +103,19 @@ public class GuildBattleTest {
 			main.startCountDown = 300;
 			game.getServer().push(11789, main);
 			assertTrue(game.waitFor(5000, "太乙门"));
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void theSignUpIconRegistersForTheBattle() throws Exception {
+		Icons icons = new Icons(Start.DIR + "guildBattle.json");
+		Start game = icons.game;
+		try {
+			icons.tap("res/img12/zzgn44.png");
+			assertNotNull(game.getServer().awaitRequest(11701, 5000));
+			assertTrue(game.waitFor(5000, "报名成功"));
 		} finally {
 			game.close();
 		}

@@ -72,6 +72,8 @@ public class MainPanelTest {
 			open.newFuncId = 9;
 			game.getServer().push(7001, open);
 			assertTrue(game.waitFor(5000, "恭喜您开启了"));
+			assertTrue(game.waitFor(100, "\"竞技\""));
+			assertTrue(game.waitFor(100, "挑战其他玩家，争夺排名"));
 			// Each announcement is closed with "我知道了".
 			while (game.waitFor(500, "NewFuncDialog")) {
 				game.command("tap 400 360");

@@ -52,7 +52,7 @@ public class MallJobsTest {
 	public void shortMoneyLeadsOnToRechargeOrExchange() throws Exception {
 		Start game = Fights.login(Start.DIR + "mall.json", Start.DIR + "mexchange.json");
 		try {
-			assertTrue(game.waitFor(20000, "开启兑换"));
+			assertTrue(game.waitFor(20000, "使用聚财符，兑换铜钱"));
 			game.command("tap 400 360");
 			game.waitFor(500, null);
 			game.command("tap 766 438");

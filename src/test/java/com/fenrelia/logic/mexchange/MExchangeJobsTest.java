@@ -24,12 +24,12 @@ public class MExchangeJobsTest {
 	public void goldIsExchangedFromLevel17() throws Exception {
 		Start game = Fights.login(Start.DIR + "mexchange.json");
 		try {
-			assertTrue(game.waitFor(20000, "开启兑换"));
+			assertTrue(game.waitFor(20000, "使用聚财符，兑换铜钱"));
 			game.command("tap 400 360");
 			game.waitFor(500, null);
 
 			// The role is level 5.
-			game.command("tap 35 378");
+			game.command("tap 72 378");
 			assertTrue(game.waitFor(5000, "聚财符17级开启"));
 			assertNull(game.getServer().awaitRequest(8103, 300));
 
@@ -41,7 +41,7 @@ public class MExchangeJobsTest {
 			up.pairs = new RoleAttrPair[] { level };
 			game.getServer().push(60, up);
 			game.waitFor(800, null);
-			game.command("tap 35 378");
+			game.command("tap 72 378");
 			assertNotNull(game.getServer().awaitRequest(8103, 5000));
 			assertTrue(game.waitFor(5000, "获得5000铜钱"));
 

@@ -100,9 +100,15 @@ public class MountTest {
 			assertEquals(0, game.getServer().awaitRequest(11557, 5000).decode(EnterMountEquipGradeReq.class).gridId);
 			assertTrue(game.waitFor(5000, "MountGradeView"));
 			game.waitFor(500, null);
+			// The count box starts at the three signs held: 减 twice, 加 once.
+			game.command("tap 515 401");
+			game.waitFor(300, null);
+			game.command("tap 515 401");
+			game.command("tap 615 401");
 			game.command("tap 509 454");
 			GetMountEquipGradeReq req = game.getServer().awaitRequest(11563, 5000).decode(GetMountEquipGradeReq.class);
 			assertEquals(0, req.gridId);
+			assertEquals(2, req.proSignNum);
 			assertTrue(game.waitFor(5000, "升级成功"));
 		} finally {
 			game.close();

@@ -26,7 +26,7 @@ public class NeighborTest {
 		try {
 			assertTrue(game.waitFor(5000, "我知道了"));
 			game.command("tap 400 360");
-			game.command("tap 35 378");
+			game.command("tap 72 378");
 			assertTrue(game.waitFor(5000, "白石翁"));
 
 			// A row opens the chat menu, whose 查看装备 asks for the player's partners.

@@ -19,7 +19,7 @@ public class OnOfflineJobsTest {
 	public void signInAndOnlineAwardAreClaimed() throws Exception {
 		Start game = Fights.login(Start.DIR + "onoffline.json");
 		try {
-			assertTrue(game.waitFor(20000, "开启登录礼"));
+			assertTrue(game.waitFor(20000, "每日登录领取礼包"));
 			game.command("tap 400 360");
 			game.waitFor(500, null);
 			game.command("tap 771 29");

@@ -64,7 +64,7 @@ public class PhotoXianfuTest {
 			assertTrue(Fights.screen.shows("LV 42"));
 			game.command("tap 478 314"); // 送鲜花
 			assertTrue(game.waitFor(5000, "每朵鲜花需1000铜钱"));
-			game.command("tap 485 242"); // +
+			game.command("tap 453 235"); // +
 			assertTrue(game.waitFor(5000, "共需2000铜钱"));
 			game.command("tap 380 306"); // 确定
 			PhotoPresentSomethingPacket2 req = game.getServer().awaitRequest(11818, 5000)

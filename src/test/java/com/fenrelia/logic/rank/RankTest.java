@@ -45,6 +45,9 @@ public class RankTest {
 			assertNotNull(game.getServer().awaitRequest(5714, 5000));
 			assertTrue(game.waitFor(5000, "红尘客"));
 			assertTrue(game.waitFor(5000, "\"4321\""));
+			// A row takes a tap anywhere on it.
+			game.command("tap 400 118");
+			assertTrue(game.waitFor(5000, "查看装备"));
 		} finally {
 			game.close();
 		}

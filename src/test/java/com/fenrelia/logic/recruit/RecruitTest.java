@@ -85,7 +85,7 @@ public class RecruitTest {
 
 			game.command("tap 120 393");
 			assertTrue(game.waitFor(5000, "直接炼化"));
-			game.command("tap 335 365");
+			game.command("tap 310 355");
 			RefinePartnerDirectlyReq req = game.getServer().awaitRequest(4807, 5000).decode(RefinePartnerDirectlyReq.class);
 			assertEquals(Fights.ROLE_ID, req.ownerId);
 			assertEquals(5, req.versionNo);

@@ -24,7 +24,7 @@ public class RouletteTest {
 	public void theWheelOpensAtLevel35AndAFreeSpinStopsOnTheServersGridThenSpinsArePaid() throws Exception {
 		Start game = Fights.login(Start.DIR + "roulette.json");
 		try {
-			assertTrue(game.waitFor(5000, "开启转盘"));
+			assertTrue(game.waitFor(5000, "转动幸运转盘，赢取奖励"));
 			FuncIcons.tap(game, 22);
 			assertTrue(game.waitFor(5000, "幸运转盘35级开启"));
 			assertNull(game.getServer().awaitRequest(2001, 300));

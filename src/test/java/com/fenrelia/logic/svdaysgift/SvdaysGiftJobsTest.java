@@ -24,7 +24,7 @@ public class SvdaysGiftJobsTest {
 		Start game = Fights.login(Start.DIR + "svdaysgift.json");
 		try {
 			// The function opens with its notice.
-			assertTrue(game.waitFor(20000, "开启开服礼"));
+			assertTrue(game.waitFor(20000, "开服七天，每日领取豪礼"));
 			game.command("tap 400 360");
 			game.waitFor(500, null);
 			game.command("tap 771 29");

@@ -29,7 +29,7 @@ public class TargetTest {
 	public void aFinishedChapterIsClaimedAFullBagSaysSoAndAFinishedQuestIsClaimed() throws Exception {
 		Start game = Fights.login(Start.DIR + "target.json");
 		try {
-			assertTrue(game.waitFor(5000, "开启目标"));
+			assertTrue(game.waitFor(5000, "完成目标，领取奖励"));
 			FuncIcons.tap(game, 30);
 			assertTrue(game.waitFor(5000, "等级达到5级"));
 			assertTrue(game.waitFor(5000, "\"领取\""));

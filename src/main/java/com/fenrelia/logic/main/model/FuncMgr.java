@@ -24,7 +24,8 @@ public class FuncMgr implements GameModel {
 	// 列宽
 	private static final int CLM_WIDTH = 59;
 	// 竖排菜单的起点坐标
-	private static final int CLM_ORIGIN_X = 7;
+	// Right of the cooldown queue's arrow at x 0 (23 wide, taking taps 20 px past it).
+	private static final int CLM_ORIGIN_X = 44;
 	private static final int CLM_ORIGIN_Y = 350;
 	// 图标间的间隔
 	private static final int ICON_GAP = 59;
@@ -42,7 +43,7 @@ public class FuncMgr implements GameModel {
 	}
 
 	/**
-	 * Appends without clearing, so a second call duplicates ids.
+	 * Clears the list first, so a second call replaces the ids rather than duplicating them.
 	 */
 	public void initFuncInfo(RoleFuncInfo baseInfo) {
 		_openedFuncIds.clear();
@@ -206,7 +207,7 @@ public class FuncMgr implements GameModel {
 	/**
 	 * pos 0 uses configured coordinates. Positive pos is a top row growing leftward, and negative
 	 * pos is a left column growing upward. For pos 2 and index 1: x = 743 - 59 = 684, y = 1 + 55 =
-	 * 56. For pos -2 and index 1: x = 7 + 59 = 66, y = 350 - 59 = 291.
+	 * 56. For pos -2 and index 1: x = 44 + 59 = 103, y = 350 - 59 = 291.
 	 */
 	public void getFuncCoord(FuncPosTemp posTemp, int[] posOut) {
 		int x;

@@ -100,7 +100,6 @@ public class MainPanel extends XSprite {
 	public MainPanel(XWindow win) {
 		super(win);
 		addChild(new RoleInfoPanel(this));
-		addChild(new CdQueuePanel(this).setY(110));
 
 		ChatPanel chatPanel = new ChatPanel(this);
 		addChild(chatPanel.setY(392));
@@ -109,6 +108,8 @@ public class MainPanel extends XSprite {
 
 		addChild(_funcLayer = createSprite());
 		initFuncIcons();
+		// The queue's arrow lies left of the icons' column; slid out, the queue lies over it.
+		addChild(new CdQueuePanel(this).setY(110));
 
 		addChild(_mailLayer = createSprite());
 		initMailEntry();

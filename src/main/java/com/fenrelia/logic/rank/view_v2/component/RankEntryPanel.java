@@ -21,6 +21,9 @@ public class RankEntryPanel extends XSprite {
 	
 	public RankEntryPanel(XSprite creator, boolean hasBorder) {
 		super(creator);
+		// The row's size is its touch area: the list's width, one 31-pixel row.
+		setWidth(374);
+		setHeight(31);
 		
 		// The border panels are 374 wide, matching the list's scroller width.
 		if(hasBorder) {
