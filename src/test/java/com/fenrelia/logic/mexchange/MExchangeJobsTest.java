@@ -24,10 +24,11 @@ public class MExchangeJobsTest {
 	public void goldIsExchangedFromLevel17() throws Exception {
 		Start game = Fights.login(Start.DIR + "mexchange.json");
 		try {
-			assertTrue(game.waitFor(20000, "开启兑换"));
+			assertTrue(game.waitFor(20000, "使用聚财符，兑换铜钱"));
 			game.command("tap 400 360");
 			game.waitFor(500, null);
 
+<<<<<<< HEAD
 			// mexchange.json gives the role level 17; below that it is closed.
 			level(game, 16);
 			game.command("tap 35 378");
@@ -35,6 +36,22 @@ public class MExchangeJobsTest {
 			assertNull(game.getServer().awaitRequest(8103, 300));
 			level(game, 17);
 			game.command("tap 35 378");
+=======
+			// The role is level 5.
+			game.command("tap 72 378");
+			assertTrue(game.waitFor(5000, "聚财符17级开启"));
+			assertNull(game.getServer().awaitRequest(8103, 300));
+
+			RoleAttrChangedNty up = new RoleAttrChangedNty();
+			up.roleId = 10001;
+			RoleAttrPair level = new RoleAttrPair();
+			level.key = RoleAttrChangeListener.GAME_ROLE_ATTR_TYPE_LEVEL;
+			level.val = 17;
+			up.pairs = new RoleAttrPair[] { level };
+			game.getServer().push(60, up);
+			game.waitFor(800, null);
+			game.command("tap 72 378");
+>>>>>>> h2
 			assertNotNull(game.getServer().awaitRequest(8103, 5000));
 			assertTrue(game.waitFor(5000, "获得5000铜钱"));
 

@@ -29,7 +29,7 @@ public class TargetTest {
 	public void aFinishedChapterIsClaimedAFullBagSaysSoAndAFinishedQuestIsClaimed() throws Exception {
 		Start game = Fights.login(Start.DIR + "target.json");
 		try {
-			assertTrue(game.waitFor(5000, "开启目标"));
+			assertTrue(game.waitFor(5000, "完成目标，领取奖励"));
 			// A finished chapter marks the icon.
 			assertTrue(game.waitFor(5000, "zmain_zhuanquan"));
 			FuncIcons.tap(game, 30);

@@ -120,7 +120,6 @@ public class MainPanel extends XSprite {
 	public MainPanel(XWindow win) {
 		super(win);
 		addChild(new RoleInfoPanel(this));
-		addChild(new CdQueuePanel(this).setY(110));
 
 		ChatPanel chatPanel = new ChatPanel(this);
 		addChild(chatPanel.setY(392));
@@ -130,6 +129,8 @@ public class MainPanel extends XSprite {
 		addChild(_funcLayer = createSprite());
 		listenToHints();
 		initFuncIcons();
+		// The queue's arrow lies left of the icons' column; slid out, the queue lies over it.
+		addChild(new CdQueuePanel(this).setY(110));
 
 		addChild(_mailLayer = createSprite());
 		initMailEntry();
