@@ -28,30 +28,13 @@ public class MExchangeJobsTest {
 			game.command("tap 400 360");
 			game.waitFor(500, null);
 
-<<<<<<< HEAD
 			// mexchange.json gives the role level 17; below that it is closed.
 			level(game, 16);
-			game.command("tap 35 378");
+			game.command("tap 72 378");
 			assertTrue(game.waitFor(5000, "聚财符17级开启"));
 			assertNull(game.getServer().awaitRequest(8103, 300));
 			level(game, 17);
-			game.command("tap 35 378");
-=======
-			// The role is level 5.
 			game.command("tap 72 378");
-			assertTrue(game.waitFor(5000, "聚财符17级开启"));
-			assertNull(game.getServer().awaitRequest(8103, 300));
-
-			RoleAttrChangedNty up = new RoleAttrChangedNty();
-			up.roleId = 10001;
-			RoleAttrPair level = new RoleAttrPair();
-			level.key = RoleAttrChangeListener.GAME_ROLE_ATTR_TYPE_LEVEL;
-			level.val = 17;
-			up.pairs = new RoleAttrPair[] { level };
-			game.getServer().push(60, up);
-			game.waitFor(800, null);
-			game.command("tap 72 378");
->>>>>>> h2
 			assertNotNull(game.getServer().awaitRequest(8103, 5000));
 			assertTrue(game.waitFor(5000, "获得5000铜钱"));
 
