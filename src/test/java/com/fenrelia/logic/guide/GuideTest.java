@@ -59,6 +59,7 @@ public class GuideTest {
 			game.waitFor(800, null);
 			game.command("tap 767 153");
 			assertTrue(arrowAt(game, 110, 86));
+			assertTrue(game.waitFor(5000, "青衣"));
 			game.command("tap 58 106");
 			assertTrue(game.waitFor(5000, "回春术"));
 			assertTrue(arrowAt(game, 155, 320));
