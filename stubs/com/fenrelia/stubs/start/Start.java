@@ -145,6 +145,11 @@ public class Start {
 	public boolean command(String line) {
 		String[] w = line.split("\\s+");
 		try {
+			// The wait sign (XStage's WaitMsg) takes every touch until the server answers: a player
+			// waits for it to go before touching the screen.
+			if (w[0].equals("tap") || w[0].equals("drag")) {
+				waitGone(5000, "WaitMsg");
+			}
 			if (w[0].equals("tap")) {
 				_screen.tap(Integer.parseInt(w[1]), Integer.parseInt(w[2]));
 			} else if (w[0].equals("drag")) {

@@ -32,7 +32,7 @@ public class ActivityTest {
 	public void aClaimableAwardIsTakenAndAFullBagSaysSo() throws Exception {
 		Start game = Fights.login(Start.DIR + "activity.json");
 		try {
-			FuncIcons.tap(game, 11);
+			Fights.tapIcon(game, "res/img12/zzgn11.png");
 			assertTrue(game.waitFor(5000, "充值有礼"));
 			game.command("tap 160 90");
 			assertTrue(game.waitFor(5000, "累计充值100元宝"));
@@ -58,7 +58,7 @@ public class ActivityTest {
 	public void theEventsWindowFollowsTheEventPushes() throws Exception {
 		Start game = Fights.login(Start.DIR + "activity.json");
 		try {
-			FuncIcons.tap(game, 11);
+			Fights.tapIcon(game, "res/img12/zzgn11.png");
 			assertTrue(game.waitFor(5000, "充值有礼"));
 			ActivityOpeningNtf opened = new ActivityOpeningNtf();
 			opened.actyInfo = loginEvent(2, 5);
@@ -136,7 +136,7 @@ public class ActivityTest {
 			open.newFuncId = 21;
 			game.getServer().push(7001, open);
 			assertTrue(game.waitFor(5000, "开启激活码"));
-			FuncIcons.tap(game, 21);
+			Fights.tapIcon(game, "res/img12/zzgn21.png");
 			assertTrue(game.waitFor(5000, "输入激活码"));
 			game.command("tap 392 303");
 			assertTrue(game.waitFor(5000, "请输入激活码"));
@@ -162,7 +162,7 @@ public class ActivityTest {
 			open.newFuncId = 35;
 			game.getServer().push(7001, open);
 			assertTrue(game.waitFor(5000, "开启日常活动"));
-			FuncIcons.tap(game, 35);
+			Fights.tapIcon(game, "res/img12/zzgn35.png");
 			assertTrue(game.waitFor(5000, "每日免费领取一次"));
 			// The second row is the lucky wheel, which a level-5 role may not enter yet.
 			game.command("tap 550 213");

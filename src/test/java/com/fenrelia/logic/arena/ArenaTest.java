@@ -93,8 +93,7 @@ public class ArenaTest {
 			assertTrue(game.waitFor(5000, "Lv 6"));
 			game.waitFor(500, null);
 			game.command("tap 608 82");
-			game.waitFor(500, null);
-			assertFalse(Fights.screen.shows("PlayerInfoItemDialog"));
+			assertTrue(game.waitGone(5000, "PlayerInfoItemDialog"));
 
 			// The server pushes the arena again: the view shows the new ranking and opponents.
 			ArenaInfoRsp again = new ArenaInfoRsp();

@@ -193,13 +193,11 @@ public class BattleResultTest {
 					&& !dialog.contains("经验奖励"));
 
 			game.command("tap 324 374");
-			game.waitFor(300, null);
-			assertFalse(Fights.screen.shows("BattleResultDialog"));
+			assertTrue(game.waitGone(5000, "BattleResultDialog"));
 			assertTrue(game.waitFor(20000, "BattleResultDialog"));
 
 			game.command("tap 247 236");
-			game.waitFor(1000, null);
-			assertFalse(Fights.screen.shows("BattleView"));
+			assertTrue(game.waitGone(5000, "BattleView"));
 			assertTrue(Fights.screen.shows("RoleView"));
 		} finally {
 			game.close();

@@ -41,18 +41,23 @@ public class Fights {
 
 	/** Taps the main screen's icon of the given image, as a player opens a function. */
 	public static void tapIcon(Start game, String image) throws Exception {
-		// A function that opens at login is announced first.
+		// A function that opens at login is announced first; each notice goes on its 我知道了.
 		game.waitFor(3000, "我知道了");
-		for (int i = 0; i < 5 && screen.shows("我知道了"); i++) {
-			game.waitFor(500, null);
+		for (int k = 0, n; k < 5 && (n = notices()) > 0; k++) {
 			game.command("tap 400 360");
-			game.waitFor(500, null);
+			for (int i = 0; i < 200 && notices() == n; i++) {
+				game.waitFor(25, null);
+			}
 		}
 		Matcher m = Pattern.compile("@(-?\\d+),(-?\\d+) (\\d+)x(\\d+) \\{ResourceTexture: [^}]*" + image)
 				.matcher(screen.dump());
 		assertTrue(m.find());
 		game.command("tap " + (Integer.parseInt(m.group(1)) + Integer.parseInt(m.group(3)) / 2) + " "
 				+ (Integer.parseInt(m.group(2)) + Integer.parseInt(m.group(4)) / 2));
+	}
+
+	private static int notices() {
+		return screen.dump().split("NewFuncDialog", -1).length - 1;
 	}
 
 	/**

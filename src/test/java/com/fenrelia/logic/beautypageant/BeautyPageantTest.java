@@ -60,8 +60,7 @@ public class BeautyPageantTest {
 			assertTrue(game.waitFor(5000, "开始选美"));
 			game.command("tap 790 30");
 			assertNotNull(game.getServer().awaitRequest(12309, 5000));
-			game.waitFor(1000, null);
-			assertFalse(Fights.screen.shows("BeautyPageantView"));
+			assertTrue(game.waitGone(5000, "BeautyPageantView"));
 		} finally {
 			game.close();
 		}

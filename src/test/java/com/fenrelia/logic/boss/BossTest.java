@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.fenrelia.logic.activity.FuncIcons;
 import com.fenrelia.logic.battle.Fights;
 import com.fenrelia.logic.boss.model.packet.AwardNty;
 import com.fenrelia.logic.boss.model.packet.BossHeartenReq;
@@ -39,7 +38,7 @@ public class BossTest {
 	public void theMainDialogShowsTheRankingAndGivesTheRankAward() throws Exception {
 		Start game = Fights.login(Start.DIR + "boss.json");
 		try {
-			FuncIcons.tap(game, 35);
+			Fights.tapIcon(game, "res/img12/zzgn35.png");
 			assertTrue(game.waitFor(5000, "神兽产出大量的声望和铜钱"));
 			game.command("tap 550 133");
 			assertNotNull(game.getServer().awaitRequest(6068, 5000));
@@ -154,8 +153,7 @@ public class BossTest {
 			// The ranking is asked for again as it slides back.
 			assertNotNull(game.getServer().awaitRequest(6056, 2, 5000));
 			game.command("tap 386 296"); // 确认
-			game.waitFor(1000, null);
-			assertFalse(Fights.screen.shows("BossEndDialog"));
+			assertTrue(game.waitGone(5000, "BossEndDialog"));
 
 			game.command("tap 770 30");
 			assertNotNull(game.getServer().awaitRequest(6052, 5000));

@@ -54,8 +54,7 @@ public class DungeonTest {
 			assertTrue(Fights.screen.shows("\"66\""));
 
 			game.command("tap 446 379");
-			game.waitFor(1000, null);
-			assertFalse(Fights.screen.shows("BattleView"));
+			assertTrue(game.waitGone(5000, "BattleView"));
 			assertTrue(Fights.screen.shows("深处"));
 
 			// The last point clears the cave: back on the dungeon map, its award is shown.
@@ -72,8 +71,7 @@ public class DungeonTest {
 			assertTrue(award.contains("\"500\"") && award.contains("\"1000\"") && award.contains("攻击宝石"));
 			game.waitFor(500, null);
 			game.command("tap 393 366");
-			game.waitFor(1000, null);
-			assertFalse(Fights.screen.shows("DungeonView"));
+			assertTrue(game.waitGone(5000, "DungeonView"));
 			assertFalse(Fights.screen.shows("DungeonEntranceView"));
 		} finally {
 			game.close();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.fenrelia.logic.activity.FuncIcons;
 import com.fenrelia.logic.battle.Fights;
 import com.fenrelia.logic.chat.model.packet.ChatGetRolePakcet;
 import com.fenrelia.logic.friend.model.AddFriendReq;
@@ -30,7 +29,7 @@ public class FriendTest {
 		try {
 			game.command("tap 766 438");
 			game.waitFor(800, null);
-			FuncIcons.tap(game, 2);
+			Fights.tapIcon(game, "res/img12/zzgn2.png");
 			assertEquals(6, game.getServer().awaitRequest(2854, 5000).decode(ChatGetRolePakcet.class).type);
 			assertTrue(game.waitFor(5000, "青衣剑客"));
 
@@ -54,7 +53,7 @@ public class FriendTest {
 		try {
 			game.command("tap 766 438");
 			game.waitFor(800, null);
-			FuncIcons.tap(game, 2);
+			Fights.tapIcon(game, "res/img12/zzgn2.png");
 			assertTrue(game.waitFor(5000, "一键征友"));
 			game.command("tap 497 386");
 			assertNotNull(game.getServer().awaitRequest(3070, 5000));
@@ -72,7 +71,7 @@ public class FriendTest {
 		try {
 			game.command("tap 766 438");
 			game.waitFor(800, null);
-			FuncIcons.tap(game, 2);
+			Fights.tapIcon(game, "res/img12/zzgn2.png");
 			assertTrue(game.waitFor(5000, "红尘客"));
 
 			OnLineNtyPacket on = new OnLineNtyPacket();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.fenrelia.logic.activity.FuncIcons;
 import com.fenrelia.logic.battle.Fights;
 import com.fenrelia.logic.recruit.model.packet.GetSkillTipReq;
 import com.fenrelia.stubs.start.Start;
@@ -25,7 +24,7 @@ public class GetBeautyTest {
 	public void theSeventhSignInLetsTheFirstBeautyBeTakenHome() throws Exception {
 		Start game = Fights.login(Start.DIR + "getbeauty.json");
 		try {
-			FuncIcons.tap(game, 46);
+			Fights.tapIcon(game, "res/img12/zzgn46.png");
 			assertTrue(game.waitFor(5000, "青莲剑诀"));
 			// No beauty can be taken before the sign-in.
 			game.command("tap 110 379");
@@ -49,7 +48,7 @@ public class GetBeautyTest {
 	public void aBeautysSkillIconShowsTheSkillsTip() throws Exception {
 		Start game = Fights.login(Start.DIR + "getbeauty.json");
 		try {
-			FuncIcons.tap(game, 46);
+			Fights.tapIcon(game, "res/img12/zzgn46.png");
 			assertTrue(game.waitFor(5000, "青莲剑诀"));
 			game.waitFor(500, null);
 			game.command("tap 304 365");

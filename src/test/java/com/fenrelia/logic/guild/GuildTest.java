@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.fenrelia.logic.helper2.Icons;
+import com.fenrelia.logic.battle.Fights;
 import com.fenrelia.logic.guild.model.packet.AddGuildMemNty;
 import com.fenrelia.logic.guild.model.packet.ApplyGuildReq;
 import com.fenrelia.logic.guild.model.packet.CreateGuildReq;
@@ -34,12 +34,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GuildTest {
 	private static Start open() throws Exception {
-		Icons icons = new Icons(Start.DIR + "guild.json");
-		Start game = icons.game;
-		game.command("tap 766 438");
+		Start game = Fights.login(Start.DIR + "guild.json");
+		Fights.tapIcon(game, "main_anniu_guanbi.png");
 		assertTrue(game.waitFor(5000, "zzgn32"));
 		game.waitFor(800, null);
-		icons.tap("res/img12/zzgn32.png");
+		Fights.tapIcon(game, "res/img12/zzgn32.png");
 		assertTrue(game.waitFor(5000, "昆仑墟"));
 		return game;
 	}

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.fenrelia.logic.helper2.Icons;
+import com.fenrelia.logic.battle.Fights;
 import com.fenrelia.logic.guild.model.packet.OperationNty;
 import com.fenrelia.logic.guildBattle.model.packet.AddHeartenNty;
 import com.fenrelia.logic.guildBattle.model.packet.AddHeartenReq;
@@ -36,10 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 public class GuildBattleTest {
 	@Test
 	public void theBattlefieldOpensAndAHeartenRaisesDefence() throws Exception {
-		Icons icons = new Icons(Start.DIR + "guildBattle.json");
-		Start game = icons.game;
+		Start game = Fights.login(Start.DIR + "guildBattle.json");
 		try {
-			icons.tap("res/img12/zzgn43.png");
+			Fights.tapIcon(game, "res/img12/zzgn43.png");
 			assertTrue(game.waitFor(5000, "GuildBattleView"));
 			assertTrue(game.waitFor(100, "玄机子"));
 			assertTrue(game.waitFor(100, "防御2"));
@@ -57,10 +56,9 @@ public class GuildBattleTest {
 
 	@Test
 	public void theBattlefieldFollowsTheServersRosterHeartenAndMainInfoPushes() throws Exception {
-		Icons icons = new Icons(Start.DIR + "guildBattle.json");
-		Start game = icons.game;
+		Start game = Fights.login(Start.DIR + "guildBattle.json");
 		try {
-			icons.tap("res/img12/zzgn43.png");
+			Fights.tapIcon(game, "res/img12/zzgn43.png");
 			assertTrue(game.waitFor(5000, "GuildBattleView"));
 
 			// With 紫霄宫's roster opened, 白眉叟 joins it, is heartened, and leaves again.
@@ -109,15 +107,14 @@ public class GuildBattleTest {
 
 	@Test
 	public void beforeTheStartTheIconOnlyTellsTheTimeLeft() throws Exception {
-		Icons icons = new Icons(Start.DIR + "guildBattle.json");
-		Start game = icons.game;
+		Start game = Fights.login(Start.DIR + "guildBattle.json");
 		try {
 			GBCountDownNty nty = new GBCountDownNty();
 			nty.countDownType = 2;
 			nty.countDownTime = 120;
 			game.getServer().push(11780, nty);
 			game.waitFor(300, null);
-			icons.tap("res/img12/zzgn43.png");
+			Fights.tapIcon(game, "res/img12/zzgn43.png");
 			assertTrue(game.waitFor(5000, "离仙盟站开始还有120秒开始"));
 			assertNull(game.getServer().awaitRequest(11702, 300));
 		} finally {
@@ -127,10 +124,9 @@ public class GuildBattleTest {
 
 	@Test
 	public void theReportFromTheHelperShowsTheRoundOfEight() throws Exception {
-		Icons icons = new Icons(Start.DIR + "helper2.json", Start.DIR + "guildBattle.json");
-		Start game = icons.game;
+		Start game = Fights.login(Start.DIR + "helper2.json", Start.DIR + "guildBattle.json");
 		try {
-			icons.tap("res/img12/zzgn16.png");
+			Fights.tapIcon(game, "res/img12/zzgn16.png");
 			// The tabs fill once the helper's data (8251) is in; a tab tapped before stays empty.
 			assertTrue(game.waitFor(5000, "组队斩兽"));
 			game.command("tap 239 22");
@@ -162,15 +158,14 @@ public class GuildBattleTest {
 
 	@Test
 	public void aLostRoundPlaysOutOpensTheReportAndTheRewardsAreClaimed() throws Exception {
-		Icons icons = new Icons(Start.DIR + "guildBattle.json");
-		Start game = icons.game;
+		Start game = Fights.login(Start.DIR + "guildBattle.json");
 		try {
 			// The player's application to 青云盟 was approved.
 			OperationNty joined = new OperationNty();
 			joined.guildId = 601;
 			joined.guildName = "青云盟";
 			game.getServer().push(3146, joined);
-			icons.tap("res/img12/zzgn43.png");
+			Fights.tapIcon(game, "res/img12/zzgn43.png");
 			assertTrue(game.waitFor(5000, "GuildBattleView"));
 
 			// 玄机子 of 紫霄宫 beats the player's 云中鹤, and 青云盟 loses the round.

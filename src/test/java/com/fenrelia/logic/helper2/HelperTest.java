@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.fenrelia.logic.battle.Fights;
 import com.fenrelia.logic.helper2.model.packet.RewardReq;
 import com.fenrelia.logic.neighbor.model.packet.SnakeAttackFirstSendReq;
 import com.fenrelia.stubs.start.Start;
@@ -20,9 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HelperTest {
 	private static Start open() throws Exception {
-		Icons icons = new Icons(Start.DIR + "helper2.json");
-		Start game = icons.game;
-		icons.tap("res/img12/zzgn16.png");
+		Start game = Fights.login(Start.DIR + "helper2.json");
+		Fights.tapIcon(game, "res/img12/zzgn16.png");
 		assertTrue(game.waitFor(5000, "组队斩兽"));
 		assertTrue(game.getServer().awaitRequest(8250, 5000) != null);
 		return game;

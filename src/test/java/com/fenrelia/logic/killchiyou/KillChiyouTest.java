@@ -40,8 +40,7 @@ public class KillChiyouTest {
 			assertTrue(game.waitFor(5000, "元宝不足，立刻前往充值"));
 			game.waitFor(500, null);
 			game.command("tap 462 292");
-			game.waitFor(500, null);
-			assertFalse(Fights.screen.shows("元宝不足"));
+			assertTrue(game.waitGone(5000, "元宝不足"));
 
 			// Too few points: the server refuses and says why.
 			game.command("tap 224 129");

@@ -80,8 +80,7 @@ public class MainPanelTest {
 			CloseFuncNtf close = new CloseFuncNtf();
 			close.funcId = 9;
 			game.getServer().push(7003, close);
-			game.waitFor(1000, null);
-			assertFalse(Fights.screen.shows("zzgn9.png"));
+			assertTrue(game.waitGone(5000, "zzgn9.png"));
 		} finally {
 			game.close();
 		}

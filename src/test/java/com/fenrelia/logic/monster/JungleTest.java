@@ -40,8 +40,7 @@ public class JungleTest {
 			assertTrue(dialog.contains("\"77\"") && dialog.contains("\"88\"") && dialog.contains("经验丹"));
 
 			game.command("tap 446 379");
-			game.waitFor(1000, null);
-			assertFalse(Fights.screen.shows("BattleView"));
+			assertTrue(game.waitGone(5000, "BattleView"));
 			assertTrue(Fights.screen.shows("竹林"));
 		} finally {
 			game.close();

@@ -39,8 +39,7 @@ public class PalaceTest {
 			assertTrue(game.waitFor(5000, "PalaceDifficultyDia"));
 			game.waitFor(500, null);
 			game.command("tap 372 230");
-			game.waitFor(500, null);
-			assertFalse(Fights.screen.shows("PalaceDifficultyDia"));
+			assertTrue(game.waitGone(5000, "PalaceDifficultyDia"));
 			assertTrue(Fights.screen.shows("\"150%\""));
 
 			// Out of revives: the stage stays as it was.
@@ -67,8 +66,7 @@ public class PalaceTest {
 			assertTrue(Fights.screen.shows("zzbcq90013"));
 
 			game.command("tap 446 379");
-			game.waitFor(1000, null);
-			assertFalse(Fights.screen.shows("BattleView"));
+			assertTrue(game.waitGone(5000, "BattleView"));
 			assertTrue(Fights.screen.shows("我的挑战总评分：10"));
 
 			// The score reaches the first reward: claiming it, asked first, ends the challenges.

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.fenrelia.logic.battle.Fights;
 import com.fenrelia.logic.chat.model.packet.ChatDataPacket;
-import com.fenrelia.logic.helper2.Icons;
 import com.fenrelia.logic.party.model.packet.ChangeSlotsReq;
 import com.fenrelia.logic.party.model.packet.CreatePartyReq;
 import com.fenrelia.logic.party.model.packet.DisbandReq;
@@ -35,9 +34,8 @@ import org.robolectric.shadows.ShadowSystemClock;
 @RunWith(RobolectricTestRunner.class)
 public class PartyTest {
 	private static Start open() throws Exception {
-		Icons icons = new Icons(Start.DIR + "helper2.json", Start.DIR + "party.json");
-		Start game = icons.game;
-		icons.tap("res/img12/zzgn16.png");
+		Start game = Fights.login(Start.DIR + "helper2.json", Start.DIR + "party.json");
+		Fights.tapIcon(game, "res/img12/zzgn16.png");
 		assertTrue(game.waitFor(5000, "组队斩兽"));
 		game.waitFor(300, null);
 		game.command("tap 690 170");
@@ -95,7 +93,7 @@ public class PartyTest {
 			game.command("tap 338 292");
 			assertTrue(game.getServer().awaitRequest(12363, 5000) != null);
 			assertTrue(game.waitFor(5000, "法宝碎片"));
-			assertTrue(game.waitFor(100, "1500"));
+			assertTrue(game.waitFor(5000, "1500"));
 		} finally {
 			game.close();
 		}

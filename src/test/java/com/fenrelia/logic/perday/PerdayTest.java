@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.fenrelia.logic.activity.FuncIcons;
 import com.fenrelia.logic.battle.Fights;
 import com.fenrelia.logic.mission.model.packet.Abandon;
 import com.fenrelia.logic.mission.model.packet.AcceptReq;
@@ -13,14 +12,11 @@ import com.fenrelia.logic.mission.model.packet.Submit;
 import com.fenrelia.logic.perday.model.packet.NtyPerMissionUi;
 import com.fenrelia.logic.perday.model.packet.QuickCost;
 import com.fenrelia.logic.perday.model.packet.UpdateReq;
-import com.fenrelia.stubs.server.GameServerStub;
 import com.fenrelia.stubs.start.Start;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.List;
 
 /**
  * The daily missions from the helper's 每日任务 row (helper2.json opens function 16;
@@ -33,19 +29,15 @@ public class PerdayTest {
 	public void theListShowsTheServersMissionsAndARefreshIsFreeThenPaidInGold() throws Exception {
 		Start game = Fights.login(Start.DIR + "helper2.json", Start.DIR + "perday.json");
 		try {
-			FuncIcons.tap(game, 16);
+			Fights.tapIcon(game, "res/img12/zzgn16.png");
 			assertTrue(game.waitFor(5000, "每日任务"));
 			game.command("tap 690 100");
-			assertTrue(game.waitFor(5000, "每日采集"));
+			assertTrue(game.waitFor(5000, "\"每日采集\""));
 			UpdateReq open = game.getServer().awaitRequest(8305, 5000).decode(UpdateReq.class);
 			assertFalse(open.isUpdate);
 
 			game.command("tap 631 349");
-			game.waitFor(500, null);
-			List<GameServerStub.Request> sent = game.getServer().getRequests();
-			GameServerStub.Request last = sent.get(sent.size() - 1);
-			assertEquals(8305, last.opcode);
-			UpdateReq refresh = last.decode(UpdateReq.class);
+			UpdateReq refresh = game.getServer().awaitRequest(8305, 2, 5000).decode(UpdateReq.class);
 			assertTrue(refresh.isUpdate);
 			assertTrue(refresh.isCost);
 
@@ -53,6 +45,7 @@ public class PerdayTest {
 			used.shuaTime = 3600;
 			game.getServer().push(1516, used);
 			assertTrue(game.waitFor(5000, "@389,344 0x16 \"0\""));
+			game.waitFor(300, null);
 			game.command("tap 631 349");
 			assertTrue(game.waitFor(5000, "确定花费10元宝刷新任务"));
 			game.command("tap 338 292");
@@ -69,11 +62,10 @@ public class PerdayTest {
 	public void aMissionIsAcceptedAndCancelledAndAnotherAutoCompletedSpedUpWithGoldAndClaimed() throws Exception {
 		Start game = Fights.login(Start.DIR + "helper2.json", Start.DIR + "perday.json");
 		try {
-			FuncIcons.tap(game, 16);
+			Fights.tapIcon(game, "res/img12/zzgn16.png");
 			assertTrue(game.waitFor(5000, "每日任务"));
 			game.command("tap 690 100");
-			assertTrue(game.waitFor(5000, "每日采集"));
-			game.waitFor(500, null);
+			assertTrue(game.waitFor(5000, "\"每日采集\""));
 
 			game.command("tap 551 155");
 			assertEquals(500101, game.getServer().awaitRequest(1503, 5000).decode(AcceptReq.class)._missionId);

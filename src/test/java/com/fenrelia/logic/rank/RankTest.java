@@ -3,7 +3,6 @@ package com.fenrelia.logic.rank;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.fenrelia.logic.activity.FuncIcons;
 import com.fenrelia.logic.battle.Fights;
 import com.fenrelia.stubs.start.Start;
 
@@ -23,7 +22,7 @@ public class RankTest {
 		try {
 			game.command("tap 766 438");
 			game.waitFor(800, null);
-			FuncIcons.tap(game, 1);
+			Fights.tapIcon(game, "res/img12/zzgn1.png");
 			assertNotNull(game.getServer().awaitRequest(5700, 5000));
 			assertTrue(game.waitFor(5000, "9800"));
 			assertTrue(game.waitFor(5000, "阵法战力"));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.fenrelia.logic.activity.FuncIcons;
 import com.fenrelia.logic.battle.Fights;
 import com.fenrelia.logic.role.model.packet.RoleAttrChangedNty;
 import com.fenrelia.logic.role.model.structure.RoleAttrPair;
@@ -25,7 +24,7 @@ public class RouletteTest {
 		Start game = Fights.login(Start.DIR + "roulette.json");
 		try {
 			assertTrue(game.waitFor(5000, "开启转盘"));
-			FuncIcons.tap(game, 22);
+			Fights.tapIcon(game, "res/img12/zzgn22.png");
 			assertTrue(game.waitFor(5000, "幸运转盘35级开启"));
 			assertNull(game.getServer().awaitRequest(2001, 300));
 
@@ -36,7 +35,7 @@ public class RouletteTest {
 			up.pairs[0].val = 35;
 			game.getServer().push(60, up);
 			game.waitFor(1000, null);
-			FuncIcons.tap(game, 22);
+			Fights.tapIcon(game, "res/img12/zzgn22.png");
 			assertNotNull(game.getServer().awaitRequest(2001, 5000));
 			assertTrue(game.waitFor(5000, "青衣剑客转到了十倍奖励"));
 

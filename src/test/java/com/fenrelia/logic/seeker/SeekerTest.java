@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.fenrelia.logic.battle.Fights;
-import com.fenrelia.logic.helper2.Icons;
 import com.fenrelia.logic.seeker.model.packet.NtfUnifyResponse;
 import com.fenrelia.logic.seeker.model.packet.PurchaseReq;
 import com.fenrelia.logic.seeker.model.packet.RefreshReq;
@@ -64,10 +63,9 @@ public class SeekerTest {
 
 	@Test
 	public void theDailyHelperOpensTheShopWhoseCatalogueListsEachCurrencysGoods() throws Exception {
-		Icons icons = new Icons(Start.DIR + "helper2.json", Start.DIR + "seeker.json");
-		Start game = icons.game;
+		Start game = Fights.login(Start.DIR + "helper2.json", Start.DIR + "seeker.json");
 		try {
-			icons.tap("res/img12/zzgn16.png");
+			Fights.tapIcon(game, "res/img12/zzgn16.png");
 			assertTrue(game.waitFor(5000, "组队斩兽"));
 			game.waitFor(500, null);
 			game.command("tap 239 22");

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.fenrelia.logic.activity.FuncIcons;
 import com.fenrelia.logic.battle.Fights;
 import com.fenrelia.logic.target.model.packet.NtfRoleInfo;
 import com.fenrelia.logic.target.model.packet.NtfUnifyResponse;
@@ -30,7 +29,7 @@ public class TargetTest {
 		Start game = Fights.login(Start.DIR + "target.json");
 		try {
 			assertTrue(game.waitFor(5000, "开启目标"));
-			FuncIcons.tap(game, 30);
+			Fights.tapIcon(game, "res/img12/zzgn30.png");
 			assertTrue(game.waitFor(5000, "等级达到5级"));
 			assertTrue(game.waitFor(5000, "\"领取\""));
 
