@@ -27,7 +27,7 @@ public class ActivityTest {
 		try {
 			// The icon is marked while the award can be claimed.
 			assertTrue(game.waitFor(5000, "zmain_zhuanquan"));
-			FuncIcons.tap(game, 11);
+			Fights.tapIcon(game, "res/img12/zzgn11.png");
 			assertTrue(game.waitFor(5000, "充值有礼"));
 			game.command("tap 160 90");
 			assertTrue(game.waitFor(5000, "累计充值100元宝"));
@@ -64,7 +64,7 @@ public class ActivityTest {
 	public void theEventsWindowFollowsTheEventPushes() throws Exception {
 		Start game = Fights.login(Start.DIR + "activity.json");
 		try {
-			FuncIcons.tap(game, 11);
+			Fights.tapIcon(game, "res/img12/zzgn11.png");
 			assertTrue(game.waitFor(5000, "登录有礼"));
 			game.waitFor(500, null);
 			game.command("tap 160 175");
@@ -102,7 +102,7 @@ public class ActivityTest {
 			open.newFuncId = 21;
 			game.getServer().push(7001, open);
 			assertTrue(game.waitFor(5000, "输入激活码领取礼包"));
-			FuncIcons.tap(game, 21);
+			Fights.tapIcon(game, "res/img12/zzgn21.png");
 			assertTrue(game.waitFor(5000, "输入激活码"));
 			game.command("tap 392 303");
 			assertTrue(game.waitFor(5000, "请输入激活码"));
@@ -128,7 +128,7 @@ public class ActivityTest {
 			open.newFuncId = 35;
 			game.getServer().push(7001, open);
 			assertTrue(game.waitFor(5000, "参加每日活动，领取奖励"));
-			FuncIcons.tap(game, 35);
+			Fights.tapIcon(game, "res/img12/zzgn35.png");
 			assertTrue(game.waitFor(5000, "每日免费领取一次"));
 			// The second row is the lucky wheel, which a level-5 role may not enter yet.
 			game.command("tap 550 213");

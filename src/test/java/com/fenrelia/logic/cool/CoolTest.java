@@ -8,7 +8,6 @@ import com.fenrelia.logic.battle.Fights;
 import com.fenrelia.logic.cool.model.packet.CoolInfoRes;
 import com.fenrelia.logic.cool.model.structure.CoolSlot;
 import com.fenrelia.logic.cool.model.structure.CoolSlotGroup;
-import com.fenrelia.logic.helper2.Icons;
 import com.fenrelia.stubs.start.Start;
 
 import org.junit.Test;
@@ -61,11 +60,11 @@ public class CoolTest {
 	@Test
 	public void theArrowOpensTheQueueBesideAFullColumnOfIcons() throws Exception {
 		// Functions 16, 17, 18, 30 and 35 fill the left column.
-		Icons icons = new Icons(Start.DIR + "helper2.json", Start.DIR + "neighbor.json",
+		Start game = Fights.login(Start.DIR + "helper2.json", Start.DIR + "neighbor.json",
 				Start.DIR + "mexchange.json", Start.DIR + "target.json", Start.DIR + "boss.json");
-		Start game = icons.game;
 		try {
-			assertTrue(game.waitFor(100, "zzgn35.png"));
+			Fights.closeNotices(game);
+			assertTrue(game.waitFor(5000, "zzgn35.png"));
 			game.command("tap 10 130");
 			assertTrue(game.waitFor(2000, "CdQueuePanel @0,110"));
 			assertFalse(game.waitFor(100, "DailyActivityDlg"));

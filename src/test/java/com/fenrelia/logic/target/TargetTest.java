@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.fenrelia.logic.activity.FuncIcons;
 import com.fenrelia.logic.battle.Fights;
 import com.fenrelia.logic.target.model.packet.NtfRoleInfo;
 import com.fenrelia.logic.target.model.packet.NtfUnifyResponse;
@@ -32,7 +31,7 @@ public class TargetTest {
 			assertTrue(game.waitFor(5000, "完成目标，领取奖励"));
 			// A finished chapter marks the icon.
 			assertTrue(game.waitFor(5000, "zmain_zhuanquan"));
-			FuncIcons.tap(game, 30);
+			Fights.tapIcon(game, "res/img12/zzgn30.png");
 			assertTrue(game.waitFor(5000, "等级达到5级"));
 			assertTrue(game.waitFor(5000, "\"领取\""));
 
