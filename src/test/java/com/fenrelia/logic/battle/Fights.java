@@ -52,7 +52,7 @@ public class Fights {
 	/** A function that opens at login is announced first; each notice goes on its 我知道了. */
 	public static void closeNotices(Start game) throws Exception {
 		game.waitFor(3000, "我知道了");
-		for (int k = 0, n; k < 5 && (n = notices()) > 0; k++) {
+		for (int k = 0, n; k < 10 && (n = notices()) > 0; k++) {
 			game.command("tap 400 360");
 			for (int i = 0; i < 200 && notices() == n; i++) {
 				game.waitFor(25, null);
