@@ -41,6 +41,7 @@ public class CallOfficersTest {
 		assertTrue(game.waitFor(5000, "2/7"));
 		// The exp pool answers the last of the platform's three requests.
 		assertTrue(game.waitFor(5000, "2000000/1000万"));
+		game.waitFor(500, null);
 		// 青衣 is picked from the partners' strip.
 		game.command("tap 283 378");
 		assertTrue(game.waitFor(5000, "50/800"));
