@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.fenrelia.logic.battle.Fights;
+import com.fenrelia.logic.dungeon.model.packet.DungeonCommonPacket;
 import com.fenrelia.logic.helper2.model.packet.RewardReq;
 import com.fenrelia.logic.neighbor.model.packet.SnakeAttackFirstSendReq;
 import com.fenrelia.stubs.start.Start;
@@ -21,8 +22,11 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelperTest {
-	private static Start open() throws Exception {
-		Start game = Fights.login(Start.DIR + "helper2.json");
+	private static Start open(String... more) throws Exception {
+		String[] scripts = new String[more.length + 1];
+		scripts[0] = Start.DIR + "helper2.json";
+		System.arraycopy(more, 0, scripts, 1, more.length);
+		Start game = Fights.login(scripts);
 		Fights.tapIcon(game, "res/img12/zzgn16.png");
 		assertTrue(game.waitFor(5000, "组队斩兽"));
 		assertTrue(game.getServer().awaitRequest(8250, 5000) != null);
@@ -73,14 +77,23 @@ public class HelperTest {
 
 	@Test
 	public void theEliteDungeonRowOpensTheEliteDungeons() throws Exception {
-		// helper2.json sends the dungeon states that the list reads.
-		Start game = open();
+		// start.json sends the dungeon states that the list reads.
+		Start game = open(Start.DIR + "dungeon.json");
 		try {
 			assertTrue(game.waitFor(5000, "挑战精英副本"));
 			game.waitFor(300, null);
 			game.command("tap 690 240");
 			assertTrue(game.waitFor(5000, "EliteDungeonEntranceView"));
 			assertTrue(game.waitFor(5000, "妖洞"));
+			// Its 开始 enters the elite dungeon that the list shows (dungeon.json answers 5102).
+			game.command("tap 730 242");
+			assertEquals(2001, game.getServer().awaitRequest(5102, 5000).decode(DungeonCommonPacket.class).dungeonId);
+			// The player left it part-way: carrying on opens its map where he was.
+			assertTrue(game.waitFor(5000, "重置副本进度?"));
+			game.waitFor(500, null);
+			game.command("tap 457 296");
+			assertTrue(game.waitFor(5000, "DungeonView"));
+			assertTrue(game.waitFor(5000, "深处"));
 		} finally {
 			game.close();
 		}
