@@ -16,6 +16,7 @@ package com.fenrelia.stubs.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -26,6 +27,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.fenrelia.MainActivity;
+import com.fenrelia.data.GameObservable;
 import com.fenrelia.fxcq.R;
 import com.fenrelia.logic.photo.upload.PhotoActivity;
 import com.fenrelia.stubs.device.FrameDriver;
@@ -34,6 +36,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import dalvik.system.DexFile;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -52,9 +56,12 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -144,13 +151,50 @@ public class Start {
 		return _server;
 	}
 
+	/**
+	 * Ends the game as the phone does: the activity finishes, and its pause disposes the game's
+	 * services and data managers. Its destroy then ends the process (System.exit), which would end
+	 * the tests' JVM too, so it is left out; what the process's end takes with it, and a game
+	 * started next in this JVM would meet, are the observers of the game's static events (the
+	 * windows' and the data managers'), so they are dropped here.
+	 */
 	public void close() throws Exception {
 		sOpen = null;
-		if (_server != null) {
-			_server.close();
+		try {
+			if (_screen != null) {
+				_screen.stop();
+			}
+			if (_controller != null) {
+				if (!_controller.get().isFinishing()) {
+					_controller.get().finish();
+				}
+				_controller.pause().stop();
+				dropObservers(_controller.get());
+			}
+		} finally {
+			if (_server != null) {
+				_server.close();
+			}
+			if (_resources != null) {
+				_resources.stop();
+			}
 		}
-		if (_resources != null) {
-			_resources.stop();
+	}
+
+	private static void dropObservers(Context ctx) throws Exception {
+		Field observers = GameObservable.class.getDeclaredField("_observers");
+		observers.setAccessible(true);
+		ClassLoader loader = Start.class.getClassLoader();
+		for (String name : Collections.list(new DexFile(ctx.getApplicationInfo().sourceDir).entries())) {
+			for (Field f : Class.forName(name, false, loader).getDeclaredFields()) {
+				if (Modifier.isStatic(f.getModifiers()) && GameObservable.class.isAssignableFrom(f.getType())) {
+					f.setAccessible(true);
+					GameObservable<?> event = (GameObservable<?>) f.get(null);
+					if (event != null) {
+						((List<?>) observers.get(event)).clear();
+					}
+				}
+			}
 		}
 	}
 

@@ -180,8 +180,8 @@ public class BossTest {
 
 	/**
 	 * Opens the boss's main dialog from its icon and enters the field (boss.json raises the role
-	 * to level 25, opens the entry and sends the boss). The game keeps the last boss between logins
-	 * in one JVM, so the wait is for the attack countdown that only this boss sets.
+	 * to level 25, opens the entry and sends the boss); the wait is for the attack countdown that
+	 * this boss sets.
 	 */
 	private static void enterField(Start game) throws Exception {
 		Fights.tapIcon(game, "res/img12/zzgn19.png");

@@ -23,10 +23,8 @@ import java.io.PrintStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -37,8 +35,6 @@ import org.robolectric.RobolectricTestRunner;
  * 青衫客's invitation to guard his boat).
  */
 @RunWith(RobolectricTestRunner.class)
-// The events of a main screen outlive their test: the one that opens a function runs first.
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class DartTest {
 	@Test
 	public void boatRobberySendsItsOwnerAndPlaysTheBattle() throws Exception {
@@ -95,16 +91,16 @@ public class DartTest {
 			game.command("tap 610 430");
 			assertTrue(game.waitFor(5000, "青衫客 邀请您护送镖船"));
 
-			// Each login of this class was sent one: the newest, on top, is accepted and leaves.
-			int before = invitations();
+			// The login's invitation is accepted and leaves.
+			assertEquals(1, invitations());
 			game.command("tap 540 178");
 			ReplyInvtieReq reply = game.getServer().awaitRequest(3231, 5000).decode(ReplyInvtieReq.class);
 			assertEquals(10002, reply.mRoleId);
 			assertEquals(1, reply.mAnswer);
-			for (int i = 0; i < 100 && invitations() == before; i++) {
+			for (int i = 0; i < 100 && invitations() == 1; i++) {
 				game.waitFor(50, null);
 			}
-			assertEquals(before - 1, invitations());
+			assertEquals(0, invitations());
 
 			// 白石翁, who had invited the player too, calls his invitation off.
 			CancelNotify cancel = new CancelNotify();

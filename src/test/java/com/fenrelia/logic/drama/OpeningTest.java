@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.fenrelia.data.GameModelMgr;
 import com.fenrelia.logic.battle.Fights;
 import com.fenrelia.logic.dungeon.model.packet.DungeonFightReq;
 import com.fenrelia.logic.dungeon.model.packet.DungeonFightRsp;
@@ -12,14 +11,11 @@ import com.fenrelia.logic.dungeon.model.packet.EnterDungeonRsp;
 import com.fenrelia.logic.dungeon.model.structure.RoleDungeonPoint;
 import com.fenrelia.logic.monster.model.packet.JungleRes;
 import com.fenrelia.logic.monster.model.structure.MonsterDrop;
-import com.fenrelia.logic.role.model.RoleMgr;
 import com.fenrelia.stubs.start.Start;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.lang.reflect.Field;
 
 /**
  * A new role watches the opening, is welcomed, then meets 引路仙人 on the map; the first fight at
@@ -52,11 +48,6 @@ public class OpeningTest {
 			assertTrue(game.waitFor(300, "少侠，青云村欢迎你"));
 		} finally {
 			game.close();
-			// The role stays new for as long as the process lives; the next start in this JVM
-			// logs in an old one.
-			Field newRole = RoleMgr.class.getDeclaredField("_newRole");
-			newRole.setAccessible(true);
-			newRole.setBoolean(GameModelMgr.get(RoleMgr.class), false);
 		}
 	}
 

@@ -11,10 +11,8 @@ import com.fenrelia.logic.hotspring.model.packet.HotSpringSbDoSomethingResPacket
 import com.fenrelia.logic.hotspring.model.packet.HotSpringUpdateRoomInfoResPacket;
 import com.fenrelia.stubs.start.Start;
 
-import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -25,8 +23,6 @@ import org.robolectric.RobolectricTestRunner;
  * 11115 with the collected exp's cooldown and 11121 with the altar seat's fight).
  */
 @RunWith(RobolectricTestRunner.class)
-// The events of a main screen outlive their test: the one that leaves the hot spring runs last.
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class HotSpringTest {
 	private static Start open() throws Exception {
 		Start game = Fights.login(Start.DIR + "hotspring.json");

@@ -16,8 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The nearby players from their main-screen icon (neighbor.json opens function 17 and answers
  * 6208 with two players, 3074 with one's partners and 6202 with the attack count and the battle).
- * One test: the events of a main screen outlive their test, and a second one would not see the icon
- * open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NeighborTest {
