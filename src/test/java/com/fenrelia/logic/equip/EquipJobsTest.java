@@ -72,10 +72,16 @@ public class EquipJobsTest {
 		inlayAGemInTheWornSword();
 	}
 
-	/** The 镶嵌 tab: the worn sword, then the gem of bag cell 1, each by 镶嵌 in its tips. */
+	/** The 镶嵌 tab, where the worn sword takes the gem. */
 	private void inlayAGemInTheWornSword() throws Exception {
 		game.command("tap 239 22");
 		game.waitFor(1000, null);
+		pickTheWornSwordAndTheGem();
+		assertTrue(game.waitFor(5000, "镶嵌成功"));
+	}
+
+	/** The worn sword picked by 镶嵌 in its tips, then the gem of bag cell 1 by 镶嵌 in its own. */
+	private void pickTheWornSwordAndTheGem() throws Exception {
 		game.command("tap 158 314");
 		assertTrue(game.waitFor(5000, "EquipTipsView"));
 		game.command("tap 455 402");
@@ -83,20 +89,12 @@ public class EquipJobsTest {
 		game.command("tap 483 314");
 		assertTrue(game.waitFor(5000, "PropView"));
 		game.command("tap 470 355");
-		assertTrue(game.waitFor(5000, "镶嵌成功"));
 	}
 
 	@Test
 	public void aGemIsInlaidInTheFirstEmptyHole() throws Exception {
 		openTab("镶嵌", 239, "将宝石拖动至宝石槽进行镶嵌，拖出宝石槽取消镶嵌");
-		// The worn sword picked by 镶嵌 in its tips, then the gem of bag cell 1 by 镶嵌 in its own.
-		game.command("tap 158 314");
-		assertTrue(game.waitFor(5000, "EquipTipsView"));
-		game.command("tap 455 402");
-		game.waitFor(1000, null);
-		game.command("tap 483 314");
-		assertTrue(game.waitFor(5000, "PropView"));
-		game.command("tap 470 355");
+		pickTheWornSwordAndTheGem();
 		EquipInsertStoneReq insert = game.getServer().awaitRequest(2706, 5000).decode(EquipInsertStoneReq.class);
 		assertEquals(10001, insert.roleId);
 		assertEquals(2, insert.containType);

@@ -27,14 +27,21 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PerdayTest {
+	/** Logs in and opens the daily helper's 每日任务 list, waiting for its own rows. */
+	private static Start open() throws Exception {
+		Start game = Fights.login(Start.DIR + "helper2.json", Start.DIR + "perday.json");
+		Fights.tapIcon(game, "res/img12/zzgn16.png");
+		assertTrue(game.waitFor(5000, "每日任务"));
+		game.command("tap 690 100");
+		// Quoted: the main screen's quick-mission line also names 每日采集.
+		assertTrue(game.waitFor(5000, "\"每日采集\""));
+		return game;
+	}
+
 	@Test
 	public void theListShowsTheServersMissionsAndARefreshIsFreeThenPaidInGold() throws Exception {
-		Start game = Fights.login(Start.DIR + "helper2.json", Start.DIR + "perday.json");
+		Start game = open();
 		try {
-			Fights.tapIcon(game, "res/img12/zzgn16.png");
-			assertTrue(game.waitFor(5000, "每日任务"));
-			game.command("tap 690 100");
-			assertTrue(game.waitFor(5000, "\"每日采集\""));
 			UpdateReq open = game.getServer().awaitRequest(8305, 5000).decode(UpdateReq.class);
 			assertFalse(open.isUpdate);
 
@@ -62,12 +69,8 @@ public class PerdayTest {
 
 	@Test
 	public void aMissionIsAcceptedAndCancelledAndAnotherAutoCompletedSpedUpWithGoldAndClaimed() throws Exception {
-		Start game = Fights.login(Start.DIR + "helper2.json", Start.DIR + "perday.json");
+		Start game = open();
 		try {
-			Fights.tapIcon(game, "res/img12/zzgn16.png");
-			assertTrue(game.waitFor(5000, "每日任务"));
-			game.command("tap 690 100");
-			assertTrue(game.waitFor(5000, "\"每日采集\""));
 
 			game.command("tap 551 155");
 			assertEquals(500101, game.getServer().awaitRequest(1503, 5000).decode(AcceptReq.class)._missionId);
@@ -96,12 +99,8 @@ public class PerdayTest {
 
 	@Test
 	public void aMissionPushedWhileTheListIsOpenChangesItsRow() throws Exception {
-		Start game = Fights.login(Start.DIR + "helper2.json", Start.DIR + "perday.json");
+		Start game = open();
 		try {
-			Fights.tapIcon(game, "res/img12/zzgn16.png");
-			assertTrue(game.waitFor(5000, "每日任务"));
-			game.command("tap 690 100");
-			assertTrue(game.waitFor(5000, "每日采集"));
 			NtyMission done = new NtyMission();
 			done.updateMission = new MissionInstance[] { new MissionInstance() };
 			done.updateMission[0].missionId = 500102;
