@@ -101,6 +101,11 @@ public class EquipJobsTest {
 		assertEquals(0, insert.cellId);
 		assertArrayEquals(new short[] { 1, -1 }, insert.bagCellIds);
 		assertTrue(game.waitFor(5000, "镶嵌成功"));
+		// The sword's tips with the gem lie on the screen and close with their close button.
+		game.command("tap 158 314");
+		assertTrue(game.waitFor(5000, "EquipTipsView @264,47 272x386"));
+		game.command("tap 515 78");
+		assertTrue(game.waitGone(5000, "EquipTipsView"));
 	}
 
 	@Test
