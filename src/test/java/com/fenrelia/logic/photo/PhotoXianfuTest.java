@@ -47,6 +47,18 @@ public class PhotoXianfuTest {
 	}
 
 	@Test
+	public void theXianfuShowsItsPhotoFromThePhotoServerAndADropStillBringsTheAlert() throws Exception {
+		Start game = openScriptedXianfu();
+		try {
+			assertTrue(game.waitFor(5000, "XAsyncTexture"));
+			game.command("drop");
+			assertTrue(game.waitFor(5000, "与服务器断开连接"));
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
 	public void flowersGoToAFriendFromTheFriendsXianfuListAndComeFromOthers() throws Exception {
 		Start game = openScriptedXianfu();
 		try {
