@@ -40,13 +40,17 @@ public class Preloader {
 		ApplicationInfo ai = pm.getApplicationInfo(ctx.getPackageName(), 0);
 		String path = ai.sourceDir;
 		DexFile dexfile = new DexFile(path);
-		Enumeration<String> entries = dexfile.entries();
-		while (entries.hasMoreElements()) {
-			String className = entries.nextElement();
-			if (isIn(className, packageName)) {
-				Class<?> c = Class.forName(className);
-				classes.add(c);
+		try {
+			Enumeration<String> entries = dexfile.entries();
+			while (entries.hasMoreElements()) {
+				String className = entries.nextElement();
+				if (isIn(className, packageName)) {
+					Class<?> c = Class.forName(className);
+					classes.add(c);
+				}
 			}
+		} finally {
+			dexfile.close();
 		}
 		return classes;
 	}
