@@ -170,6 +170,7 @@ public class ResourceMgr {
 			while(line != null) {
 				builder.append(line);
 				line = in.readLine();
+				if(line != null) builder.append('\n');
 			}
 			str = builder.toString();
 			in.close();
