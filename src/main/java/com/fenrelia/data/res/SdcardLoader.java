@@ -46,6 +46,7 @@ public class SdcardLoader extends BaseResourceLoader {
 			player.setDataSource(GAME_DIR_PATH + File.separator + resId);
 		} catch(IOException e) {
 			LOG.e(e);
+			player.release();
 			player = null;
 		}
 		return player;
