@@ -41,8 +41,8 @@ class XAsyncLoader implements Runnable {
 
 	@Override
 	public void run() {
-		// A request stays at the head until it is handled. An IOException is logged and the loop
-		// moves on to the next request.
+		// A request stays at the head until it is handled. An IOException is logged, the owner is
+		// told the load failed and the loop moves on to the next request.
 		while (!reqQueue.isEmpty()) {
 			XAsyncReq req = reqQueue.get(0);
 			try {
@@ -50,6 +50,14 @@ class XAsyncLoader implements Runnable {
 			}
 			catch (IOException e) {
 				LOG.e(e);
+				final XAsyncImage owner = req.owner;
+				final URI url = req.url;
+				owner.post(new Runnable() {
+					@Override
+					public void run() {
+						owner._callback.onFailed(owner, url);
+					}
+				});
 			}
 			reqQueue.remove(0);
 		}
@@ -68,10 +76,15 @@ class XAsyncLoader implements Runnable {
 			// The URI must carry an explicit port, since getPort() is -1 without one.
 			int port = url.getPort();
 			Socket socket = new Socket();
-			socket.connect(new InetSocketAddress(host, port));
-			send(socket, url);
-			byte[] data = recv(socket);
-			socket.close();
+			byte[] data;
+			try {
+				socket.connect(new InetSocketAddress(host, port));
+				send(socket, url);
+				data = recv(socket);
+			}
+			finally {
+				socket.close();
+			}
 
 			BitmapFactory.Options bo = new BitmapFactory.Options();
 			bo.inPreferredConfig = Bitmap.Config.ARGB_8888;
