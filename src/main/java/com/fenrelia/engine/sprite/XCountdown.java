@@ -67,9 +67,8 @@ public class XCountdown extends XText implements XSprite.UpdateListener {
 
 	@Override
 	public void onUpdate(long now) {
-		// The cast applies before the division, which truncates: 1500 ms gives 1, and 999 ms gives
-		// 0 and finishes.
-		_remaining = (int) (_targetTime - now) / MS_PER_SEC;
+		// The division rounds up: 1500 ms gives 2, 999 ms gives 1, and 0 ms finishes.
+		_remaining = (int) ((_targetTime - now + MS_PER_SEC - 1) / MS_PER_SEC);
 		if (_remaining <= 0) {
 			_remaining = 0;
 			_updateListener = null;

@@ -42,7 +42,7 @@ public class ArenaTest {
 			assertFalse(Fights.screen.shows("BattleView"));
 
 			// The cooldown is cleared for gold, asked first.
-			assertTrue(Fights.screen.shows("\"09:"));
+			assertTrue(Fights.screen.shows("\"10:00\""));
 			game.waitFor(1000, null);
 			game.command("tap 91 235");
 			assertTrue(game.waitFor(5000, "需要花费10元宝"));
