@@ -85,6 +85,7 @@ public class XRichText extends XImage {
 				unload(gl);
 				_texture = texture;
 			} else {
+				unload(gl);
 				_texture = null;
 			}
 			createBuffer();
