@@ -31,6 +31,8 @@ public class XSprite {
 	private static int _screenOffsetY;
 	private static int _screenLogicHeight;
 	private static int _screenPhysicalHeight;
+	private static boolean _scissorOn;
+	private static int _scissorX, _scissorY, _scissorW, _scissorH;
 	
 	
 	int _id;
@@ -551,6 +553,9 @@ public class XSprite {
 		}
 		
 		boolean clip = false;
+		final boolean prevScissorOn = _scissorOn;
+		final int prevScissorX = _scissorX, prevScissorY = _scissorY;
+		final int prevScissorW = _scissorW, prevScissorH = _scissorH;
 		if (_alpha > 0f) {
 			if (_clipW != 0 && _clipH != 0) {
 				clip = true;
@@ -594,7 +599,16 @@ public class XSprite {
 		}
 
 		if (clip) {
-			gl.glDisable(GL11.GL_SCISSOR_TEST);
+			_scissorOn = prevScissorOn;
+			_scissorX = prevScissorX;
+			_scissorY = prevScissorY;
+			_scissorW = prevScissorW;
+			_scissorH = prevScissorH;
+			if (prevScissorOn) {
+				gl.glScissor(prevScissorX, prevScissorY, prevScissorW, prevScissorH);
+			} else {
+				gl.glDisable(GL11.GL_SCISSOR_TEST);
+			}
 		}
 	}
 
@@ -910,12 +924,26 @@ public class XSprite {
 			int l = _globalX + _clipX;
 			int t = _globalY + _clipY;
 			// glScissor takes physical pixels with the origin at the bottom-left, so the top edge
-			// is flipped against the physical height. The scissor stays on until doDraw disables
-			// it after the children, so they are clipped too.
-			gl.glScissor(
-					dp2px(l) + _screenOffsetX,
-					_screenPhysicalHeight - _screenOffsetY - dp2px(_clipH + t),
-					dp2px(_clipW), dp2px(_clipH));
+			// is flipped against the physical height. The scissor stays on until doDraw restores
+			// the enclosing scissor after the children, so they are clipped too.
+			int sx = dp2px(l) + _screenOffsetX;
+			int sy = _screenPhysicalHeight - _screenOffsetY - dp2px(_clipH + t);
+			int sw = dp2px(_clipW);
+			int sh = dp2px(_clipH);
+			if (_scissorOn) {
+				final int right = Math.min(sx + sw, _scissorX + _scissorW);
+				final int top = Math.min(sy + sh, _scissorY + _scissorH);
+				sx = Math.max(sx, _scissorX);
+				sy = Math.max(sy, _scissorY);
+				sw = Math.max(0, right - sx);
+				sh = Math.max(0, top - sy);
+			}
+			gl.glScissor(sx, sy, sw, sh);
+			_scissorOn = true;
+			_scissorX = sx;
+			_scissorY = sy;
+			_scissorW = sw;
+			_scissorH = sh;
 		}
 
 		final int transX = _x + _offsetX;
