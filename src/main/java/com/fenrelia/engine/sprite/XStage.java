@@ -298,7 +298,7 @@ public class XStage extends XSprite {
                 public void run(){
                     // Every toast has the same timeline, so they finish oldest first and index 0
                     // is the one ending.
-                    _toasts.remove(0);
+                    _promptLayer.removeChild(_toasts.remove(0));
                     unlockTexture();
                 }
             };
