@@ -96,6 +96,9 @@ public class Jta {
         int n = _actionMap.size();
         for (int i = 0; i < n; i++) {
             AnimationSet aset = _actionMap.valueAt(i);
+            if (aset.frames == null) {
+                continue;
+            }
             for (JtaFrame frame : aset.frames) {
                 frame.unload(gl);
             }
@@ -179,14 +182,16 @@ public class Jta {
         InputStream in = ResourceMgr.openInputStream(_resId);
         ByteArrayOutputStream out = new ByteArrayOutputStream();   
 
-        int size;
-        // Reads the whole resource into memory in 16 KB chunks.
-        byte[] b = new byte[1024*16];  
-        while((size=in.read(b)) != -1) {
-            out.write(b, 0, size); 
-        }  
-        
-        in.close();  
+        try {
+            int size;
+            // Reads the whole resource into memory in 16 KB chunks.
+            byte[] b = new byte[1024*16];  
+            while((size=in.read(b)) != -1) {
+                out.write(b, 0, size); 
+            }  
+        } finally {
+            in.close();  
+        }
         
         buffer = ByteBuffer.wrap(out.toByteArray());
 
