@@ -94,7 +94,10 @@ public class JtaFrame {
             protected Bitmap loadBitmap() {
                 // 读缓存
                 byte[] data = PrefMgr.fromCache(_name);
-                Bitmap bm = BitmapFactory.decodeByteArray(data, 0, data.length);
+                Bitmap bm = data == null ? null : BitmapFactory.decodeByteArray(data, 0, data.length);
+                if (bm == null) {
+                    return null;
+                }
                 
                 // 统一转换为ARGB_8888
                 final Bitmap.Config bc = Bitmap.Config.ARGB_8888;
