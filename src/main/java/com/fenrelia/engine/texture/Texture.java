@@ -64,6 +64,9 @@ public abstract class Texture {
 		gl.glTexImage2D(GL10.GL_TEXTURE_2D, 0, GL10.GL_RGBA, _glWidth, _glHeight, 0,
 				GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, null);
 		int w = Math.min(bm.getWidth(), _glWidth), h = Math.min(bm.getHeight(), _glHeight);
+		if (w < bm.getWidth()) {
+			bm = Bitmap.createBitmap(bm, 0, 0, w, h);
+		}
 		ByteBuffer pixels = ByteBuffer.allocateDirect(bm.getByteCount()).order(ByteOrder.nativeOrder());
 		bm.copyPixelsToBuffer(pixels);
 		pixels.position(0);
