@@ -155,7 +155,7 @@ public class ActivityMgr implements GameModel {
 	 */
 	public boolean hasAwardObtainable(int activityId) {
 		ActyInfo actyInfo = getActivity(activityId);
-		ActyTmpl actyTemp = getActivityTemplate(activityId);
+		ActyTmpl actyTemp = null != actyInfo ? getActivityTemplate(activityId) : null;
 		if (null != actyInfo && null != actyTemp) {
 			for (int j = 0, len2 = actyInfo.awardInfos.length; j < len2; j++) {
 				ActyAwardInfo awardInfo = actyInfo.awardInfos[j];
@@ -212,7 +212,7 @@ public class ActivityMgr implements GameModel {
 	public void setDefaultCurrActivityId() {
 		List<ActyInfo> actyInfos = getActivitiesSorted();
 		// With no activities, the current id stays as it was.
-		if (actyInfos.size() > 0) {
+		if (null != actyInfos && actyInfos.size() > 0) {
 			_currActivityId = actyInfos.get(0).id;
 		}
 	}
