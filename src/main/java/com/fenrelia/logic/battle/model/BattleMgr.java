@@ -36,6 +36,7 @@ public class BattleMgr implements GameModel {
 		_dropExp = 0;
 		_dropCopper = 0;
 		_dropPrestige = 0;
+		_dropHonor = 0;
 		_dropItems = null;
 		return this;
 	}
