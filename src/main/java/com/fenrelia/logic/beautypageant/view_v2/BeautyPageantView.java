@@ -734,10 +734,9 @@ public class BeautyPageantView extends XWindow {
 		BeautyPageantMgr beautyMgr = GameModelMgr.get(BeautyPageantMgr.class);
 		CardsInfo cardsInfo = beautyMgr.getCardsInfo();
 		if (cardsInfo != null) {
-			// Shows used over total. When a CardsInfo exists, the later updateCurReward call in
-			// the constructor rewrites this as remaining over total, unless that call returns
-			// early.
-			textRemainTimes_.setText("" + cardsInfo.usedTimes_ + "/"
+			// Shows remaining over total, as updateCurReward does, so the label stays right even
+			// when that call returns early.
+			textRemainTimes_.setText("" + (cardsInfo.totleTime_ - cardsInfo.usedTimes_) + "/"
 					+ cardsInfo.totleTime_);
 		}
 	}
