@@ -519,6 +519,7 @@ public class BossView extends XWindow {
 
 					@Override
 					public void run() {
+						updateTime();
 						updateBossInfo();
 					}
 				});
