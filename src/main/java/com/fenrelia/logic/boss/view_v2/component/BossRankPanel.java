@@ -84,9 +84,9 @@ public class BossRankPanel extends XSprite
 			for (int i = 0; i < hurtList.size()-1; i++)
 			{
 				HurtInfo info  =  hurtList.get(i);
-				// At most 11 rows (indices 0 to 10), 30 px apart from y 33, so the last one lands
-				// at y 333.
-				if (i > 10)
+				// At most 10 rows (indices 0 to 9), 30 px apart from y 33, so the last one lands
+				// at y 303.
+				if (i > 9)
 					break;
 				RoleRankItem rolePanel = new RoleRankItem(this);
 				
