@@ -184,39 +184,33 @@ public class PartnerAttrPanel extends XSprite {
 				}
 				ItemMgr itemMgr = GameModelMgr.get(ItemMgr.class);
 				ItemContainerModel container = itemMgr.getItemContainer(roleId, 2);
-				// With no container at slot 2 the refine request goes out at once, without
-				// confirmation, without clearing the selection and without re-querying the list.
-				if (container == null) {
-					RefinePartnerReq req = new RefinePartnerReq();
-					req.partnerId = roleId;
-					ServiceMgr.getCommunicator().send(11302, req);
+				// Any equipped set blocks refining; the player is told to unequip first. With no
+				// container at slot 2 there is nothing to unequip, so the refine goes straight to
+				// confirmation.
+				if (container != null && container.sets.size() > 0) {
+					ServiceMgr.getRenderer().toast("请卸下装备后再炼化！");
 				} else {
-					// Any equipped set blocks refining; the player is told to unequip first.
-					if (container.sets.size() > 0) {
-						ServiceMgr.getRenderer().toast("请卸下装备后再炼化！");
-					} else {
-						PromptMgr de = GameModelMgr.get(PromptMgr.class);
-						de.confirm("炼化英雄将无法召回，是否确定炼化该英雄？", new PromptMgr.ActionListener() {
-							@Override
-							public void onAction(int actionId) {
-								if (actionId == 1) {
-									RefinePartnerReq req = new RefinePartnerReq();
-									req.partnerId = roleId;
-									ServiceMgr.getCommunicator().send(11302, req);
+					PromptMgr de = GameModelMgr.get(PromptMgr.class);
+					de.confirm("炼化英雄将无法召回，是否确定炼化该英雄？", new PromptMgr.ActionListener() {
+						@Override
+						public void onAction(int actionId) {
+							if (actionId == 1) {
+								RefinePartnerReq req = new RefinePartnerReq();
+								req.partnerId = roleId;
+								ServiceMgr.getCommunicator().send(11302, req);
 
-									CavesMgr cavesMgr = GameModelMgr.get(CavesMgr.class);
-									long queryRoleId = cavesMgr.getCavesOwnerRoleId();
-									QueryPartnerListRequest request = new QueryPartnerListRequest();
-									request.queryRoleId = queryRoleId;
-									// Clearing the selection makes updateView do nothing until a
-									// new partner is selected.
-									callMgr.setCurPartnerSelector(null);
-									ServiceMgr.getCommunicator().send(12313, request);
-									ServiceMgr.getCommunicator().send(12311, request);
-								}
+								CavesMgr cavesMgr = GameModelMgr.get(CavesMgr.class);
+								long queryRoleId = cavesMgr.getCavesOwnerRoleId();
+								QueryPartnerListRequest request = new QueryPartnerListRequest();
+								request.queryRoleId = queryRoleId;
+								// Clearing the selection makes updateView do nothing until a
+								// new partner is selected.
+								callMgr.setCurPartnerSelector(null);
+								ServiceMgr.getCommunicator().send(12313, request);
+								ServiceMgr.getCommunicator().send(12311, request);
 							}
-						});
-					}
+						}
+					});
 				}
 			}
 		}
@@ -471,11 +465,10 @@ public class PartnerAttrPanel extends XSprite {
 			int num = mainAttr.size();
 			for (int i = 0; i < num; i++) {
 				int index = i;
-				// Indices above 4 are clamped to 4, so with seven attributes the fifth, sixth and
-				// seventh are all drawn at POINT[4] (345,185) and overlap; the sixth slot in POINT
-				// is never used.
-				if (index > 4)
-					index = 4;
+				// Indices above 5 are clamped to 5, so with seven or more attributes the sixth
+				// onward are all drawn at POINT[5] (442,185) and overlap.
+				if (index > 5)
+					index = 5;
 				// Each entry is split on spaces into label and value; an entry with fewer than two
 				// parts is skipped but still uses up its position slot.
 				String[] attrItem = mainAttr.get(i).split(" ");
