@@ -20,7 +20,6 @@ import com.fenrelia.logic.caves.model.CavesEvent;
 import com.fenrelia.logic.caves.model.CavesMgr;
 import com.fenrelia.logic.caves.model.packet.CavesOwnerId;
 import com.fenrelia.logic.caves.model.packet.CavesRoleInfo;
-import com.fenrelia.logic.dart.view.DartSelectView2;
 import com.fenrelia.logic.panel.PanelDialog;
 import com.fenrelia.logic.prompt.model.PromptMgr;
 import com.fenrelia.logic.role.model.RoleMgr;
@@ -572,7 +571,7 @@ public class MagicSpringDialog extends PanelDialog {
 					String res = "\u786e\u8ba4\u82b1\u8d39";
 					res += String.valueOf(cost);
 					res += "\u5143\u5b9d\u6d88\u9664\u5f81\u6536\u51b7\u5374\u65f6\u95f4\u5417\uff1f";
-					pMgr.confirmDontBother(DartSelectView2.class, res, new  PromptMgr.ActionListener() {
+					pMgr.confirmDontBother(MagicSpringDialog.class, res, new  PromptMgr.ActionListener() {
 
 						@Override
 						public void onAction(int actionId) {
@@ -611,7 +610,7 @@ public class MagicSpringDialog extends PanelDialog {
 					String res = "\u786e\u8ba4\u82b1\u8d39";
 					res += String.valueOf(cost);
 					res += "\u5143\u5b9d\u52a0\u6536\u5417\uff1f";
-					pMgr.confirmDontBother(DartSelectView2.class, res, new  PromptMgr.ActionListener() {
+					pMgr.confirmDontBother(MagicSpringDialog.class, res, new  PromptMgr.ActionListener() {
 
 						@Override
 						public void onAction(int actionId) {
