@@ -321,15 +321,15 @@ public class ChatMgr implements GameModel{
 		{
 			color = 0xff00CA00;
 		}
-		else if(type == 1)
+		else if(type == 3)
 		{
 			color = 0xff709FFF;
 		}
-		else if(type == 2)
+		else if(type == 4)
 		{
 			color = 0xffDE6CFF;
 		}
-		else if(type == 1)
+		else if(type == 5)
 		{
 			color = 0xffFF9000;
 		}
