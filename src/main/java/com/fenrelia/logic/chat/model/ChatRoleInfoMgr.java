@@ -133,10 +133,15 @@ public class ChatRoleInfoMgr implements GameModel {
 				beg++;
 			}
 		}
-		// beg equals pos only when no entry matched, so role is appended only if its RoleId is
-		// new.
+		// beg equals pos only when no entry matched; otherwise the matched entries are dropped
+		// before role is appended.
 		if(beg == pos)
 		{
+			roleList.add(role);
+		}
+		else
+		{
+			roleList.subList(beg, len).clear();
 			roleList.add(role);
 		}
 		
@@ -151,6 +156,7 @@ public class ChatRoleInfoMgr implements GameModel {
 			{
 				roleList.set(i, roleList.get(i+ nLen));
 			}
+			roleList.subList(CONTACT_NUM, roleList.size()).clear();
 		}
 	}
 	
