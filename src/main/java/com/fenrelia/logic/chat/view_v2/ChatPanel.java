@@ -415,7 +415,7 @@ public class ChatPanel extends XSprite
 		     {			     
 			     mShowChatData.add(chatList.get(i));
 		     }
-		     if(chatList.get(i).messageType == buttonType)
+		     else if(chatList.get(i).messageType == buttonType)
 		     {
 			     mShowChatData.add(chatList.get(i));
 		     }
