@@ -185,7 +185,9 @@ public class ChatContentItem extends XSprite {
                             .setTextColor(
                                     iMgr.getColorFormType(temp.color))
                             .setClickPadding(3, 5, 10, 5)
-                            .setX(86 + TEXT_SIZE_WIDTH * data.sendRoleName.length())
+                            .setX(hasRoleName && 0 != data.sendRoleId
+                                    ? 86 + TEXT_SIZE_WIDTH * data.sendRoleName.length()
+                                    : 86)
                             .setY(3));
                 }
             }
