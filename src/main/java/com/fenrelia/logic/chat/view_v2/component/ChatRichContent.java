@@ -109,8 +109,10 @@ public class ChatRichContent extends XSprite {
             addImage(nameWidth, data.msgContent);
             str.append(cMgr.getContext(data.msgContent, data.messageType));
             if (null != data.items) {
+                int linkX = nameWidth + 76;
                 for (int i = 0; i < data.items.length; i++) {
                     if (null != data.items[i]) {
+                        final int index = i;
                         XText text = createText();
                         // The plain name is measured for the click area's size; the HTML variant
                         // is appended to the text.
@@ -127,13 +129,12 @@ public class ChatRichContent extends XSprite {
                             @Override
                             public void onClick(XSprite src) {
                                 if (null != data.items) {
-                                    // Each item link opens data.items[0], not data.items[i], so
-                                    // all links in one message show the first item.
-                                    ItemInstance item = data.items[0];
+                                    // Each item link opens its own entry in data.items.
+                                    ItemInstance item = data.items[index];
                                     if (null != item) {
                                         ItemSet itemSet = new ItemSet();
                                         itemSet.grid = 0;
-                                        itemSet.itemInstance = data.items[0]
+                                        itemSet.itemInstance = data.items[index]
                                                 .clone();
                                         ItemMgr itemMgr = GameModelMgr
                                                 .get(ItemMgr.class);
@@ -163,9 +164,10 @@ public class ChatRichContent extends XSprite {
                                 }
                             }
                         });
-                        // Every item click area starts at the same x, just after the name, so
-                        // several items share one spot.
-                        addChild(equip.setX(nameWidth + 76).setY(0));
+                        // Each item's click area starts where the one before it ends, from just
+                        // after the name.
+                        addChild(equip.setX(linkX).setY(0));
+                        linkX += text.getWidth();
                     }
                 }
             }
@@ -367,7 +369,7 @@ public class ChatRichContent extends XSprite {
             addChild(name.setX(73).setY(2));
         }
         // VIP
-        if (roleMgr.getRoleId() == data.sendRoleId && (0 < data.recvVip)&&(data.recvVip <= 10)) {
+        if (roleMgr.getRoleId() == data.sendRoleId && (0 < data.recvVip)&&(data.recvVip <= 12)) {
             text.setText(data.recvRoleName + "对我说:");
             text.measureSize();
             width += text.getWidth() + 6 + 22 * 2;
@@ -400,7 +402,7 @@ public class ChatRichContent extends XSprite {
             addChild(name.setX(73).setY(2));
         }
         // VIP
-        if (roleMgr.getRoleId() == data.recvRoleId && (0 < data.sendVip) && (data.sendVip <= 10)){
+        if (roleMgr.getRoleId() == data.recvRoleId && (0 < data.sendVip) && (data.sendVip <= 12)){
             text.setText(data.sendRoleName + "对我说:");
             text.measureSize();
             width += text.getWidth() + 6 + 22 * 2;
