@@ -84,6 +84,9 @@ public class CustomerServiceGetPanel extends XSprite {
 		CustomerServiceMgr csMgr = GameModelMgr.get(CustomerServiceMgr.class);
 		CustomerServiceQuestion[] questions = csMgr.getQuestions();
 		if (questions != null && questions.length != 0){
+			if (_chosenIndex >= questions.length) {
+				_chosenIndex = 0;
+			}
 			CustomerServiceQuestion curQuestion = questions[_chosenIndex]; 
 			// The label order must match the type codes 0–3, the same order as the post panel's
 			// type buttons.
