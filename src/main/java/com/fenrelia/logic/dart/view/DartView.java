@@ -274,8 +274,10 @@ public class DartView extends XWindow {
 					public void run() {
 						_dartViews.remove(dartView);
 						_dartSubLay.removeChild(dartView);
-						_progress.setProgress(0);
-						_countDown.setTime(0);
+						if (data.roleId == roleMgr.getRoleId()) {
+							_progress.setProgress(0);
+							_countDown.setTime(0);
+						}
 						datas.remove(data);
 					}
 				});
