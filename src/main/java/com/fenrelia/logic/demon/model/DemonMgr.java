@@ -124,9 +124,9 @@ public class DemonMgr implements GameModel {
 	}
 
 	public String getAniByColor(int color) {
-		// Color 1 maps to index 0. Values outside 1..4, for example 0 or 5, fall back to
+		// Color 1 maps to index 0. Values outside 1..5, for example 0 or 6, fall back to
 		// ANI_DEMON[0].
-		if (color >= 1 && color <= 4) {
+		if (color >= 1 && color <= ANI_DEMON.length) {
 			return ANI_DEMON[color - 1];
 		}
 		return ANI_DEMON[0];
@@ -301,6 +301,7 @@ public class DemonMgr implements GameModel {
 		mBagList.clear();
 		bagNum = 0;
 		mRoleList.clear();
+		mOpenLevelList.clear();
 
 		mDemonSearch = info.mDemonSearch;
 		mDemonFusionList.addAll(Arrays.asList(info.mFusion));
