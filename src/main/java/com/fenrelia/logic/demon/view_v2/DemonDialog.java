@@ -242,7 +242,9 @@ public class DemonDialog extends XDialog {
 				// dialog stays open.
 				if (dMgr.getDemonListSize() >= 9) {
 					toast("仙元分解格子已满，请先分解后再拖动");
-				}  else if(dMgr.isInPacket(demon.mGridId)){
+				}  else if (demon == null) {
+					return;
+				} else if(dMgr.isInPacket(demon.mGridId)){
 					toast("该仙元已经在分解格子中！");
 				} else {
 					// Sends 6138 with the grid id. This is the only branch that closes the dialog.
