@@ -279,7 +279,7 @@ public class DemonBagPanel extends XSprite implements XDrag.DragAndDropListener 
 	}
 	
 	/**
-	 * Every open slot except the one tagged with index becomes a drop target.
+	 * Every open slot except the one at page-local index becomes a drop target.
 	 */
 	public XDrag createDrag(XImage img, int index){
 		XDrag drag = createDrag(img);
@@ -287,7 +287,7 @@ public class DemonBagPanel extends XSprite implements XDrag.DragAndDropListener 
 		for(int i=0;i<num;++i)
 		{
 			int type = mImgeList.get(i).getTagShort();
-			if(type == index)
+			if(type == index + mPageIndex*ROW_NUM*COL_NUM)
 				continue;
 			drag.addDropTarget(mImgeList.get(i));
 		}
