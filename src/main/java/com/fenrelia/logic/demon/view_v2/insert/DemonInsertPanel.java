@@ -99,6 +99,7 @@ public class DemonInsertPanel extends XSprite implements XDrag.DragAndDropListen
 		// This drops every child, including the link text and the animation, which is why initAttr
 		// and initAnim run again below. With a null partner the panel stays empty.
 		this.removeAllChildren();
+		mRoleCore = null;
 
 		if (deomnRole != null) {
 
