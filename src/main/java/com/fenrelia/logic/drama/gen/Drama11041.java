@@ -369,6 +369,7 @@ public final class Drama11041 extends DramaBase {
 		case 12:
 			if (dramaTime >= 4000l) {
 				this.dialogPortraitRole.setVisible(false);
+				this.nameLabel.setVisible(false);
 				this.textLabel.setVisible(false);
 				this.clickLabel.setVisible(false);
 				ifCount += 1;
