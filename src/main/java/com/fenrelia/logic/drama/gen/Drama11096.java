@@ -321,7 +321,7 @@ public final class Drama11096 extends DramaBase {
 			rolePortrait.setVisible(true);
 			
 			nameText.setVisible(true);
-			nameText.setText("主角");
+			nameText.setText(getRoleName());
 			
 			lineText.setVisible(true);
 			lineText.setText("可恶，接招！");
