@@ -103,7 +103,7 @@ public class DungeonMgr implements GameModel {
 	/** 默认显示的独立副本 */
 	public void setDefaultIDungeonId() {
 		int defaultId = _firstIDungeonId;
-		int n = _sortedIDungeonInfos.size();
+		int n = getIDungeonInfosSorted().size();
 		for (int i = 0; i < n; i++) {
 			DungeonInfo dunInfo = _sortedIDungeonInfos.get(i);
 			if (!hasPreDungeonConquered(dunInfo.id)) {
@@ -117,7 +117,7 @@ public class DungeonMgr implements GameModel {
 	/** 默认显示的精英副本 */
 	public void setDefaultEliteDungeonId() {
 		int defaultId = _firstEliteDungeonId;
-		int n = _sortedEliteDungeonInfos.size();
+		int n = getSortedEliteDungeonInfos().size();
 		for (int i = 0; i < n; i++) {
 			DungeonInfo dunInfo = _sortedEliteDungeonInfos.get(i);
 			if (!hasPreDungeonConquered(dunInfo.id)) {
