@@ -285,6 +285,7 @@ public class DungeonMopUpDialog extends P1_3 {
 
 	private void resetMopUpInfo() {
 		updateMopUpInfo(DungeonMgr.getMopUpInterval(), 1, false);
+		_mopUpTimesEdt.setEnabled(true);
 	}
 
 	private void listenToMopUpResult() {
