@@ -168,6 +168,8 @@ public class DungeonView extends P1_1 {
 						}
 					}
 					dmp = currBtn.getTag(DungeonMapPoint.class);
+				} else {
+					break;
 				}
 			}
 		}
