@@ -84,9 +84,8 @@ public class EquipUpUtil {
 	public static String getPolishUp(ItemTemplate temp, short starCount, int perfect) {
 		StringBuilder str = new StringBuilder();
 		str.append("属性加成:");
-		// The ratio already includes perfect and perfect is added again. Example: star 0, perfect
-		// 20 gives (int)53.33 + 20 = 73.
-		int nextPerfect = (int) getNextRatio(starCount, perfect) + perfect;
+		// The ratio already includes perfect. Example: star 0, perfect 20 gives (int)53.33 = 53.
+		int nextPerfect = (int) getNextRatio(starCount, perfect);
 		int nextStar = starCount;
 		// Reaching 100 moves to the next star with perfect 0; anything above 100 is dropped, not
 		// carried over.
