@@ -146,7 +146,7 @@ public class EquipDecomPanel extends XSprite implements XDrag.DragAndDropListene
 				List<EquipDecomTipRes> decomList = eMgr.getEquipDecomList();
 				List<ItemSet> bagList = iMgr.getFilterEquipDecom();
 				int size = decomList.size();
-				if (size == 6) {
+				if (size >= ROW * COL) {
 					toast("分解槽已经满了,请先分解。");
 					return;
 				} else {
