@@ -113,6 +113,8 @@ public class ExchangeView extends P1_3 implements XButtonGroup.ChangeListener{
 	}
 	public void updateBtn() {
 		_buttonLay.removeAllChildren();
+		_group = createButtonGroup();
+		_group.setChangeListener(this);
 		ExchangeMgr eMgr = GameModelMgr.get(ExchangeMgr.class);
 		Map<Byte, String> btnMap = eMgr.getButtonMap();
 		if (btnMap==null) {
