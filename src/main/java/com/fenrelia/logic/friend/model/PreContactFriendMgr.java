@@ -47,6 +47,7 @@ public class PreContactFriendMgr {
 		int length = CodecMgr.getPacketLength(contacts);
 		ByteBuffer buff = ByteBuffer.allocate(length);
         CodecMgr.encode(buff, contacts);
+		buff.flip();
 		SharedPreferences.Editor edit = _pref.edit();
 		edit.putString(name, decode(buff));
 		edit.commit();
@@ -71,7 +72,7 @@ public class PreContactFriendMgr {
 	public static void getFriednInfo(String name, List<ChatRoleInfo> roleList) throws Exception {
 		String chatInfo = _pref.getString(name, null);
 		if (chatInfo != null ) {
-			ByteBuffer buff = ByteBuffer.wrap(chatInfo.getBytes());
+			ByteBuffer buff = ByteBuffer.wrap(chatInfo.getBytes(Charset.forName("gb2312")));
 			ChatRoleInfo[] contacts = (ChatRoleInfo[]) CodecMgr.decode(buff, ChatRoleInfo[].class);
 			
 			for(int i = 0; i < contacts.length; i++) {
@@ -83,8 +84,9 @@ public class PreContactFriendMgr {
 	public static void getFriendInfo(String name,ChatRoleInfo[] contacts) throws Exception {
 		String chatInfo = _pref.getString(name, null);
 		if (chatInfo != null ) {
-			ByteBuffer buff = ByteBuffer.wrap(chatInfo.getBytes());
-		    contacts = (ChatRoleInfo[]) CodecMgr.decode(buff, ChatRoleInfo[].class);
+			ByteBuffer buff = ByteBuffer.wrap(chatInfo.getBytes(Charset.forName("gb2312")));
+		    ChatRoleInfo[] loaded = (ChatRoleInfo[]) CodecMgr.decode(buff, ChatRoleInfo[].class);
+		    System.arraycopy(loaded, 0, contacts, 0, Math.min(loaded.length, contacts.length));
 		    
 		}
 		
