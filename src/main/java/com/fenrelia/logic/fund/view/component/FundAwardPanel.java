@@ -72,7 +72,8 @@ public class FundAwardPanel extends XSprite {
 			String num1 = NUMS[day / 100];
 			String num2 = NUMS[day % 100 / 10];
 			String num3 = NUMS[day % 100 % 10];
-			buff.append("第").append(num1).append("百").append(num2).append("十")
+			buff.append("第").append(num1).append("百")
+					.append(num2.isEmpty() ? (num3.isEmpty() ? "" : "零") : num2 + "十")
 					.append(num3).append("天");
 		} else
 			buff.append("请联系策划！");
