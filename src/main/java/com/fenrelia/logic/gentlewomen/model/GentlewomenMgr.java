@@ -56,11 +56,11 @@ public class GentlewomenMgr implements GameModel {
 
 		// Trimming happens before the append, so the record being added is never itself dropped.
 		int size = recordInfo_.size();
-		if (size > 10) {
-			final int delete_size = size - 10;
+		if (size >= 10) {
+			final int delete_size = size - 9;
 			for (int i = 0; i < delete_size; ++i) {
-				if (i < recordInfo_.size()) {
-					recordInfo_.remove(i);
+				if (!recordInfo_.isEmpty()) {
+					recordInfo_.remove(0);
 				}
 			}
 		}
