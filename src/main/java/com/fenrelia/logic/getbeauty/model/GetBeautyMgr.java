@@ -34,7 +34,7 @@ public class GetBeautyMgr implements GameModel {
      * activity has ended. Division truncates toward zero.
      */
     public int getRemainingTime() {
-        return (int) ((_endTime - SystemClock.uptimeMillis()) / 1000);
+        return (int) ((_endTime - SystemClock.elapsedRealtime()) / 1000);
     }
 
     public short getSignInNum() {
@@ -79,7 +79,7 @@ public class GetBeautyMgr implements GameModel {
      */
     public void setGetBeautyInfo(GetBeautyInfo info) {
         mGetBeautyInfo = info;
-        _endTime = SystemClock.uptimeMillis() + info.remainingTime * 1000L;
+        _endTime = SystemClock.elapsedRealtime() + info.remainingTime * 1000L;
     }
 
     private GetBeautyInfo mGetBeautyInfo;
