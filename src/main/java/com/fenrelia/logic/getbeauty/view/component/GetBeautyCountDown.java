@@ -53,7 +53,7 @@ public class GetBeautyCountDown extends XText implements XSprite.UpdateListener 
 	@Override
 	public void onUpdate(long when) {
 		// Truncates: 1999 ms left gives 1, so finishing happens once under a second remains.
-		_remaining = (int)(_targetTime - when) / MS_PER_SEC;
+		_remaining = (int)((_targetTime - when) / MS_PER_SEC);
 		if (_remaining <= 0) {
 			_remaining = 0;
 			// Unregistering first means the finish listener is posted once.
@@ -80,6 +80,14 @@ public class GetBeautyCountDown extends XText implements XSprite.UpdateListener 
 		// Leftover seconds round the minute up: 3661 s shows 0 days, 1 hour, 2 minutes.
 		if (sec > 0) {
 			min = min + 1;
+			if (min == 60) {
+				min = 0;
+				hour = hour + 1;
+				if (hour == 24) {
+					hour = 0;
+					day = day + 1;
+				}
+			}
 		}
 		String str = String.format("剩余%d天%d小时%d分钟", day, hour, min);
 		setText(str);
