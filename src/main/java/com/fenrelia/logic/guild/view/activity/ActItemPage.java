@@ -84,7 +84,7 @@ public class ActItemPage extends XSprite {
 			GuildMgr gMgr = GameModelMgr.get(GuildMgr.class);
 			MyGuildPacketInfo myGuild = gMgr.GetMyGuildInfo();
 			if (myGuild == null) {
-				return;
+				continue;
 			}
 			// The button stays enabled unless the guild level is below the activity's required
 			// level.
