@@ -75,9 +75,9 @@ public class SettingDialog extends XDialog{
 			
 			@Override
 			public void onClick(XSprite sprite) {
-				// A notice of 40 or more characters is rejected with a toast, so at most 39 are
+				// A notice of more than 40 characters is rejected with a toast, so at most 40 are
 				// accepted. The dialog stays open so the text can be shortened.
-				if(mNotice.getText().length() >= 40){
+				if(mNotice.getText().length() > 40){
 					ServiceMgr.getRenderer().toast("仙盟公告字数过长，最多能输入40个字符！");
 				}else{
 					GuildMgr gMgr = GameModelMgr.get(GuildMgr.class);
