@@ -323,7 +323,9 @@ public class GuildBattleMgr implements GameModel {
 						win = index8 * 2 + 1;
 					}
 					index8++;
-					rankList.get(win).isWin = true;
+					if (fightInfo.status == 1 || fightInfo.status == 2) {
+						rankList.get(win).isWin = true;
+					}
 				}
 				if (fightInfo.rountNum == 4) {
 					// Round-4 slots start after the eight round-8 slots, so the second round-4
@@ -336,7 +338,9 @@ public class GuildBattleMgr implements GameModel {
 						win += index4 * 2 + 1;
 					}
 					index4++;
-					rankList.get(win).isWin = true;
+					if (fightInfo.status == 1 || fightInfo.status == 2) {
+						rankList.get(win).isWin = true;
+					}
 				}
 				
 				// The last round-2 entry is the one used; without any, fightOne stays a freshly
@@ -353,6 +357,9 @@ public class GuildBattleMgr implements GameModel {
         	
         	if (fightOne.status == 2) {
         		winGuildId = fightOne.rightGuildId;
+        	}
+        	if (fightOne.status != 1 && fightOne.status != 2) {
+        		return rankList;
         	}
         	for (int i = 0; i < size; i++) {
 				GBGuildFightInfo fightInfo = mBattleRank.get(i);
