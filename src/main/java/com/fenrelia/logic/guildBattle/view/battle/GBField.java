@@ -64,7 +64,7 @@ public class GBField extends XAnimation {
             new Point(779, 225), new Point(729, 286), new Point(785, 285),new Point(711, 347),
             new Point(779, 350) };
     public static final Point[] LEFT_FIGHT_POINT = new Point[] { new Point(320, 176),
-            new Point(320, 220), new Point(320, 274), new Point(320, 338), new Point(779, 396) };
+            new Point(320, 220), new Point(320, 274), new Point(320, 338), new Point(320, 396) };
     public static final Point[] RIGHT_FIGHT_POINT = new Point[] { new Point(463, 176),
             new Point(463, 220), new Point(463, 274), new Point(463, 338), new Point(463, 396) };
 
@@ -415,7 +415,7 @@ public class GBField extends XAnimation {
         leftBattle.setActionData(left);
         left.setStandIndex(TYPE_FIGHT);
         final Point rightPoint = right.getCurPoint();
-        final GSoldierMove rightBattle = new GSoldierMove(LEFT_FIGHT_POINT_ROLE);
+        final GSoldierMove rightBattle = new GSoldierMove(RIGHT_FIGHT_POINT_ROLE);
         rightBattle.setActionData(right);
         right.setStandIndex(TYPE_FIGHT);
         final Ani leftMoveAni = leftBattle.makeAnimation();
@@ -428,7 +428,7 @@ public class GBField extends XAnimation {
         	leftMoveAni.combine(lefthideMove.makeAnimation());	
         }
 
-        final GBattleSoldier hideRight = getHideSoldier(true);
+        final GBattleSoldier hideRight = getHideSoldier(false);
         if(hideRight != null){
         	final GSoldierMove righthideMove = new GSoldierMove(rightPoint);
         	righthideMove.setActionData(hideRight);
