@@ -203,6 +203,7 @@ public class GBattleSoldier extends XAnimation {
 		int offset = _jta.getWidth() / 2 * (_isLeft?-1:1);
 		_deltaX = x - ox + offset;
 		_deltaY = y - oy;
+		mCurPoint.x = ox + _deltaX;
 		AniMove ret = new AniMove(_deltaX, _deltaY, MOVE_DURATION);
 		addAnimation(ret);
 		return ret;
