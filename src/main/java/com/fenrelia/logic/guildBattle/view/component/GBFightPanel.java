@@ -21,7 +21,7 @@ public class GBFightPanel extends XSprite{
 		};
 	public static final Point[] LEFT_FIGHT_POINT ={
 		new Point(320, 176),new Point(320, 220),new Point(320, 274),
-		new Point(320, 338),new Point(779, 396)
+		new Point(320, 338),new Point(320, 396)
 		};
 	
 	public static final Point[] RIGHT_FIGHT_POINT ={
