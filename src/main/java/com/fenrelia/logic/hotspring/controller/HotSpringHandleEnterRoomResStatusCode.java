@@ -44,6 +44,7 @@ public class HotSpringHandleEnterRoomResStatusCode extends PacketHandler<Void> {
 	 */
 	@Status(6221)
 	public void handleCommonSeatFull() {
+		ServiceMgr.getRenderer().waitEnd();
 		toast("抱歉，没有合适你的位置了");
 	}
 	
