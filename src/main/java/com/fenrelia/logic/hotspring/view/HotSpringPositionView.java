@@ -737,6 +737,7 @@ public class HotSpringPositionView extends XWindow {
         addChild(grabBtn);
         grabBtn = createButton("res/img01/common_anniu_hong.png");
         grabBtn.setClickListener(clickRight).setShrinkOnClick(true).setX(481).setY(302).setClickPadding(5, 0, 5, 5);
+        grabImage = createImage("res/img02/hotspring_nr_qiangwei.png");
         grabBtn.addChild(grabImage);
         grabImage.centerXTo(grabBtn).centerYTo(grabBtn);
         addChild(grabBtn);
