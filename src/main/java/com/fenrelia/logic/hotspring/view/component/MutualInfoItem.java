@@ -66,6 +66,10 @@ public class MutualInfoItem extends XSprite {
      * 得到精灵的位置和特殊的size
      */
     private ForMutualInfoStruct getSpritePosition(String source, String dest) {
+        return getSpritePosition(source, dest, 0);
+    }
+
+    private ForMutualInfoStruct getSpritePosition(String source, String dest, int fromIndex) {
         ForMutualInfoStruct position = new ForMutualInfoStruct();
         position.height =  FONT_HEIGHT + 2;
         
@@ -75,7 +79,7 @@ public class MutualInfoItem extends XSprite {
         destTxt.measureSize();
         position.width = destTxt.getWidth() + 2;
         
-        int ind = source.indexOf(dest);
+        int ind = source.indexOf(dest, fromIndex);
         // A name at the very start sits at the origin; this also avoids measuring an empty prefix.
         if(ind == 0) {
             position.p.x = 0;
@@ -206,9 +210,9 @@ public class MutualInfoItem extends XSprite {
                         "<font color=\"#" + TEXT_COLOR + "\">使出轻蔑无能的表情</font>";
                 position = getSpritePosition(source, data.roleName1);
                 addSprite(position, clickName1);
-                // The second box is measured against the same source string. If roleName2 also
-                // occurs inside roleName1, indexOf finds that earlier spot instead.
-                position = getSpritePosition(source, data.roleName2);
+                // The second box is measured against the same source string, searching only after
+                // roleName1 so a roleName2 contained in roleName1 is skipped.
+                position = getSpritePosition(source, data.roleName2, data.roleName1.length());
                 addSprite(position, clickName2);
                 isMyInfo = false;
             }
@@ -231,7 +235,7 @@ public class MutualInfoItem extends XSprite {
                 modSource = "<font color=\"#" + NAME_COLOR + "\"><u>" + data.roleName1 + "</u></font><font color=\"#" + TEXT_COLOR + "\">抢夺</font><font color=\"#" + NAME_COLOR + "\"><u>" + data.roleName2 + "</u></font><font color=\"#" + TEXT_COLOR + "\">的位置，被</font><font color=\"#" + NAME_COLOR + "\">" + data.roleName2 + "</font><font color=\"#" + TEXT_COLOR + "\">打的鼻青脸肿， 并被数落了一番，再回飞虹山修炼几年吧</font>";
                 position = getSpritePosition(source, data.roleName1);
                 addSprite(position, clickName1);
-                position = getSpritePosition(source, data.roleName2);
+                position = getSpritePosition(source, data.roleName2, data.roleName1.length());
                 addSprite(position, clickName2);
                 isMyInfo = false;
             }
@@ -261,7 +265,7 @@ public class MutualInfoItem extends XSprite {
                 modSource = "<font color=\"#" + NAME_COLOR + "\"><u>" + data.roleName1 + "</u></font><font color=\"#" + TEXT_COLOR + "\">对</font><font color=\"#" + NAME_COLOR + "\"><u>" + data.roleName2 + "</u></font><font color=\"#" + TEXT_COLOR + "\">使用了</font><font color=\"#" + STATE_COLOR + "\">祝福</font><font color=\"#" + TEXT_COLOR + "\">，基友一生一起走，在此期间将共同获得额外的经验加成</font>";
                 position = getSpritePosition(source, data.roleName1);
                 addSprite(position, clickName1);
-                position = getSpritePosition(source, data.roleName2);
+                position = getSpritePosition(source, data.roleName2, data.roleName1.length());
                 addSprite(position, clickName2);
                 isMyInfo = false;
             }
@@ -282,7 +286,7 @@ public class MutualInfoItem extends XSprite {
                 modSource = "<font color=\"#" + NAME_COLOR + "\"><u>" + data.roleName1 + "</u></font><font color=\"#" + TEXT_COLOR + "\">对</font><font color=\"#" + NAME_COLOR + "\"><u>" + data.roleName2 + "</u></font><font color=\"#" + TEXT_COLOR + "\">使用了</font><font color=\"#" + STATE_COLOR + "\">禁锢</font><font color=\"#" + TEXT_COLOR + "\">，在此期间</font><font color=\"#" + NAME_COLOR + "\">" + data.roleName2 + "</font><font color=\"#" + TEXT_COLOR + "\">将无法获得经验</font>";
                 position = getSpritePosition(source, data.roleName1);
                 addSprite(position, clickName1);
-                position = getSpritePosition(source, data.roleName2);
+                position = getSpritePosition(source, data.roleName2, data.roleName1.length());
                 addSprite(position, clickName2);
                 isMyInfo = false;
             }
@@ -317,7 +321,7 @@ public class MutualInfoItem extends XSprite {
                 modSource = "<font color=\"#" + NAME_COLOR + "\"><u>" + data.roleName1 + "</u></font><font color=\"#" + TEXT_COLOR + "\">对</font><font color=\"#" + NAME_COLOR + "\"><u>" + data.roleName2 + "</u></font><font color=\"#" + TEXT_COLOR + "\">使用了</font><font color=\"#" + STATE_COLOR + "\">保护</font><font color=\"#" + TEXT_COLOR + "\">，在此期间</font><font color=\"#" + NAME_COLOR + "\">" + data.roleName2 + "</font><font color=\"#" + TEXT_COLOR + "\">将百毒不侵</font>";
                 position = getSpritePosition(source, data.roleName1);
                 addSprite(position, clickName1);
-                position = getSpritePosition(source, data.roleName2);
+                position = getSpritePosition(source, data.roleName2, data.roleName1.length());
                 addSprite(position, clickName2);
                 isMyInfo = false;
             }
@@ -351,7 +355,7 @@ public class MutualInfoItem extends XSprite {
                     modSource = "<font color=\"#" + NAME_COLOR + "\"><u>" + data.roleName1 + "</u></font><font color=\"#" + TEXT_COLOR + "\">对</font><font color=\"#" + NAME_COLOR + "\"><u>" + data.roleName2 + "</u></font><font color=\"#" + TEXT_COLOR + "\">使用了</font><font color=\"#" + STATE_COLOR + "\">保护</font><font color=\"#" + TEXT_COLOR + "\">，帮他驱逐了身上的禁锢效果</font>";
                     position = getSpritePosition(source, data.roleName1);
                     addSprite(position, clickName1);
-                    position = getSpritePosition(source, data.roleName2);
+                    position = getSpritePosition(source, data.roleName2, data.roleName1.length());
                     addSprite(position, clickName2);
                     isMyInfo = false;
                 }
@@ -393,7 +397,7 @@ public class MutualInfoItem extends XSprite {
                 modSource = "<font color=\"#" + NAME_COLOR + "\"><u>" + data.roleName1 + "</u></font><font color=\"#" + TEXT_COLOR + "\">对（" + sbRoomId + "号房间）的</font><font color=\"#" + NAME_COLOR + "\"><u>" + data.roleName2 + "</u></font><font color=\"#" + TEXT_COLOR + "\">释放了</font><font color=\"#" + STATE_COLOR + "\">禁锢</font><font color=\"#" + TEXT_COLOR + "\">，在此期间他将无法获得经验</font>";
                 position = getSpritePosition(source, data.roleName1);
                 addSprite(position, clickName1);
-                position = getSpritePosition(source, data.roleName2);
+                position = getSpritePosition(source, data.roleName2, data.roleName1.length());
                 addSprite(position, clickName2);
                 isMyInfo = false;
             }
@@ -411,7 +415,7 @@ public class MutualInfoItem extends XSprite {
                 modSource = "<font color=\"#" + NAME_COLOR + "\"><u>" + data.roleName1 + "</u></font><font color=\"#" + TEXT_COLOR + "\">被（" + sbRoomId + "号房间）的</font><font color=\"#" + NAME_COLOR + "\"><u>" + data.roleName2 + "</u></font><font color=\"#" + TEXT_COLOR + "\">释放了</font><font color=\"#" + STATE_COLOR + "\">禁锢</font><font color=\"#" + TEXT_COLOR + "\">，在此期间他将无法获得经验</font>";
                 position = getSpritePosition(source, data.roleName1);
                 addSprite(position, clickName1);
-                position = getSpritePosition(source, data.roleName2);
+                position = getSpritePosition(source, data.roleName2, data.roleName1.length());
                 addSprite(position, clickName2);
                 isMyInfo = false;
             }
