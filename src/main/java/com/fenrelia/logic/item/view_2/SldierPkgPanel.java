@@ -90,6 +90,7 @@ public class SldierPkgPanel extends XSlider {
 		}
 		
 		// 画东西
+		realItems.clear();
 		if (container.sets != null) {
 			for (int i = 0; i < container.sets.size(); i++) {
 				ItemSet set = container.sets.get(container.sets.keyAt(i));
