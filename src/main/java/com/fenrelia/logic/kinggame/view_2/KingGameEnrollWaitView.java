@@ -96,6 +96,7 @@ public class KingGameEnrollWaitView extends XWindow
 	 	gameStartRemainTime.setBorderColor(0xff555b0a);
 	 	
 	 	gameStartRemainTime.setBorderWidth(1);
+	 	addChild(gameStartRemainTime);
 	     
 	 	 XSprite text21 = createImage("res/img03/king_nr_kuang.png");
 	 	 text21.setX(263).setY(88);
