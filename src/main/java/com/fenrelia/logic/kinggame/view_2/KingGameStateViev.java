@@ -224,7 +224,7 @@ public class KingGameStateViev extends XSprite {
 			public void onClick(XSprite source) {
 				KingGameGameMgr gameMgr = GameModelMgr.get(KingGameGameMgr.class);
 				VisitRoleIdSelected visitRoleId=new VisitRoleIdSelected();
-				if(gameMgr.getGameStateInfo()==null)
+				if(gameMgr.getGameStateInfo()==null || gameMgr.getGameStateInfo().kingRoleId==0)
 				{
 					ServiceMgr.getRenderer().toast("当前未产生国王，参拜失败！");
 					return;
@@ -247,7 +247,7 @@ public class KingGameStateViev extends XSprite {
 			public void onClick(XSprite source) {
 				KingGameGameMgr gameMgr = GameModelMgr.get(KingGameGameMgr.class);
 				VisitRoleIdSelected visitRoleId=new VisitRoleIdSelected();
-				if(gameMgr.getGameStateInfo()==null)
+				if(gameMgr.getGameStateInfo()==null || gameMgr.getGameStateInfo().ministerRoleId==0)
 				{
 					ServiceMgr.getRenderer().toast("当前未产生大臣，参拜失败！");
 					return;
@@ -268,7 +268,7 @@ public class KingGameStateViev extends XSprite {
 			public void onClick(XSprite source) {
 				KingGameGameMgr gameMgr = GameModelMgr.get(KingGameGameMgr.class);
 				VisitRoleIdSelected visitRoleId=new VisitRoleIdSelected();
-				if( gameMgr.getGameStateInfo()==null)
+				if( gameMgr.getGameStateInfo()==null || gameMgr.getGameStateInfo().leftGuardRoleId==0)
 				{
 					ServiceMgr.getRenderer().toast("当前未产生护法，参拜失败！");
 					return;
@@ -358,7 +358,12 @@ public class KingGameStateViev extends XSprite {
 		// A role id of 0 means the seat is empty. With no king, no animation is started at all,
 		// even for a filled minister or guard seat; names and levels above are still set.
 		if(initStateData.kingRoleId==0)
+		{
+			KingAni.setVisible(false);
+			ministerAni.setVisible(false);
+			leftGuardAni.setVisible(false);
 			return;
+		}
 		PartnerMgr  pMgr=GameModelMgr.get(PartnerMgr.class);
 		KingAni.play(AniFrame.create(this,pMgr.getPartnerType(initStateData.kingTypeId).jtaId).setPlayMode(Ani.PlayMode.REPEAT)).setVisible(true);
 		// Minister and guard animations start only for filled seats.
@@ -366,9 +371,17 @@ public class KingGameStateViev extends XSprite {
 		{	
 			ministerAni.play(AniFrame.create(this,pMgr.getPartnerType(initStateData.ministerTypeId).jtaId).setPlayMode(Ani.PlayMode.REPEAT)).setVisible(true);                                                    
 		}
+		else
+		{
+			ministerAni.setVisible(false);
+		}
 		if(initStateData.leftGuardRoleId!=0)
 		{	
 			leftGuardAni.play(AniFrame.create(this,pMgr.getPartnerType(initStateData.leftGuardTypeId).jtaId).setPlayMode(Ani.PlayMode.REPEAT)).setVisible(true);                                                    
+		}
+		else
+		{
+			leftGuardAni.setVisible(false);
 		}
 	}
 	/**
