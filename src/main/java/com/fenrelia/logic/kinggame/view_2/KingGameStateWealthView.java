@@ -50,9 +50,9 @@ public class KingGameStateWealthView extends XSprite {
 	public KingGameStateWealthView(XSprite creator) {
 		super(creator);
 		InitBackgroud();
-		// The request list is filled here only if state info is already loaded; otherwise the
-		// STATE_INFO_INIT listener fills it. Wealth figures and the king button label are set only
-		// when STATE_INFO_INIT arrives.
+		// The request list, wealth figures and king button label are filled here only if state
+		// info is already loaded; otherwise the STATE_INFO_INIT listener fills them.
+		StateWealthInitView();
 		InitReqRewardListInfo();
 		InitStateWealthView();
 		updateStateWealth();
