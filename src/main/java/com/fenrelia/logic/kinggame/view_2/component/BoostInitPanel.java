@@ -87,11 +87,12 @@ public class BoostInitPanel extends XSprite {
 
 	/**
 	 * Clears the panel first. With fewer than 8 records it returns right after clearing, so the
-	 * panel stays empty. boostInfoList is not cleared here, so each call appends again.
+	 * panel stays empty. boostInfoList is cleared here, so each call starts from these records.
 	 */
 	public void update3(List<BoostInitItem> records, int size) {
 
 		this.removeAllChildren();
+		boostInfoList.clear();
 		for (int i = 0; i < 8; i++) {
 			if (i >= records.size()) {
 				return;
