@@ -45,17 +45,20 @@ public class ReqRewardPanel extends XSprite{
 			    // The tag holds the serialNum stored for this row in update().
 			    final int req_serial = ((XRichText) p).getTagInt();
 			    
-			    // The matching request is handed to the manager and removed from the local list
-			    // before the dialog opens. The dialog opens even when no serial matches.
+			    // The matching request is handed to the manager before the dialog opens; it stays in
+			    // the local list, so a row closed unanswered opens again. The dialog opens only for
+			    // this row's request.
 			    for(int i = 0; i < reqRewardList.size(); i++)
 			    {
 			        if (reqRewardList.get(i).serialNum == req_serial){
 			            gameMgr.setReqRewardSuccessInit(reqRewardList.get(i));
-			            reqRewardList.remove(i);
 			            break;
 			        }
 			    }
-			    ServiceMgr.getRenderer().showDialog(KingReplyRequestDialog.class, true);
+			    ReqRewardSucessInfo stored = gameMgr.getReqRewardSuccessInit();
+			    if (stored != null && stored.serialNum == req_serial){
+			        ServiceMgr.getRenderer().showDialog(KingReplyRequestDialog.class, true);
+			    }
             }else{
                 
                 ServiceMgr.getRenderer().toast("只有当前国王才能审批封赏请求!!");
@@ -66,12 +69,13 @@ public class ReqRewardPanel extends XSprite{
 	
 	
 	/**
-	 * Children are rebuilt from vec, but reqRewardList is never cleared. Entries from earlier
-	 * calls therefore stay available to the click lookup.
+	 * Children and reqRewardList are rebuilt from vec, so only the entries passed in the latest
+	 * call are available to the click lookup.
 	 */
 	public void update(final List<ReqRewardSucessInfo> vec)
 	{
 		removeAllChildren();
+		reqRewardList.clear();
 		int n = vec.size();
 		for(int i = 0; i < n; ++i){
 			// One row per entry, 40 px apart, each with an icon at x=0 and the text at x=25.
