@@ -167,10 +167,10 @@ public class CreateRoleView extends XWindow {
 		btn.setClickListener(new XSprite.ClickListener() {
 			@Override
 			public void onClick(XSprite b) {
-				// An even index gives true. Before any role is selected the index is -1, and -1 %
-				// 2 is -1 in Java, so z is false. The posted first click sees this if posts run in
-				// order.
-				boolean z = _selectedIndex % 2 == 0;
+				// An even index gives true. Before any role is selected the index is -1, which is
+				// treated as the default index 0, so z is true. The posted first click sees this if
+				// posts run in order.
+				boolean z = Math.max(_selectedIndex, 0) % 2 == 0;
 				_nameEdit.setText(NameGenerator.generateName(z));
 			}
 		});
