@@ -121,8 +121,18 @@ public class ResourceUpdater implements Runnable {
 
 	private static void save(InputStream in, String resId) throws IOException {
 		File file = new File(SdcardLoader.GAME_DIR_PATH, resId);
-		file.getParentFile().mkdirs();
-		OutputStream out = new FileOutputStream(file);
+		OutputStream out;
+		try {
+			String root = new File(SdcardLoader.GAME_DIR_PATH, ".").getCanonicalPath() + File.separator;
+			if (!file.getCanonicalPath().startsWith(root)) {
+				throw new IOException("invalid resource id: " + resId);
+			}
+			file.getParentFile().mkdirs();
+			out = new FileOutputStream(file);
+		} catch (IOException e) {
+			in.close();
+			throw e;
+		}
 		try {
 			byte[] buf = new byte[8192];
 			for (int len = in.read(buf); len >= 0; len = in.read(buf)) {
