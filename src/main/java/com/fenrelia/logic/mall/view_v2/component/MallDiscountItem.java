@@ -175,7 +175,11 @@ public class MallDiscountItem extends XSprite{
 		//折扣类型
 		addChild(createImage(MallItem.HEAD[item.realMoney.type]).setX(84).setY(51));
 		//货币数量
-		addChild(createText().setText(item.money.value+"").setTextColor(0xFFC86C00).setTextSize(13).setX(109).setY(36));
+		XText moneyText = createText();
+		moneyText.setText(item.money.value+"");
+		moneyText.setTextColor(0xFFC86C00);
+		moneyText.setTextSize(13);
+		addChild(moneyText.setX(109).setY(36));
 		//折扣数目
 		XText disText = createText();
 		disText.setText(item.realMoney.value+"");
@@ -199,9 +203,9 @@ public class MallDiscountItem extends XSprite{
 			}
 		});
 		// The width is only valid after measuring, and the strike-through below depends on it.
-		disText.measureSize();
+		moneyText.measureSize();
 		//删除线
-		addChild(createMask(0xFF676134, disText.getWidth()+9, 2).setX(106).setY(42));
+		addChild(createMask(0xFF676134, moneyText.getWidth()+9, 2).setX(106).setY(42));
 		addChild(btn.setX(160).setY(41));
 	}
 	
