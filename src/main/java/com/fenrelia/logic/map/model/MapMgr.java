@@ -106,10 +106,11 @@ public class MapMgr implements GameModel, GameCfgMap.ObjectInitListener<MapInfo>
      * The first point that shows this NPC, or else that enters this dungeon; 0 for none.
      */
     public int getPointIdBy(int npcId, int dungeonId) {
+        int dungeonPointId = 0;
         for (int i = 0, n = _maps.size(); i < n; i++) {
             for (MapPoint p : _maps.valueAt(i).mapPoints) {
-                if (dungeonId != 0 && p.dungeonId == dungeonId) {
-                    return p.id;
+                if (dungeonPointId == 0 && dungeonId != 0 && p.dungeonId == dungeonId) {
+                    dungeonPointId = p.id;
                 }
                 for (int j = 0; npcId != 0 && p.npcId != null && j < p.npcId.length; j++) {
                     if (p.npcId[j] == npcId) {
@@ -118,7 +119,7 @@ public class MapMgr implements GameModel, GameCfgMap.ObjectInitListener<MapInfo>
                 }
             }
         }
-        return 0;
+        return dungeonPointId;
     }
 
     public int getMapId(int pointId) {
