@@ -202,6 +202,7 @@ public class MapPanel extends XSprite {
         int beginY = _avatar.getY();
         // setDirection clears the avatar's animations, so an unfinished earlier walk is dropped
         // before this one starts.
+        setMapPointClickable(true);
         _avatar.setDirection(beginX, beginY, targetX, targetY);
 
         int dx = targetX - beginX;
