@@ -83,13 +83,17 @@ public class MainMissionPanel extends XAnimation {
 		Runnable flipper = new Runnable() {
 			@Override
 			public void run() {
+				_showBtn.flipX();
+				if (_showed) {
+					return;
+				}
+				
 				if (_scroller != null) {
 					_scroller.setVisible(false);
 				} else {
 					_acceptablePanel.setVisible(false);
 				}
 				
-				_showBtn.flipX();
 				_coverAni.setVisible(true);
 				_coverAni.clearAnimation();
 				_coverAni.play(new AniAlpha(0.8f, 0, 400).setPlayMode(Ani.PlayMode.REPEAT_REVERSE));
