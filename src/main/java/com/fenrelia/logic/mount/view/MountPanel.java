@@ -30,7 +30,6 @@ import com.fenrelia.logic.partner.model.structure.PartnerType;
 import com.fenrelia.logic.partner.model.structure.ScenePartnerInfo;
 import com.fenrelia.logic.prompt.model.PromptMgr;
 import com.fenrelia.logic.role.model.RoleMgr;
-import com.fenrelia.logic.upgradestar.view.UpgradeStarPanel;
 import com.fenrelia.util.UiUtils;
 
 //坐骑面板类
@@ -62,7 +61,7 @@ public class MountPanel extends XSprite {
 	public static int[] BASE_PRO = new int[] {0, 0, 0};
 	private int[] PRO_ID = new int[] {1, 2, 3};
 	
-	static final Logger LOG = LoggerFactory.get(UpgradeStarPanel.class);
+	static final Logger LOG = LoggerFactory.get(MountPanel.class);
 	
 	/**
 	 * Listeners are registered after initBg because their handlers use mPanel and mChangePanel.
