@@ -330,7 +330,7 @@ public class MountDegreeView extends XDialog {
 				gridId = mMg.getGridId();
 				// A negative grid id means no slot is picked; use the last picked slot instead. If
 				// that is negative too, take the first worn mount in the bag. If none is worn, the
-				// loop leaves i equal to bagList.length and that value is sent.
+				// no request is sent.
 				if(gridId < 0){
 					req.gridId = lastGridId;
 					if(lastGridId < 0){
@@ -340,6 +340,9 @@ public class MountDegreeView extends XDialog {
 							if(bagList[i].isWear){
 								break;
 							}
+						}
+						if(i >= bagList.length){
+							return;
 						}
 						req.gridId = (short) i;
 					}
