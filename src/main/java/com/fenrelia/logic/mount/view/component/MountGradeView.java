@@ -532,8 +532,7 @@ public class MountGradeView extends XDialog {
 						gridId = mMg.getGridId();
 						// A negative grid id means no mount is selected. The fallback is the last
 						// id used (first taken in the constructor), and after that the first worn
-						// mount in the bag. If none is worn, i ends at bagList.length and that
-						// value is sent.
+						// mount in the bag. If none is worn, no request is sent.
 						if (gridId < 0) // 没有选择坐骑
 						{
 							req.gridId = lastGridId;
@@ -547,6 +546,9 @@ public class MountGradeView extends XDialog {
 									if (bagList[i].isWear) {
 										break;
 									}
+								}
+								if (i >= bagList.length) {
+									return;
 								}
 								req.gridId = (short) i;
 
@@ -598,9 +600,12 @@ public class MountGradeView extends XDialog {
 
 	/**
 	 * xEdit and xText exist only after updateMount has run with both the material and the charm
-	 * template found. Until then, calling this dereferences null.
+	 * template found. Until then, calling this does nothing.
 	 */
 	private void updateEdit() {
+		if (xEdit == null || xText == null) {
+			return;
+		}
 		xEdit.setText("" + editNum);
 		// 成功率
 		MountMgr mMgr = GameModelMgr.get(MountMgr.class);
