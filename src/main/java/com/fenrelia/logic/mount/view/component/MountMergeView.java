@@ -289,7 +289,9 @@ public class MountMergeView extends XDialog {
 		// With no vice mount chosen yet, the left side shows "---" for every stat.
 		updateLMount(null);
 
-		updateRMount(mountBag[i]);
+		if (i < mountBag.length) {
+			updateRMount(mountBag[i]);
+		}
 
 		ClickListener viceClick = new ClickListener() {
 
