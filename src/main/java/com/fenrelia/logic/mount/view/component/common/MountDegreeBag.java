@@ -63,7 +63,7 @@ public class MountDegreeBag extends XSprite {
 		} else {
 			XImage haloImg = createImage("res/img01/common_nr_guangquan.png");
 			haloImg.scaleX(1.1f, 0).scaleY(1.1f, 0);
-			XAnimation ani = new XAnimation(this) {
+			final XAnimation ani = new XAnimation(this) {
 
 				// The size comes from the scaled halo set below, not from measuring children.
 				@Override
@@ -93,6 +93,7 @@ public class MountDegreeBag extends XSprite {
 					for (int i = 0; i < mSelectList.size(); i++) {
 						mSelectList.get(i).setVisible(false);
 					}
+					ani.setVisible(true);
 
 					EnterMountEquipDegreeReq req = new EnterMountEquipDegreeReq();
 					req.gridId = gridId;
