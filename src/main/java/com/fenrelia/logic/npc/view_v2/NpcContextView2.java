@@ -236,9 +236,8 @@ public class NpcContextView2 extends XDialog implements ClickListener {
 			if (mission.status == 4) {
 				MissionInstance mission1 = missions.get(0);
 				MissionInstance mission2 = missions.get(1);
-				missions.clear();
-				missions.add(mission2);
-				missions.add(mission1);
+				missions.set(0, mission2);
+				missions.set(1, mission1);
 			}
 		}
 
