@@ -53,6 +53,7 @@ public class TopView2 extends XSprite {
 		if (mode == -1) {
 			_isSpeak = false;
 		} else {
+			_isSpeak = (mode == SPEAK);
 			XAnimation ani = new XAnimation(this);
 			ani.addChild(createImage(modes.get(mode)));
 			ani.play(new AniMove(0, 8, 250).setPlayMode(Ani.PlayMode.REPEAT_REVERSE));
