@@ -280,9 +280,11 @@ public class PalaceView extends XWindow {
 			PalaceMonsterInfo preMonster = monsters[palMgr.getStage() - 2];
 			_preName.setText(preMonster.monterName).setVisible(true);
 			PartnerMgr pMgr = GameModelMgr.get(PartnerMgr.class);
-			// Sex 1 lifts the animation 3px to y = 278. Other values leave Y as it was.
+			// Sex 1 lifts the animation 3px to y = 278. Other values use y = 281.
 			if (preMonster.sex == 1) {
 				_preAni.setY(281 - 3);
+			} else {
+				_preAni.setY(281);
 			}
 			_preAni.play(
 					AniFrame.create(this, pMgr.getPartnerType(preMonster.typeId).jtaId).setPlayMode(
@@ -297,8 +299,10 @@ public class PalaceView extends XWindow {
 			_nextName.setText(nextMonster.monterName).setVisible(true);
 			PartnerMgr pMgr = GameModelMgr.get(PartnerMgr.class);
 			if (nextMonster.sex == 1) {
-				// Sex 1 lifts the animation 2px to y = 281. Other values leave Y as it was.
+				// Sex 1 lifts the animation 2px to y = 281. Other values use y = 283.
 				_nextAni.setY(283 - 2);
+			} else {
+				_nextAni.setY(283);
 			}
 			_nextAni.play(
 					AniFrame.create(this, pMgr.getPartnerType(nextMonster.typeId).jtaId).setPlayMode(
