@@ -214,6 +214,8 @@ public class PartnerInheritDialog extends XDialog {
 				piMgr.setInheritPillCount(0);
 				piMgr.setPartner1Id(0);
 				piMgr.setPartner1InheritInfo(null);
+				updateInheritRate(mPerfectBtn.isChecked());
+				mPillCountTxt.setText("" + (int) GameModelMgr.get(ItemMgr.class).getPkgItemNum(400004));
 
 				removeChild(mSelectPartnerBtn1);
 				removeChild(mShowPropertyBtn);
@@ -233,6 +235,8 @@ public class PartnerInheritDialog extends XDialog {
 				piMgr.setInheritPillCount(0);
 				piMgr.setPartner2Id(0);
 				piMgr.setPartner2InheritInfo(null);
+				updateInheritRate(mPerfectBtn.isChecked());
+				mPillCountTxt.setText("" + (int) GameModelMgr.get(ItemMgr.class).getPkgItemNum(400004));
 
 				removeChild(mSelectPartnerBtn2);
 				removeChild(mInheritPartnerInfoPanel2);
@@ -383,11 +387,11 @@ public class PartnerInheritDialog extends XDialog {
 		}
 		final PartnerMgr pMgr = GameModelMgr.get(PartnerMgr.class);
 
-		// Partner 1 must resolve to a partner here, because its level drives the cost text even
-		// when perfect inheritance is not selected.
+		// Partner 1's level drives the cost text even when perfect inheritance is not selected;
+		// with no partner 1 chosen the minimum of 5 levels applies.
 		ScenePartnerInfo partner1 = pMgr.getPartner(piMgr.getPartner1Id());
 
-		int deltaLv = partner1.baseInfo.level - 25;
+		int deltaLv = partner1 == null ? 0 : partner1.baseInfo.level - 25;
 		if (deltaLv < 5) {
 			deltaLv = 5;
 		}
