@@ -127,7 +127,8 @@ public class PhotoNetwork implements Runnable
 	 */
 	public void stopListenThread()
 	{
-		m_listenThread.stop();
+		m_listenThread.interrupt();
+		closeSocket();
 	}
 
 	@Override
