@@ -243,6 +243,7 @@ public class PhotoFriendPhotosSprite extends XSprite {
         // with the big photo.
         this.addChild(m_mask.setX(-123).setY(-50));
 
+        this.m_mask.removeAllChildren();
         this.m_mask.addChild(photo.setX(300).setY(140));
 
         this.m_mask.setClickable(true).setClickListener(new ClickListener() {
