@@ -63,6 +63,7 @@ public class PromptDialog extends XDialog implements XSprite.ClickListener {
 
 		PromptMgr mgr = GameModelMgr.get(PromptMgr.class);
 		_actionListener = mgr.getActionListener();
+		_dontBotherCbox = null;
 		String msg = mgr.getPrompt();
 		int style = mgr.getStyle();
 
