@@ -31,7 +31,7 @@ public class GetTavernInfoHandler extends PacketHandler<GetTavernInfoRes> {
 		
 		// The model is filled before the window opens and TAVERN_REFRESHED fires, so observers see
 		// the new tavern.
-		ServiceMgr.getRenderer().waitBegin().showWindow(RecruitView.class);
+		ServiceMgr.getRenderer().waitEnd().showWindow(RecruitView.class);
 		RecruitEvent.TAVERN_REFRESHED.notifyObservers(rMgr);
 	}
 
