@@ -82,7 +82,7 @@ public class RecruitConfirmDialog extends XDialog {
 				.setY(35));
 
 		// 人物属性栏
-		String[] attrName = { "力量", "体质", "韧性", "敏捷", "身法" };
+		String[] attrName = { "力量", "韧性", "体质", "身法", "敏捷" };
 		// Each row holds three points: the label background, the label text and the value
 		// background. The values from initAttr sit 6 right of and 2 below the value background,
 		// e.g. 348,40 for 342,38.
