@@ -286,8 +286,6 @@ public class RoleAttrChangedHandler extends PacketHandler<RoleAttrChangedNty> {
 					prompt("元宝 ", diff);
 					if(diff != 0){
 						moneyChanged = true;
-					}else{
-						moneyChanged = false;
 					}
 					break;
 				}
@@ -297,8 +295,6 @@ public class RoleAttrChangedHandler extends PacketHandler<RoleAttrChangedNty> {
 					prompt("铜钱 ", diff);
 					if(diff != 0){
 						moneyChanged = true;
-					}else{
-						moneyChanged = false;
 					}
 					break;
 				}
@@ -308,8 +304,6 @@ public class RoleAttrChangedHandler extends PacketHandler<RoleAttrChangedNty> {
 					prompt("灵气 ", diff);
 					if(diff != 0){
 						moneyChanged = true;
-					}else{
-						moneyChanged = false;
 					}
 					break;
 				}
@@ -319,8 +313,6 @@ public class RoleAttrChangedHandler extends PacketHandler<RoleAttrChangedNty> {
 					prompt("荣誉 ", diff);
 					if(diff != 0){
 						moneyChanged = true;
-					}else{
-						moneyChanged = false;
 					}
 					break;
 				}
