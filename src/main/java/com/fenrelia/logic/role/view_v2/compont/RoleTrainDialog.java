@@ -385,7 +385,8 @@ public class RoleTrainDialog extends XDialog
 	public void initCostMoney(GameMoney[] moneyCost)
 	{
 		// Cost buttons are built only when at least two options exist. With fewer, no buttons are
-		// added and mButtonGroup is not reassigned here.
+		// added and mButtonGroup stays null.
+		mButtonGroup = null;
 		if (moneyCost.length >= 2)
 		{
 			mButtonGroup = new XButtonGroup();
@@ -489,7 +490,7 @@ public class RoleTrainDialog extends XDialog
 				PartnerTrainingReq req = new PartnerTrainingReq();
 				req.partnerId = ptMgr.getPartnerId();
 				// The selected option's index is sent as the training type, narrowed to a byte.
-				req.trainingType = (byte) mButtonGroup.getSelectedIndex();
+				req.trainingType = (byte) (mButtonGroup != null ? mButtonGroup.getSelectedIndex() : 0);
 				ServiceMgr.getCommunicator().send(107, req);
 				GuideNewMgr gMgr = GameModelMgr.get(GuideNewMgr.class);
 				// Saving advances the guide only while system panel 8 is active.
@@ -519,7 +520,7 @@ public class RoleTrainDialog extends XDialog
 						.get(PartnerTrainMgr.class);
 				PartnerTrainingReq req = new PartnerTrainingReq();
 				req.partnerId = ptMgr.getPartnerId();
-				req.trainingType = (byte) mButtonGroup.getSelectedIndex();
+				req.trainingType = (byte) (mButtonGroup != null ? mButtonGroup.getSelectedIndex() : 0);
 				// The preview sends request 104, while Save on the result view sends 107.
 				ServiceMgr.getCommunicator().send(104, req);
 				GuideNewMgr gMgr = GameModelMgr.get(GuideNewMgr.class);
