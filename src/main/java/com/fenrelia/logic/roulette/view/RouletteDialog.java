@@ -84,9 +84,9 @@ public class RouletteDialog extends PanelDialog implements XSprite.UpdateListene
 	@Override
 	public void onUpdate(long time) {
 		// Advances three grids every 25 ms from the grid after the last stop. For example,
-		// lastGrid 0 after 100 ms gives (4 + 1) * 3 = 15, and 15 % 14 = 1. Because 3 and 14 share
+		// lastGrid 0 after 100 ms gives 4 * 3 + 1 = 13, and 13 % 14 = 13. Because 3 and 14 share
 		// no factor, every grid is visited.
-		int t = (int) ((time - _startTime) / 25 + (_lastGrid + 1)) * 3;
+		int t = (int) ((time - _startTime) / 25 * 3 + (_lastGrid + 1));
 
 		int s = t % GRID_COUNT;
 
