@@ -65,7 +65,7 @@ public class ScoreDialog extends XDialog {
 		};
 		// Builds the list at once from what ScoreMgr already holds, then rebuilds it on each
 		// SCORE_INFO_READY.
-		listener.update(null, null);
+		updateView();
 		listenTo(ScoreEvent.SCORE_INFO_READY, listener);
 	}
 	
