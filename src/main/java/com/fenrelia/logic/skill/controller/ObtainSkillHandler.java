@@ -67,22 +67,27 @@ public class ObtainSkillHandler extends PacketHandler<OnObtainPacketRes> {
 	}
 	@Status(2714)
 	public void handleStatus7() {
+		ServiceMgr.getRenderer().waitEnd();
 		ServiceMgr.getRenderer().toast("钱不够");
 	}
 	@Status(301)
 	public void handleStatus8() {
+		ServiceMgr.getRenderer().waitEnd();
 		ServiceMgr.getRenderer().toast("冷却槽时间不足");
 	}
 	@Status(302)
 	public void handleStatus9() {
+		ServiceMgr.getRenderer().waitEnd();
 		ServiceMgr.getRenderer().toast("冷却槽号错误");
 	}
 	@Status(303)
 	public void handleStatus10() {
+		ServiceMgr.getRenderer().waitEnd();
 		ServiceMgr.getRenderer().toast("冷却子槽时间不足");
 	}
 	@Status(304)
 	public void handleStatus11() {
+		ServiceMgr.getRenderer().waitEnd();
 		ServiceMgr.getRenderer().toast("冷却槽已满");
 	}
 }
