@@ -14,8 +14,8 @@ import com.fenrelia.network.packet.PacketHandler;
 
 /**
  * Same update as AdjustUsingSkillResHandler. The capacity is replaced, the first skills.length
- * entries are overwritten in place, and then observers refresh. A container must exist for
- * packet.roleId.
+ * entries are overwritten in place, and then observers refresh. A role without a container is
+ * told, as there.
  */
 @ForReceive(5654)
 public class OnAddSkillToUsingListHandler extends PacketHandler<AddSkillToUsingListRes> {
@@ -24,6 +24,10 @@ public class OnAddSkillToUsingListHandler extends PacketHandler<AddSkillToUsingL
 	public void handle(AddSkillToUsingListRes packet) {
 		SkillMgr mgr =GameModelMgr.get(SkillMgr.class);
 		RoleSkillContainer skillcon = mgr.getContainer(packet.roleId);
+		if (skillcon == null) {
+			ServiceMgr.getRenderer().toast("角色没有找到啊");
+			return;
+		}
 			skillcon.useableCapacity = packet.usableCapacity;
 			int n=packet.skills.length;
 			// packet.skills must not be longer than skillcon.skills.
