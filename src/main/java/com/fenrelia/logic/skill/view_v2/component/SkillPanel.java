@@ -123,8 +123,6 @@ public class SkillPanel extends XSprite {
         addChild(createPanel(8, 700, 11).setX(91).setY(362));
         addChild(createText().setText("拖动图标至空格配置技能").setTextColor(0xff676134).setTextSize(15).setX(121).setY(330));
         addChild(createText().setText("升级剩余冷却：").setTextColor(0xff2F1F00).setTextSize(15).setX(506).setY(333));
-
-        initConaitor();
     }
 
     /*
