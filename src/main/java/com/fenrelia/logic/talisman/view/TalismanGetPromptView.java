@@ -102,7 +102,7 @@ public class TalismanGetPromptView extends XDialog {
 		mPanel.addChild(animation);
 
 		XAnimation ani = createAnimation();
-		addChild(ani.setX(116).setY(179));
+		mPanel.addChild(ani.setX(116).setY(179));
 		AniFrame frame = AniFrame
 				.create(this, "res/ani0/fabao001.jta").setPlayMode(
 						Ani.PlayMode.ONE_SHOT);
