@@ -135,7 +135,7 @@ public class TalismanGradeView extends XDialog {
 				// Gathers the bag grids of every ticked entry; the list leaves out the main selection
 				// and the talismans in battle, so a position in it is not a grid.
 				List<Integer> grids = new ArrayList<Integer>();
-				for (int i = 0; i < listPanel.getSelect().size(); i++) {
+				for (int i = 0; listPanel != null && i < listPanel.getSelect().size(); i++) {
 					if (listPanel.getSelect().get(i)) {
 						grids.add((int) listPanel.getRealBag().get(i).gridId);
 					}
@@ -486,7 +486,9 @@ public class TalismanGradeView extends XDialog {
 		listenTo(TalismanEvent.TALISMAN_MONEY_CHANGED, new GameObserver<Void>() {
 			@Override
 			public void update(GameObservable source, Void data) {
-				updateChangeMoney();
+				if (listPanel != null) {
+					updateChangeMoney();
+				}
 			}
 
 		});
