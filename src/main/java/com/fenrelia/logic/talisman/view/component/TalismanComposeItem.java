@@ -352,41 +352,35 @@ public class TalismanComposeItem extends XSprite {
 	}
 	
 	/**
-	 * Handles a count change for the selected material. It finds the first talisman and material
-	 * with that id, stores the manager's count in the config, and redraws only that cell.
+	 * Handles a count change for the selected material. It finds every talisman and material
+	 * with that id, stores the manager's count in the config, and redraws each matching cell.
 	 */
 	private void updateNum(){
 		TalismanMgr tMgr = GameModelMgr.get(TalismanMgr.class);
 		TalismanCfgInfo[] cfgTalisman = tMgr.getTalismanCfgInfo();
 		int j = 0;
 		int i;
+		// panel index base: all materials of the preceding talismans
+		int m = 0;
+		boolean found = false;
 		for(i = 0; i < cfgTalisman.length; i++){
 			MaterialCfgInfo[] cfgMaterial = cfgTalisman[i].materialList;
 			for(j = 0; j < cfgMaterial.length; j++){
-				// Breaking out of both loops leaves i and j pointing at the match. If nothing
-				// matches, i ends at cfgTalisman.length, which also covers an empty config.
+				// Every matching cell is updated. If nothing matches, found stays false, which
+				// also covers an empty config.
 				if(cfgMaterial[j].id == tMgr.getMaterialId()){
-					break;
+					// This writes into the manager's config array, so anything else reading that
+					// array sees the new count.
+					cfgMaterial[j].num = tMgr.getNum();
+					updateMaterialCompose(mPanelList.get(m + j), cfgMaterial[j], i, j, m + j);
+					found = true;
 				}
 			}
-			if(j < cfgMaterial.length){
-				break;
-			}
+			m += cfgMaterial.length;
 		}
 
-		if(i == cfgTalisman.length){
+		if(!found){
 			toast("更新失败，请退出该界面再进入");
-		}
-		else{
-			// panel index: material position plus all materials of the preceding talismans
-			int m = j;
-			for(int k = 0; k < i; k++){
-				m += tMgr.getTalismanCfgInfo()[k].materialList.length;
-			}
-			// This writes into the manager's config array, so anything else reading that array
-			// sees the new count.
-			cfgTalisman[i].materialList[j].num = tMgr.getNum();
-			updateMaterialCompose(mPanelList.get(m), cfgTalisman[i].materialList[j], i, j, m);
 		}
 	}
 
