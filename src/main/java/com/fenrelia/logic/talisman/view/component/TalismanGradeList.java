@@ -26,10 +26,10 @@ public class TalismanGradeList extends XSprite {
 	public void update() {
 		TalismanMgr tMgr = GameModelMgr.get(TalismanMgr.class);
 		int num = tMgr.getMaxSize();
-		// 7 slots gives 7/3 = 2, plus 1 = 3 rows (9 cells). Fewer than 3 slots gives 0 rows, so
-		// nothing is drawn.
+		// 7 slots gives 7/3 = 2, plus 1 for the remainder = 3 rows (9 cells). Exact multiples of
+		// three need no extra row.
 		int rowCount = num / 3;
-		if (rowCount != 0) {
+		if (num % 3 != 0) {
 			rowCount = rowCount + 1;
 		}
 		int index = 0;
