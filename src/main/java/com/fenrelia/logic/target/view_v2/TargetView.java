@@ -325,7 +325,7 @@ public class TargetView extends XDialog implements XButtonGroup.ChangeListener {
 		if (sectionLen > _tabIndex) {
 			TargetSectionInfo sectionInfo = targetMgr
 					.getTargetSectionInfoBySectionId(configInfo.section_[_tabIndex].section_id_);
-			if (sectionInfo != null) {
+			if (sectionInfo != null && _tabIndex < POINT_SELECT.length) {
 				ani_.setX(POINT_SELECT[_tabIndex].x).setY(POINT_SELECT[_tabIndex].y);
 			}
 		}
@@ -451,7 +451,10 @@ public class TargetView extends XDialog implements XButtonGroup.ChangeListener {
 		ani_.addChild(createImage("res/img01/common_nr_guangquan.png"));
 		// One full turn, 0 to 360, over 1600, repeated forever.
 		ani_.play(new AniRotate(0, 360, 1600).setPlayMode(Ani.PlayMode.REPEAT));
-		addChild(ani_.setX(POINT_SELECT[_tabIndex].x).setY(POINT_SELECT[_tabIndex].y));
+		addChild(ani_);
+		if (_tabIndex < POINT_SELECT.length) {
+			ani_.setX(POINT_SELECT[_tabIndex].x).setY(POINT_SELECT[_tabIndex].y);
+		}
 	}
 
 	@Override
@@ -464,7 +467,9 @@ public class TargetView extends XDialog implements XButtonGroup.ChangeListener {
 					.getTargetSectionInfoBySectionId(configInfo.section_[newIndex].section_id_);
 			if (sectionInfo != null) {
 				_tabIndex = newIndex;
-				ani_.setX(POINT_SELECT[newIndex].x).setY(POINT_SELECT[newIndex].y);
+				if (newIndex < POINT_SELECT.length) {
+					ani_.setX(POINT_SELECT[newIndex].x).setY(POINT_SELECT[newIndex].y);
+				}
 
 			} else {
 				// A tab whose section has no info cannot be opened. The old tab is selected again,
