@@ -15,6 +15,7 @@ public class RewardsItemPanel extends XSprite {
 	private XSprite _iconImg;
 	private XImage _statusImg;
 	private XNumber _amountNum;
+	private XSprite _nameText;
 	private int _itemId;
 
 	/**
@@ -42,6 +43,7 @@ public class RewardsItemPanel extends XSprite {
 		// above the icon.
 		removeChild(_iconImg);
 		removeChild(_amountNum);
+		removeChild(_nameText);
 		_iconImg = createImage(resId).scaleX(
 				0.7F, 0).scaleY(
 				0.7F, 0);
@@ -53,13 +55,14 @@ public class RewardsItemPanel extends XSprite {
 		// The template for _itemId must exist, because its color and name are read without a null
 		// check.
 		ItemTemplate temp=iMgr.getItemTemplate(_itemId);
-		addChild(createText()
+		_nameText = createText()
 				.setTextColor(iMgr.getColorFormType(temp.color))
 				.setTextSize(13)
 				.setText(temp.name)
 				.setWidth(52)
 				.setX(-4)
-				.setY(44));
+				.setY(44);
+		addChild(_nameText);
 		return this;
 	}
 
@@ -76,6 +79,8 @@ public class RewardsItemPanel extends XSprite {
 			}
 			_amountNum.setNumber(amount);
 			addChild(_amountNum);
+		} else {
+			removeChild(_amountNum);
 		}
 		return this;
 	}
@@ -93,6 +98,7 @@ public class RewardsItemPanel extends XSprite {
 		removeChild(_iconImg);
 		removeChild(_amountNum);
 		removeChild(_statusImg);
+		removeChild(_nameText);
 		return this;
 	}
 }
