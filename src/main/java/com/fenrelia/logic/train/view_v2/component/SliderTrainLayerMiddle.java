@@ -24,7 +24,7 @@ public class SliderTrainLayerMiddle extends XSprite {
 
 	static final Logger LOG = LoggerFactory.get(SliderTrainLayerButton.class);
 
-	private final int PAGE_SLOTS_NUM = 5;
+	private final int PAGE_SLOTS_NUM = 4;
 
 	private XSlider _slider;
 	private XPageIndicator _indicator;
@@ -85,8 +85,8 @@ public class SliderTrainLayerMiddle extends XSprite {
 			for (TrainSlotsInfo element : trainInfo.own_) {
 				count++;
 				temp.add(element);
-				// Slots are grouped PAGE_SLOTS_NUM per page. For example, 12 slots give pages of
-				// 5, 5 and 2.
+				// Slots are grouped PAGE_SLOTS_NUM per page. For example, 10 slots give pages of
+				// 4, 4 and 2.
 				if (count == PAGE_SLOTS_NUM) {
 					count = 0;
 					int arraySize = temp.size();
