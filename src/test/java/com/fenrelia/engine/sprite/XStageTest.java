@@ -122,4 +122,13 @@ public class XStageTest extends StageTestBase {
 		screen.frames(1);
 		assertEquals(before, screen.glStub.liveTextures.size());
 	}
+
+	@Test
+	public void aFinishedToastLeavesThePromptLayer() {
+		int before = stage._promptLayer.getChildCount();
+		RenderEngine.I.toast("a").toast("b");
+		assertEquals(before + 2, stage._promptLayer.getChildCount());
+		screen.runFor(3000);
+		assertEquals(before, stage._promptLayer.getChildCount());
+	}
 }
