@@ -3,6 +3,7 @@ package com.fenrelia.logic.battle;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.fenrelia.logic.arena.model.packet.ArenaChallengeRsp;
 import com.fenrelia.logic.battle.model.structure.BattleAction;
 import com.fenrelia.logic.battle.model.structure.BattleResult;
 import com.fenrelia.logic.monster.model.packet.JungleRes;
@@ -199,6 +200,32 @@ public class BattleResultTest {
 			game.command("tap 247 236");
 			assertTrue(game.waitGone(5000, "BattleView"));
 			assertTrue(Fights.screen.shows("RoleView"));
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void aFightWithoutDropsShowsNoHonorOfTheLastOne() throws Exception {
+		Start game = Fights.login(Start.DIR + "neighbor.json");
+		try {
+			ArenaChallengeRsp arena = new ArenaChallengeRsp();
+			arena.dropHonor = 15;
+			arena.dropItems = new com.fenrelia.logic.monster.model.structure.MonsterDrop[0];
+			arena.result = Fights.battle(true);
+			game.getServer().push(4551, arena);
+			assertTrue(game.waitFor(20000, "BattleResultDialog"));
+			assertTrue(Fights.screen.shows("\"15\""));
+			game.command("tap 446 379");
+			assertTrue(game.waitGone(5000, "BattleView"));
+
+			// A sneak attack sets no drops of its own.
+			Fights.closeNotices(game);
+			game.command("tap 72 378");
+			assertTrue(game.waitFor(5000, "青衫客"));
+			game.command("tap 500 190");
+			assertTrue(game.waitFor(20000, "BattleResultDialog"));
+			assertFalse(Fights.screen.shows("\"15\""));
 		} finally {
 			game.close();
 		}
