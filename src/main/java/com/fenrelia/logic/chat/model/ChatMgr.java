@@ -495,7 +495,7 @@ public class ChatMgr implements GameModel{
 	
 	/**
 	 * Builds the header from the local role's side of the conversation. Returns an empty string if
-	 * this role is neither sender nor receiver, or if the VIP level is above 10.
+	 * this role is neither sender nor receiver, or if the VIP level is above 12.
 	 */
 	public String getPrivateNameHtml(ChatDataPacket packet, String Color)
 	{
@@ -507,7 +507,7 @@ public class ChatMgr implements GameModel{
 			html = "<font color=\"#" + Color + "\">我对" + "<u>" + TextUtils.htmlEncode(packet.recvRoleName) + "</u>"
 			+ "说：&nbsp;</font>";
 		}
-		else if(roleMgr.getRoleId() == packet.sendRoleId && packet.recvVip > 0 && packet.recvVip <= 10)
+		else if(roleMgr.getRoleId() == packet.sendRoleId && packet.recvVip > 0 && packet.recvVip <= 12)
 		{
 			html = "<font color=\"#" + Color + "\">我对";
 			// room for the VIP icon
@@ -521,7 +521,7 @@ public class ChatMgr implements GameModel{
 			+ "<u>" + TextUtils.htmlEncode(packet.sendRoleName) + "</u>"
 			+ "对我说：&nbsp;</font>";
 		}
-		else if(roleMgr.getRoleId() == packet.recvRoleId && packet.sendVip > 0 && packet.sendVip <= 10)
+		else if(roleMgr.getRoleId() == packet.recvRoleId && packet.sendVip > 0 && packet.sendVip <= 12)
 		{
 			html = "<font color=\"#" + Color + "\">";
 			html += "&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;";
