@@ -192,4 +192,18 @@ public class BossTest {
 		assertTrue(game.waitFor(5000, "dgw100300"));
 		assertTrue(game.waitFor(5000, "\"00:00:00\""));
 	}
+
+	/** The attack's answer (6055: wait 590 s, next attack in 30 s) restarts the attack countdown. */
+	@Test
+	public void anAttacksAnswerRestartsTheAttackCountdown() throws Exception {
+		Start game = Fights.login(Start.DIR + "boss.json");
+		try {
+			enterField(game);
+			game.command("tap 625 248");
+			assertNotNull(game.getServer().awaitRequest(6054, 5000));
+			assertTrue(game.waitFor(5000, "\"00:00:30\""));
+		} finally {
+			game.close();
+		}
+	}
 }
