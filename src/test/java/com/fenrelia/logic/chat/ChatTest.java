@@ -187,4 +187,23 @@ public class ChatTest {
 			game.close();
 		}
 	}
+
+	/** A system message (type 0) is listed once on the All tab. */
+	@Test
+	public void aSystemMessageIsListedOnceOnTheAllTab() throws Exception {
+		Start game = Fights.login(Start.DIR + "chat.json");
+		try {
+			ChatDataPacket msg = new ChatDataPacket();
+			msg.messageType = 0;
+			msg.sendRoleName = "";
+			msg.msgContent = "今晚八点维护";
+			game.getServer().push(2851, msg);
+			assertTrue(game.waitFor(5000, "今晚八点维护"));
+			game.command("tap 50 437");
+			game.waitFor(800, null);
+			assertEquals(1, Fights.screen.dump().split("\"今晚八点维护\"", -1).length - 1);
+		} finally {
+			game.close();
+		}
+	}
 }
