@@ -207,25 +207,25 @@ public class DartRealMgr implements GameModel {
 	}
 
 	public DartRealMgr setMoveCd(int cd) {
-		// For example, a cd of 30 at uptime 10000 ms gives a deadline of 40000 ms. Uptime does not
-		// advance in deep sleep and ignores wall-clock changes.
-		_moveOkTime = SystemClock.uptimeMillis() + cd * 1000;
+		// For example, a cd of 30 at 10000 ms gives a deadline of 40000 ms. The clock runs on in
+		// deep sleep and ignores wall-clock changes.
+		_moveOkTime = SystemClock.elapsedRealtime() + cd * 1000;
 		return this;
 	}
 
 	public DartRealMgr setRobCd(int cd) {
-		_robOkTime = SystemClock.uptimeMillis() + cd * 1000;
+		_robOkTime = SystemClock.elapsedRealtime() + cd * 1000;
 		return this;
 	}
 
 	public int getMoveCd() {
 		// This gives seconds left, truncated toward zero: 1500 ms left gives 1. It is zero or
 		// negative once the deadline has passed.
-		return (int) ((_moveOkTime - SystemClock.uptimeMillis()) / 1000);
+		return (int) ((_moveOkTime - SystemClock.elapsedRealtime()) / 1000);
 	}
 
 	public int getRobCd() {
-		return (int) ((_robOkTime - SystemClock.uptimeMillis()) / 1000);
+		return (int) ((_robOkTime - SystemClock.elapsedRealtime()) / 1000);
 	}
 
 	public void setAllDart(GetAllVisibleRes packet) {
