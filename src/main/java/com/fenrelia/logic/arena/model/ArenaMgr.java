@@ -20,7 +20,7 @@ public class ArenaMgr implements GameModel {
 	
 	private int _ranking;//ranking
 	/**
-	 * Cooldowns are stored as uptime deadlines, so the remaining seconds fall without further
+	 * Cooldowns are stored as elapsed-realtime deadlines, so the remaining seconds fall without further
 	 * packets.
 	 */
 	private long _challengeOkTime;//remainingCdSec
@@ -124,16 +124,16 @@ public class ArenaMgr implements GameModel {
 	}
 	
 	/**
-	 * Example: cd 30 at uptime 100000 gives 130000.
+	 * Example: cd 30 at 100000 gives 130000.
 	 */
 	private static long getOkTime(int cd) {
-		return SystemClock.uptimeMillis() + cd * 1000;
+		return SystemClock.elapsedRealtime() + cd * 1000;
 	}
 	
 	/**
 	 * Truncates toward zero: 17500 ms left reads 17; once past, it goes to 0 and then negative.
 	 */
 	private static int getCd(long okTime) {
-		return (int)((okTime - SystemClock.uptimeMillis()) / 1000);
+		return (int)((okTime - SystemClock.elapsedRealtime()) / 1000);
 	}
 }
