@@ -80,7 +80,7 @@ public class RecruitMgr implements GameModel {
 	public int getAutoRefreshCooldown() {
 		// Whole seconds, truncated: 2500 ms left gives 2. After the deadline the result is
 		// negative, not zero.
-		return (int) ((_autoRefreshOkTime - SystemClock.uptimeMillis()) / 1000);
+		return (int) ((_autoRefreshOkTime - SystemClock.elapsedRealtime()) / 1000);
 	}
 
 	private long _autoRefreshOkTime;
@@ -91,9 +91,9 @@ public class RecruitMgr implements GameModel {
 		// Only the player's own tavern moves the deadline. Viewing another tavern keeps the
 		// previous countdown.
 		if(isMineTavern) {
-			// interval is in seconds and uptimeMillis is in milliseconds, so interval 60 puts the
+			// interval is in seconds and elapsedRealtime is in milliseconds, so interval 60 puts the
 			// deadline 60000 ms ahead.
-			_autoRefreshOkTime = SystemClock.uptimeMillis() + _currTavernInfo.interval * 1000;
+			_autoRefreshOkTime = SystemClock.elapsedRealtime() + _currTavernInfo.interval * 1000;
 		}
 	}
 
@@ -127,13 +127,13 @@ public class RecruitMgr implements GameModel {
      * passed.
      */
     public int getRecruitFromSlavesCd() {
-        return (int) ((_recruitFromSlavesOkTime - SystemClock.uptimeMillis()) / 1000);
+        return (int) ((_recruitFromSlavesOkTime - SystemClock.elapsedRealtime()) / 1000);
     }
 
     public void setRecruitFromSlavesCd(int cd) {
-        // cd is in seconds. The deadline uses uptimeMillis so that the getter above reads the same
+        // cd is in seconds. The deadline uses elapsedRealtime so that the getter above reads the same
         // clock.
-        _recruitFromSlavesOkTime = SystemClock.uptimeMillis() + cd * 1000;
+        _recruitFromSlavesOkTime = SystemClock.elapsedRealtime() + cd * 1000;
     }
 
 	/** 玩家最后查看的伙伴 */
