@@ -86,16 +86,16 @@ public class OnOfflineMgr implements GameModel {
      * left gives 2.
      */
     public int getOnlineAwardTimeLeft() {
-        return (int) ((onlineAwardOkTime - SystemClock.uptimeMillis()) / 1000);
+        return (int) ((onlineAwardOkTime - SystemClock.elapsedRealtime()) / 1000);
     }
 
     /**
-     * timeLeft is in seconds. It is kept as an uptime deadline so the countdown runs on between
-     * server updates. E.g. timeLeft 90 at uptime 10000 ms gives 100000.
+     * timeLeft is in seconds. It is kept as an elapsed-realtime deadline so the countdown runs on between
+     * server updates. E.g. timeLeft 90 at 10000 ms gives 100000.
      */
     private void updateAwardOkTime() {
         int timeLeft = onlineOfflineInfo.onlineAwardInfo.timeLeft;
-        onlineAwardOkTime = SystemClock.uptimeMillis() + timeLeft * 1000;
+        onlineAwardOkTime = SystemClock.elapsedRealtime() + timeLeft * 1000;
     }
 
     private OnlineOfflineInfo onlineOfflineInfo;
