@@ -61,4 +61,30 @@ public class MopUpTest {
 			game.close();
 		}
 	}
+
+	/** After a stopped sweep the player types a new count into the box and sweeps that often. */
+	@Test
+	public void aStoppedSweepTakesANewCount() throws Exception {
+		Start game = Fights.login(Start.DIR + "dungeon.json", Start.DIR + "energy.json");
+		try {
+			game.command("tap 620 330");
+			assertTrue(game.waitFor(5000, "DungeonEntranceView"));
+			game.command("tap 625 242");
+			assertTrue(game.waitFor(5000, "开始扫荡"));
+			game.command("tap 558 323");
+			assertTrue(game.waitFor(5000, "停止扫荡"));
+			game.waitFor(1000, null);
+			game.command("tap 558 323");
+			assertTrue(game.waitFor(5000, "扫荡停止.."));
+			game.waitFor(1000, null);
+			game.command("tap 530 172");
+			game.waitFor(500, null);
+			game.type("2");
+			game.waitFor(500, null);
+			game.command("tap 558 323");
+			assertEquals(2, game.getServer().awaitRequest(5120, 2, 5000).decode(MopUpStartReq.class).times);
+		} finally {
+			game.close();
+		}
+	}
 }
