@@ -2,11 +2,13 @@ package com.fenrelia.logic.equip;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.fenrelia.logic.battle.Fights;
 import com.fenrelia.logic.cloth.model.EquipPullOffReq;
 import com.fenrelia.logic.equip.model.packet.EquipDecomReq;
+import com.fenrelia.logic.equip.model.packet.EquipDecomTipRes;
 import com.fenrelia.logic.equip.model.packet.EquipInsertStoneReq;
 import com.fenrelia.logic.equip.model.packet.EquipMergerPurViewReq;
 import com.fenrelia.logic.equip.model.packet.EquipPreTransReq;
@@ -198,5 +200,19 @@ public class EquipJobsTest {
 		assertEquals(0, off.packetId);
 		assertEquals(-1, off.cellId);
 		assertTrue(game.waitFor(5000, "卸下装备"));
+	}
+
+	/** Six of the eight decomposition slots filled: one-key add still puts the sword in. */
+	@Test
+	public void oneKeyAddFillsTheLastFreeSlots() throws Exception {
+		openTab("分解", 607, "拖入要分解的装备到该区域");
+		for (short cell = 1; cell <= 6; cell++) {
+			EquipDecomTipRes slot = new EquipDecomTipRes();
+			slot.cellId = cell;
+			game.getServer().push(2770, slot);
+		}
+		game.waitFor(1000, null);
+		game.command("tap 528 459");
+		assertNotNull(game.getServer().awaitRequest(2720, 5000));
 	}
 }
