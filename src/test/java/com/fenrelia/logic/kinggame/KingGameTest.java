@@ -11,6 +11,8 @@ import com.fenrelia.logic.kinggame.model.packet.NtfUnifyResponse;
 import com.fenrelia.logic.kinggame.model.KingGameGameMgr;
 import com.fenrelia.logic.kinggame.model.packet.SelfBattleResult;
 import com.fenrelia.logic.kinggame.model.packet.StateInitInfo;
+import com.fenrelia.logic.kinggame.model.structure.EnrollWaitInitItem;
+import com.fenrelia.logic.kinggame.model.structure.EnrollWaitItem;
 import com.fenrelia.logic.kinggame.model.structure.GameResBrief;
 import com.fenrelia.logic.kinggame.model.structure.KingReplyRequestInfo;
 import com.fenrelia.logic.kinggame.model.structure.PresentGoldItem;
@@ -179,6 +181,36 @@ public class KingGameTest {
 			// 朝代记 lists the kings so far.
 			game.command("tap 760 433");
 			assertTrue(game.waitFor(5000, "仙元3年   朝代更换为"));
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void theEnrollWaitWindowCountsDownToTheMatch() throws Exception {
+		Start game = Fights.login(Start.DIR + "kinggame.json");
+		try {
+			assertTrue(game.waitFor(5000, "我知道了"));
+			game.command("tap 400 360");
+			game.command("tap 766 438");
+			game.waitFor(800, null);
+			game.command("tap 628 437");
+			assertTrue(game.waitFor(5000, "随机"));
+			game.command("tap 216 174");
+			assertTrue(game.waitFor(5000, "青衫客"));
+			game.command("tap 753 422");
+			assertTrue(game.waitFor(5000, "选手列表"));
+
+			// Half an hour before the match, with 白石翁 enrolled.
+			EnrollWaitInitItem wait = new EnrollWaitInitItem();
+			wait.intervalSecs = 1800;
+			EnrollWaitItem gamer = new EnrollWaitItem();
+			gamer.roleId = 10003;
+			gamer.gamerName = "白石翁";
+			wait.enrollnfo = new EnrollWaitItem[] { gamer };
+			game.getServer().push(12729, wait);
+			assertTrue(game.waitFor(5000, "白石翁"));
+			assertTrue(game.waitFor(5000, "@546,60 0x0 \"00:29:5"));
 		} finally {
 			game.close();
 		}
