@@ -300,4 +300,21 @@ public class GuildTest {
 			game.close();
 		}
 	}
+
+	@Test
+	public void aNoticeOfFortyCharactersIsSaved() throws Exception {
+		Start game = openOwnGuild();
+		try {
+			// Forty characters, the most that the dialog tells the leader is allowed.
+			String notice = "每晚八点仙盟战，诸位盟友准时到昆仑墟集合。胜者得仙盟资金，败者得铜钱奖励，莫迟！";
+			game.command("tap 255 443");
+			assertTrue(game.waitFor(5000, "保存修改"));
+			game.command("tap 398 248");
+			game.type(notice);
+			game.command("tap 407 343");
+			assertEquals(notice, game.getServer().awaitRequest(3111, 5000).decode(SetGuildNoticeReq.class).guildNotice);
+		} finally {
+			game.close();
+		}
+	}
 }
