@@ -12,12 +12,14 @@ import com.fenrelia.logic.guildBattle.model.packet.AddHeartenNty;
 import com.fenrelia.logic.guildBattle.model.packet.AddHeartenReq;
 import com.fenrelia.logic.guildBattle.model.packet.GB2Result;
 import com.fenrelia.logic.guildBattle.model.packet.GBMainInfoRsp;
+import com.fenrelia.logic.guildBattle.model.packet.GBSubMainInfoRsp;
 import com.fenrelia.logic.guildBattle.model.packet.GiveBattleRewardPacket;
 import com.fenrelia.logic.guildBattle.model.packet.RoleApplyNty;
 import com.fenrelia.logic.guildBattle.model.packet.RoleLevelNty;
 import com.fenrelia.logic.guildBattle.model.structure.GB2Action;
 import com.fenrelia.logic.guildBattle.model.structure.GBRoleInfo;
 import com.fenrelia.logic.guildBattle.model.structure.GBCountDownNty;
+import com.fenrelia.logic.guildBattle.model.structure.GBGuildFightInfo;
 import com.fenrelia.logic.guildBattle.model.structure.GuildBattleInfo;
 import com.fenrelia.logic.guildBattle.model.structure.GuildBattleData;
 import com.fenrelia.logic.guildBattle.model.structure.GuildBattleSolider;
@@ -215,6 +217,44 @@ public class GuildBattleTest {
 			game.command("tap 407 345");
 			assertTrue(game.getServer().awaitRequest(11787, 5000) != null);
 			assertTrue(game.waitFor(5000, "领取奖励成功！！"));
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void aFinalYetToBeFoughtLightsNoWinner() throws Exception {
+		Start game = Fights.login(Start.DIR + "helper2.json", Start.DIR + "guildBattle.json");
+		try {
+			Fights.tapIcon(game, "res/img12/zzgn16.png");
+			assertTrue(game.waitFor(5000, "组队斩兽"));
+			game.command("tap 239 22");
+			assertTrue(game.waitFor(5000, "查看仙盟战战报"));
+			game.waitFor(300, null);
+			game.command("tap 690 170");
+			assertTrue(game.waitFor(5000, "紫霄宫打败了碧游宫"));
+
+			// Only two guilds take part: their final is all the bracket, and it is not yet fought.
+			GBGuildFightInfo last = new GBGuildFightInfo();
+			last.guildFightId = 3;
+			last.leftGuildId = 501;
+			last.leftGuildName = "紫霄宫";
+			last.rightGuildId = 503;
+			last.rightGuildName = "昆仑墟";
+			last.rountNum = 2;
+			GBSubMainInfoRsp bracket = new GBSubMainInfoRsp();
+			bracket.mDate = "周日";
+			bracket.mStartTime = "21:00";
+			bracket.guildFightInfo = new GBGuildFightInfo[0];
+			bracket.guildRank = new GBGuildFightInfo[] { last };
+			game.getServer().push(11757, bracket);
+			// A finalist's line is lit; the first match's left line and the
+			// champion's line are not.
+			String lit = " 60x60 {ResourceTexture: res/img01/common_guangxian_huang.png}";
+			assertTrue(game.waitFor(5000, "21:00"));
+			assertTrue(game.waitFor(100, "@280,145" + lit));
+			assertFalse(game.waitFor(100, "@280,84" + lit));
+			assertFalse(game.waitFor(100, "@425,227" + lit));
 		} finally {
 			game.close();
 		}
