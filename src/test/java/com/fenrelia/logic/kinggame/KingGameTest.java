@@ -1,6 +1,7 @@
 package com.fenrelia.logic.kinggame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.fenrelia.data.GameModelMgr;
@@ -211,6 +212,48 @@ public class KingGameTest {
 			game.getServer().push(12729, wait);
 			assertTrue(game.waitFor(5000, "白石翁"));
 			assertTrue(game.waitFor(5000, "@546,60 0x0 \"00:29:5"));
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void aRowReopenedByTheKingShowsItsOwnRequestAndLeavesOnceAnswered() throws Exception {
+		Start game = Fights.login(Start.DIR + "kinggame-state.json");
+		try {
+			assertTrue(game.waitFor(5000, "我知道了"));
+			game.command("tap 400 360");
+			game.command("tap 766 438");
+			game.waitFor(800, null);
+			game.command("tap 628 437");
+			assertTrue(game.waitFor(5000, "Lv3"));
+			game.command("tap 331 22");
+			StateInitInfo crowned = GameModelMgr.get(KingGameGameMgr.class).getGameStateInfo();
+			crowned.kingRoleId = 10001;
+			crowned.reqRewardInfo = new ReqRewardSucessInfo[] { new ReqRewardSucessInfo(), new ReqRewardSucessInfo() };
+			for (int i = 0; i < 2; i++) {
+				crowned.reqRewardInfo[i].serialNum = 7 + i;
+				crowned.reqRewardInfo[i].roleName = i == 0 ? "青衫客" : "白石翁";
+				crowned.reqRewardInfo[i].type = 1;
+			}
+			game.getServer().push(12604, crowned);
+			assertTrue(game.waitFor(5000, "白石翁请求赏赐"));
+			game.waitFor(500, null);
+			// Both rows are opened and closed unanswered, then the first again, with its own request.
+			for (int y = 120; y <= 160; y += 40) {
+				game.command("tap 470 " + y);
+				assertTrue(game.waitFor(5000, "请求您花费"));
+				game.waitFor(300, null);
+				game.command("tap 520 165");
+				assertTrue(game.waitGone(5000, "请求您花费"));
+			}
+			game.command("tap 470 120");
+			assertTrue(game.waitFor(5000, "青衫客请求您花费"));
+			assertFalse(game.waitFor(500, "白石翁请求您花费"));
+			// 批准 answers it, and its row leaves the list.
+			game.command("tap 338 298");
+			assertTrue(game.waitGone(5000, "青衫客请求赏赐"));
+			assertTrue(game.waitFor(1000, "白石翁请求赏赐"));
 		} finally {
 			game.close();
 		}
