@@ -87,7 +87,7 @@ public class CdQueuePanel extends XAnimation {
 				@Override
 				public void run() {
 					_showBtn.flipX();
-					showBtnCover(true);
+					showBtnCover(!_showed);
 				}
 			};
 			play(new AniMove(-_panelWidth, 0, 250).setFinishListener(flipper));
