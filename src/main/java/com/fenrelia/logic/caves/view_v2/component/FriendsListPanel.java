@@ -122,7 +122,7 @@ public class FriendsListPanel extends XAnimation {
 				@Override
 				public void run() {
 					setVisible(true);
-					_bgPanel.setVisible(false);
+					_bgPanel.setVisible(_showed);
 				}
 			};
 			// Moves by PANEL_W - 23 = -249 over 250 ms, then by 35 over 100 ms starting at 250 ms,
@@ -140,7 +140,7 @@ public class FriendsListPanel extends XAnimation {
 
 				@Override
 				public void run() {
-					_bgPanel.setVisible(true);
+					_bgPanel.setVisible(_showed);
 				}
 			};
 			// The background is shown only after the first 100 ms step. The 226 move then starts
