@@ -60,7 +60,7 @@ public class MountGradeBag extends XSprite {
 		} else {
 			XImage haloImg = createImage("res/img01/common_nr_guangquan.png");
 			haloImg.scaleX(1.1f, 0).scaleY(1.1f, 0);
-			XAnimation ani = new XAnimation(this) {
+			final XAnimation ani = new XAnimation(this) {
 
 				// Returns itself so the halo size set below is kept.
 				@Override
@@ -90,6 +90,7 @@ public class MountGradeBag extends XSprite {
 					for (int i = 0; i < mSelectList.size(); i++) {
 						mSelectList.get(i).setVisible(false);
 					}
+					ani.setVisible(true);
 
 					EnterMountEquipGradeReq req = new EnterMountEquipGradeReq();
 					req.gridId = gridId;
