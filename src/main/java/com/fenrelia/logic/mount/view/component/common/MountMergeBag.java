@@ -60,7 +60,7 @@ public class MountMergeBag extends XSprite {
 		} else {
 			XImage haloImg = createImage("res/img01/common_nr_guangquan.png");
 			haloImg.scaleX(1.1f, 0).scaleY(1.1f, 0);
-			XAnimation ani = new XAnimation(this) {
+			final XAnimation ani = new XAnimation(this) {
 
 				@Override
 				public XSprite measureSize() {
@@ -89,6 +89,7 @@ public class MountMergeBag extends XSprite {
 					for (int i = 0; i < mSelectList.size(); i++) {
 						mSelectList.get(i).setVisible(false);
 					}
+					ani.setVisible(true);
 
 					EnterMountEquipGradeReq req = new EnterMountEquipGradeReq();
 					req.gridId = gridId;
