@@ -84,4 +84,23 @@ public class PartnerInheritTest {
 			game.close();
 		}
 	}
+
+	@Test
+	public void choosingPartnerOneAgainResetsTheRateAndPerfectStillWorks() throws Exception {
+		Start game = openInherit();
+		try {
+			game.command("tap 560 105");
+			game.getServer().awaitRequest(105, 5000);
+			assertTrue(game.waitFor(5000, "LV 6"));
+			game.command("tap 718 433");
+			assertTrue(game.waitFor(5000, "51%"));
+			game.waitFor(500, null);
+			game.command("tap 229 349");
+			assertTrue(game.waitFor(5000, "@432,373 0x0 \"50%\""));
+			game.command("tap 103 423");
+			assertTrue(game.getServer().awaitRequest(105, 3, 5000).decode(PartnerPreInheritReq.class).perfectInherit);
+		} finally {
+			game.close();
+		}
+	}
 }
