@@ -10,6 +10,8 @@ import com.fenrelia.logic.item.model.packet.ObtainNewGoodsNty;
 import com.fenrelia.logic.item.model.packet.TotalSellGoods;
 import com.fenrelia.logic.item.model.packet.TrimContainerGoodsReq;
 import com.fenrelia.logic.item.model.packet.UseGoodsReq;
+import com.fenrelia.logic.role.model.packet.RoleAttrChangedNty;
+import com.fenrelia.logic.role.model.structure.RoleAttrPair;
 import com.fenrelia.stubs.start.Start;
 
 import org.junit.After;
@@ -139,5 +141,19 @@ public class ItemJobsTest {
 		assertEquals(0, extand.extandType);
 		assertEquals(1, extand.extandCount);
 		assertTrue(game.waitFor(5000, "3/31"));
+	}
+
+	@Test
+	public void goldChangedBesideAnUnchangedCopperShowsInTheBag() throws Exception {
+		openBag(Start.DIR + "item.json");
+		RoleAttrChangedNty money = new RoleAttrChangedNty();
+		money.roleId = Fights.ROLE_ID;
+		money.pairs = new RoleAttrPair[] { new RoleAttrPair(), new RoleAttrPair() };
+		money.pairs[0].key = 56;
+		money.pairs[0].val = 600;
+		money.pairs[1].key = 55;
+		money.pairs[1].val = 123456;
+		game.getServer().push(60, money);
+		assertTrue(game.waitFor(5000, "\"600\""));
 	}
 }
