@@ -112,4 +112,19 @@ public class SkillTest {
 			game.close();
 		}
 	}
+
+	@Test
+	public void aRefusedSkillListEndsTheWait() throws Exception {
+		Start game = Fights.login(Start.DIR + "partner.json");
+		try {
+			game.getServer().reply(5600, 5650, 2714, null);
+			game.command("tap 766 438");
+			game.waitFor(800, null);
+			game.command("tap 767 153");
+			assertTrue(game.waitFor(5000, "钱不够"));
+			assertTrue(game.waitGone(1000, "WaitMsg"));
+		} finally {
+			game.close();
+		}
+	}
 }
