@@ -12,6 +12,8 @@ import com.fenrelia.logic.train.model.packet.OpenSlotsReq;
 import com.fenrelia.logic.train.model.packet.StartFriendTrainReq;
 import com.fenrelia.logic.train.model.packet.StartTrainReq;
 import com.fenrelia.logic.train.model.packet.TrainCooldownReq;
+import com.fenrelia.logic.train.model.packet.TrainInfo;
+import com.fenrelia.logic.train.model.structure.TrainSlotsInfo;
 import com.fenrelia.stubs.start.Start;
 
 import org.junit.Test;
@@ -133,6 +135,28 @@ public class TrainTest {
 			assertEquals(Fights.ROLE_ID, cancel.mPartnerId);
 			assertEquals(10003, cancel.mFriendRoleId);
 			assertTrue(game.waitFor(5000, "@79,440 30x18 \"修炼\""));
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void fiveOwnSlotsFillTwoPages() throws Exception {
+		Start game = openTraining();
+		try {
+			TrainInfo info = new TrainInfo();
+			info.own_ = new TrainSlotsInfo[5];
+			info.friends_ = new TrainSlotsInfo[0];
+			for (int i = 0; i < 5; i++) {
+				info.own_[i] = new TrainSlotsInfo();
+				info.own_[i].num_ = i + 1;
+				info.own_[i].training_partner_name_ = "";
+				info.own_[i].training_role_name_ = "";
+			}
+			game.getServer().push(12428, info);
+			// Each closed slot offers 开启: four on the first page.
+			game.waitFor(1000, null);
+			assertEquals(4, Fights.screen.dump().split("\"开启\"").length - 1);
 		} finally {
 			game.close();
 		}
