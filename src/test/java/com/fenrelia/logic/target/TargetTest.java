@@ -5,9 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.fenrelia.logic.battle.Fights;
+import com.fenrelia.logic.beautypageant.model.structure.KeyValuesIntInt;
+import com.fenrelia.logic.target.model.packet.NtfConfigInfo;
 import com.fenrelia.logic.target.model.packet.NtfRoleInfo;
 import com.fenrelia.logic.target.model.packet.NtfUnifyResponse;
 import com.fenrelia.logic.target.model.packet.RewardsReq;
+import com.fenrelia.logic.target.model.structure.ConfigQuestInfo;
+import com.fenrelia.logic.target.model.structure.ConfigRewardsInfo;
+import com.fenrelia.logic.target.model.structure.ConfigSectionInfo;
 import com.fenrelia.logic.target.model.structure.TargetQuestInfo;
 import com.fenrelia.logic.target.model.structure.TargetRoleInfo;
 import com.fenrelia.logic.target.model.structure.TargetSectionInfo;
@@ -68,6 +73,36 @@ public class TargetTest {
 			assertEquals(101, req.questId_);
 			game.waitFor(1000, null);
 			assertTrue(game.waitGone(5000, "\"领取\""));
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void anEleventhChapterWithProgressOpens() throws Exception {
+		Start game = Fights.login(Start.DIR + "target.json");
+		try {
+			assertTrue(game.waitFor(5000, "完成目标，领取奖励"));
+			NtfConfigInfo cfg = new NtfConfigInfo();
+			cfg.section_ = new ConfigSectionInfo[11];
+			for (int i = 0; i < 11; i++) {
+				ConfigSectionInfo s = cfg.section_[i] = new ConfigSectionInfo();
+				s.section_id_ = i + 1;
+				s.name_ = s.describe_ = "";
+				s.rewards_ = new ConfigRewardsInfo();
+				s.rewards_.currency_ = s.rewards_.goods_ = new KeyValuesIntInt[0];
+				s.quest_ = new ConfigQuestInfo[0];
+			}
+			game.getServer().push(12024, cfg);
+			NtfRoleInfo info = new NtfRoleInfo();
+			info.role_info_ = new TargetRoleInfo();
+			info.role_info_.section_ = new TargetSectionInfo[] { new TargetSectionInfo() };
+			info.role_info_.section_[0].section_id_ = 11;
+			info.role_info_.quest_ = new TargetQuestInfo[0];
+			game.getServer().push(12026, info);
+			game.waitFor(1000, null);
+			Fights.tapIcon(game, "res/img12/zzgn30.png");
+			assertTrue(game.waitFor(5000, "TargetView"));
 		} finally {
 			game.close();
 		}
