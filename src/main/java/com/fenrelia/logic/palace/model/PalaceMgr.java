@@ -304,9 +304,9 @@ public class PalaceMgr implements GameModel {
 	}
 
 	public void setRefreshTime(int refreshTime) {
-		// Turns a relative delay in seconds into an absolute uptime second. With 50 s of uptime
-		// and 3600, it stores 3650. Uptime does not count deep sleep.
-		this.refreshTime = SystemClock.uptimeMillis() / 1000 + refreshTime;
+		// Turns a relative delay in seconds into an absolute second of elapsed realtime. With 50 s
+		// elapsed and 3600, it stores 3650. The clock runs on in deep sleep.
+		this.refreshTime = SystemClock.elapsedRealtime() / 1000 + refreshTime;
 	}
 
 }

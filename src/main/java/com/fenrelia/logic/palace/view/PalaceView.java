@@ -366,7 +366,7 @@ public class PalaceView extends XWindow {
 		PalaceMgr palMgr = GameModelMgr.get(PalaceMgr.class);
 		// 设置挑战剩余时间
 		_refreshTime.setTime(
-				(int) (palMgr.getRefreshTime() - SystemClock.uptimeMillis()
+				(int) (palMgr.getRefreshTime() - SystemClock.elapsedRealtime()
 						/ 1000)).start();
 		// 设置剩余复活次数
 		int num = palMgr.getReviveCount();
