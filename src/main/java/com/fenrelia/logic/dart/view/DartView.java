@@ -258,10 +258,10 @@ public class DartView extends XWindow {
 			// A zero start time means the entry is drawn for the first time, so its elapsed time
 			// is counted from this frame.
 			if (data.curSecond == 0) {
-				data.curSecond = SystemClock.uptimeMillis() / 1000;
+				data.curSecond = SystemClock.elapsedRealtime() / 1000;
 			}
 			// 按已行驶时间占总时间的比例移动镖船，到达终点后移除
-			int ecliseTime = (int) (SystemClock.uptimeMillis() / 1000 - data.curSecond);
+			int ecliseTime = (int) (SystemClock.elapsedRealtime() / 1000 - data.curSecond);
 			// Share of the route covered: the server-given time plus local seconds since first
 			// draw, over totalTime. For example, (60 + 30) / 180 = 0.5.
 			double bi = (double) (data.time + ecliseTime) / (double) data.totalTime;
