@@ -44,6 +44,10 @@ public class CustomerServiceTest {
 			game.command("tap 466 20");
 			assertTrue(game.waitFor(5000, "(已回复)"));
 			assertTrue(game.waitFor(5000, "已修复，请重试"));
+			// The second question, not yet answered, is picked from the list.
+			game.waitFor(300, null);
+			game.command("tap 100 100");
+			assertTrue(game.waitFor(5000, "请耐心等待客服的回复"));
 		} finally {
 			game.close();
 		}

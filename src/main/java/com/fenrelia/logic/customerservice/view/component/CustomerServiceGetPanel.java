@@ -143,8 +143,8 @@ public class CustomerServiceGetPanel extends XSprite {
 					}
 				});
 				// Rows are 42 px apart, and each divider sits 2 px below its row's top. Row 3, for
-				// example, is at y 126 with its divider at 128.
-				sprite.addChild(qSprite.setX(8).setY(i * 42));
+				// example, is at y 126 with its divider at 128. A row takes the taps on its line.
+				sprite.addChild(qSprite.setWidth(271).setHeight(42).setX(8).setY(i * 42));
 				sprite.addChild(createImage("res/img01/common_nr_jintiaobian.png").scaleWidth(279).setX(0).setY(i * 42+2));
 			}
 			_mScroller.addChild(sprite);
