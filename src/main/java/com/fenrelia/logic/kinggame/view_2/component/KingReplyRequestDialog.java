@@ -151,6 +151,7 @@ public class KingReplyRequestDialog extends XDialog {
 
         ServiceMgr.getCommunicator().send(
                 12709, tmpKingReplyInfo);
+        gameMgr.setKingReplaySerialNum(reqRequestInfo.serialNum);
 
         GameTimeEvent.GAME_KING_REPLAY_REQ_CHANGE.notifyObservers();
 
