@@ -186,7 +186,7 @@ public class DartRealMgr implements GameModel {
 	@Override
 	public void loadConfig(Context context) throws Exception {
 		// Only the first entry of the config map is kept.
-		mgr = (DartTemplateMgr) BinCfgMap.create(DartTemplateMgrFactory.I,
+		mgr = BinCfgMap.create(DartTemplateMgrFactory.I,
 				"res/cfg/cfg_28_dart_cs.cfg").valueAt(0);
 	}
 

@@ -172,7 +172,7 @@ public class GetBeautyView extends XDialog {
         GetBeautyMgr gbMgr = GameModelMgr.get(GetBeautyMgr.class);
 
         // 倒计时
-        mCd.setTime((int) gbMgr.getRemainingTime());
+        mCd.setTime(gbMgr.getRemainingTime());
         // Restarted on every update with a freshly computed time, which may already be negative.
         mCd.start();
 

@@ -46,7 +46,7 @@ public class BattleRageBar extends XSprite {
 		_txt = createText();
 		addChild(_txt.setTextSize(12).setTextColor(0xfff9ffff)
 				.setBorderWidth(1).setBorderColor(0xff940000)
-				.setWidth((int)(_bar.getWidth()) + valOffset).setHeight((int)_bar.getHeight()));
+				.setWidth(_bar.getWidth() + valOffset).setHeight(_bar.getHeight()));
 	}
 	
 	public void initValue(int val) {

@@ -339,7 +339,7 @@ public class GBattleSoldier extends XAnimation {
 	
 	/** 当前血量 */
 	public long getHp() {
-		return (long)_hpBar.getValue();
+		return _hpBar.getValue();
 	}
 	
 	/**

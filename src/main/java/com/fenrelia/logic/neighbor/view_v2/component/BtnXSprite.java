@@ -69,11 +69,11 @@ public class BtnXSprite extends XSprite {
 					// pass.
 					if(rMgr.getLevel() < sMgr.getMinLvl()){
 						final CharSequence charseq = Html
-								.fromHtml("亲,偷袭需要   " + (int) sMgr.getMinLvl() + "  级才能开启哦!!");
+								.fromHtml("亲,偷袭需要   " + sMgr.getMinLvl() + "  级才能开启哦!!");
 						ServiceMgr.getRenderer().toast(charseq.toString());
 					}else if(info.mapRoleInfo.roleLevel < sMgr.getMinLvl()){
 						final CharSequence charseq = Html
-								.fromHtml("少侠,偷袭对象需要至少   " + (int) sMgr.getMinLvl() + "  级才能被袭击哦,稍等片刻!!");
+								.fromHtml("少侠,偷袭对象需要至少   " + sMgr.getMinLvl() + "  级才能被袭击哦,稍等片刻!!");
 						ServiceMgr.getRenderer().toast(charseq.toString());
 					}else if(Math.abs(rMgr.getLevel() - info.mapRoleInfo.roleLevel) > sMgr.getMaxDiffLvl()){
 						ServiceMgr.getRenderer().toast("这等级差别也太悬殊了,结果很明显哦,还是换个对手吧");

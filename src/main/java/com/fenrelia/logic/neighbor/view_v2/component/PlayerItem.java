@@ -30,7 +30,7 @@ public class PlayerItem extends XSprite {
 			addChild(createPanel(20, 290, 9).setY(30));
 		}
 		addChild(createText().setTextColor(0xff676134).setTextSize(13)
-				.setText("Lv " + (int) info.mapRoleInfo.roleLevel).setX(13).setY(14));
+				.setText("Lv " + info.mapRoleInfo.roleLevel).setX(13).setY(14));
 		addChild(createText().setTextColor(0xff676134).setTextSize(13)
 				.setText(info.mapRoleInfo.roleName + "").setWidth(80).setX(50).setY(14));
 		addChild(createNumber("res/img01/common_nr_zhanli_xiao_3.png").setMapping("+0123456789")

@@ -82,7 +82,7 @@ public class PartyHallSliderLayer extends XSprite {
 						int arraySize = temp.size();
 						Party[] array = new Party[arraySize];
 						for (int j = 0; j < arraySize; j++) {
-							Party tempVal = (Party) temp.get(j);
+							Party tempVal = temp.get(j);
 							array[j] = tempVal;
 						}
 						modified = true;
@@ -97,7 +97,7 @@ public class PartyHallSliderLayer extends XSprite {
 					int arraySize = temp.size();
 					Party[] array = new Party[arraySize];
 					for (int j = 0; j < arraySize; j++) {
-						Party tempVal = (Party) temp.get(j);
+						Party tempVal = temp.get(j);
 						array[j] = tempVal;
 					}
 					modified = true;

@@ -41,7 +41,7 @@ public class RoleBagItem extends XSprite implements XDrag.DragAndDropListener {
 	public void onDrop(final XDrag src, final XSprite from, final XSprite to) {
 		// A drop sends an equip request for the currently selected role, with the item's bag grid
 		// as packetId and cellId -1.
-		final ItemSet itemSet = (ItemSet) src.getTag(ItemSet.class);
+		final ItemSet itemSet = src.getTag(ItemSet.class);
 		EquipMgr eMgr = GameModelMgr.get(EquipMgr.class);
 		EquipPullOnReq req = new EquipPullOnReq();
 		req.partnerId = eMgr.getSelectRoleId();

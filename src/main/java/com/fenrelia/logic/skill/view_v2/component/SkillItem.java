@@ -333,7 +333,7 @@ public class SkillItem extends XSprite implements XDrag.DragAndDropListener {
 			if (desType != 100) {
 				SkillMgr sMgr = GameModelMgr.get(SkillMgr.class);
 				// This is the skill stored by setTag when the card was built.
-				RoleShowSkill skillSet = (RoleShowSkill) src.getTag(RoleShowSkill.class);
+				RoleShowSkill skillSet = src.getTag(RoleShowSkill.class);
 				if (!skillSet.isActivaty) {
 					toast("被动技能无法装备！！");
 					return;

@@ -44,7 +44,7 @@ public class TalismanItem extends XSprite {
 			//点击回调
 			mPanel.setClickListener(new ClickListener() {	
 				public void onClick(XSprite src) {
-					TalismanMgr tMg = (TalismanMgr)GameModelMgr.get(TalismanMgr.class);
+					TalismanMgr tMg = GameModelMgr.get(TalismanMgr.class);
 					// A click on the slot that is already the main selection does nothing.
 					if(index != tMg.getMainSelect()){
 						//隐藏以前的动画
@@ -79,7 +79,7 @@ public class TalismanItem extends XSprite {
 				}
 			};
 			ani.addChild(haloImg);
-			TalismanMgr tMgr = (TalismanMgr)GameModelMgr.get(TalismanMgr.class);
+			TalismanMgr tMgr = GameModelMgr.get(TalismanMgr.class);
 			// Only the main selection shows its halo at first.
 			if(index == tMgr.getMainSelect()){
 				ani.setVisible(true);	
@@ -98,7 +98,7 @@ public class TalismanItem extends XSprite {
 			//点击图标回调
 			iconImg.setClickListener(new ClickListener() {
 				public void onClick(XSprite src) {
-					TalismanMgr tMg = (TalismanMgr)GameModelMgr.get(TalismanMgr.class);
+					TalismanMgr tMg = GameModelMgr.get(TalismanMgr.class);
 					if(index != tMg.getMainSelect()){
 						for(int j = 0;j<mSelectList.size();j++){
 							mSelectList.get(j).setVisible(false);

@@ -16,7 +16,7 @@ public class TalismanListItem extends XSprite {
 	 */
 	public void update() {
 
-		TalismanMgr tMgr = (TalismanMgr) GameModelMgr.get(TalismanMgr.class);
+		TalismanMgr tMgr = GameModelMgr.get(TalismanMgr.class);
 
 		item = new TalismanItem(this);
 		addChild(item);

@@ -44,7 +44,7 @@ public class TalismanRole extends XSprite {
 			}
 		};
 		addChild(createText().setText(roleInfo.roleName).setTextColor(0xffffffff).setTextSize(14).setUnderline(true).setBorderWidth(1).setBorderColor(0xff002a4d).setWidth(72).setClickable(true).setClickListener(nameClick).measureSize().setX(13).setY(index * 101 + 60));
-		PartnerMgr pMg = (PartnerMgr) GameModelMgr.get(PartnerMgr.class);
+		PartnerMgr pMg = GameModelMgr.get(PartnerMgr.class);
 		addChild(createImage(pMg.getPartnerType(roleInfo.typeId).headId).scaleX(0.89f, 0).scaleY(0.89f, 0).setX(24).setY(index * 101 + 11));
 		addChild(createText().setText("等级").setTextColor(0xffffae2f).setTextSize(15).setX(95).setY(index * 101 + 15));
 		addChild(createText().setText(roleInfo.level).setTextColor(0xffffffff).setTextSize(15).setX(129).setY(index * 101 + 15));
@@ -60,7 +60,7 @@ public class TalismanRole extends XSprite {
 		final SnatchRoleInfo role = roleInfo;
 		ClickListener click = new ClickListener() {	
 			public void onClick(XSprite src) {
-				TalismanMgr tMg = (TalismanMgr) GameModelMgr
+				TalismanMgr tMg = GameModelMgr
 						.get(TalismanMgr.class);
 				// While war-free, no snatch is sent. The prompt dialog is shown first, then
 				// notified with the role id so the dialog exists when the event fires.

@@ -55,7 +55,7 @@ public class TalismanSkillTips extends XDialog{
 		mPanel.addChild(createText().setText(info.name).setTextColor(0xff2f1f00).setTextSize(15).setX(114).setY(56));
 		mPanel.addChild(createText().setText("等级").setTextColor(0xff2f1f00).setTextSize(14).setX(115).setY(77));
 		// Levels are shown as whole numbers, e.g. 3/10.
-		mPanel.addChild(createText().setText((int)info.curLevel + "/" + (int)info.maxLevel).setTextColor(0xffc86c00).setTextSize(14).setX(154).setY(77));
+		mPanel.addChild(createText().setText(info.curLevel + "/" + info.maxLevel).setTextColor(0xffc86c00).setTextSize(14).setX(154).setY(77));
 		mPanel.addChild(createRichText().setText(Html.fromHtml("<font color=\"#037237\">" + getSkillDes(info) + "</font> ")).setTextSize(14).setWidth(193).setX(41).setY(138));
 	}
 	/**

@@ -140,7 +140,7 @@ public class EqupFusionItem extends XSprite implements XDrag.DragAndDropListener
 	public void onDrop(XDrag dragSprite, XSprite from, XSprite to) {
 		// The dropped set becomes the selected merge material. A preview request carries its item
 		// id and the current seat count, and waitBegin blocks input until the reply arrives.
-		ItemSet itemSet = (ItemSet) dragSprite.getTag(ItemSet.class);
+		ItemSet itemSet = dragSprite.getTag(ItemSet.class);
 		EquipMgr eMgr = GameModelMgr.get(EquipMgr.class);
 		eMgr.setEquipSelectMergeItemSet(itemSet);
 		// 发送请求合成界面数据
