@@ -274,8 +274,7 @@ public class DartRealMgr implements GameModel {
 		int level = roleMgr.getLevel();
 		// The reward scales with the square root of the role level and is truncated: level 16 with
 		// money 100 gives 400.
-		int i = (int) (Math.sqrt(level) * money);
-		return i;
+		return (int) (Math.sqrt(level) * money);
 	}
 
 	public String getName(int type) {

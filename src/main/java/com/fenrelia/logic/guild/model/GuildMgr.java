@@ -72,8 +72,7 @@ public class GuildMgr implements GameModel {
 		public int compare(GuildMemberPacketInfo lhs, GuildMemberPacketInfo rhs) {
 			int left = getTabIndex(lhs.position, lhs.Online);
 			int right = getTabIndex(rhs.position, rhs.Online);
-			int abc = (right * 10000000 + rhs.power) - (left * 10000000 + lhs.power);
-			return abc;
+			return (right * 10000000 + rhs.power) - (left * 10000000 + lhs.power);
 		}
 	};
 	

@@ -82,8 +82,7 @@ public class PartyHallSliderLayer extends XSprite {
 						int arraySize = temp.size();
 						Party[] array = new Party[arraySize];
 						for (int j = 0; j < arraySize; j++) {
-							Party tempVal = temp.get(j);
-							array[j] = tempVal;
+							array[j] = temp.get(j);
 						}
 						modified = true;
 						PartyHallSliderPage pagePanel = new PartyHallSliderPage(
@@ -97,8 +96,7 @@ public class PartyHallSliderLayer extends XSprite {
 					int arraySize = temp.size();
 					Party[] array = new Party[arraySize];
 					for (int j = 0; j < arraySize; j++) {
-						Party tempVal = temp.get(j);
-						array[j] = tempVal;
+						array[j] = temp.get(j);
 					}
 					modified = true;
 					PartyHallSliderPage pagePanel = new PartyHallSliderPage(
