@@ -28,7 +28,7 @@ import com.fenrelia.logic.helper2.model.structure.HelperType;
 import com.fenrelia.logic.helper2.model.structure.PointInfo;
 import com.fenrelia.logic.helper2.model.structure.PointState;
 import com.fenrelia.logic.hotspring.view.HotSpringPositionView;
-import com.fenrelia.logic.kinggame.view_2.KingGameGameViev;
+import com.fenrelia.logic.kinggame.view_2.KingGameGameView;
 import com.fenrelia.logic.mexchange.view.MExchangeDialog;
 import com.fenrelia.logic.onoffline.model.OnOfflineMgr;
 import com.fenrelia.logic.onoffline.view_v2.LoginGiftDialog;
@@ -126,7 +126,7 @@ public class HelperMgr implements GameModel {
 		//温泉 10018
 		putGoFunc(GoFunctionId.FUNC_ID_10018, HotSpringPositionView.MENU_CLICKED);
 		//王者争霸 10019
-		putGoFunc(GoFunctionId.FUNC_ID_10019, KingGameGameViev.MENU_CLICKED);
+		putGoFunc(GoFunctionId.FUNC_ID_10019, KingGameGameView.MENU_CLICKED);
 		//行动力 10020
 		putGoFunc(GoFunctionId.FUNC_ID_10020, GuildResultView.MENU_CLICKED);
 		//激活码 10021

@@ -7,7 +7,7 @@ import com.fenrelia.log.LoggerFactory;
 import com.fenrelia.logic.kinggame.model.KingGameGameMgr;
 import com.fenrelia.logic.kinggame.model.packet.GameInitInfo;
 import com.fenrelia.logic.kinggame.model.structure.GameTimeEvent;
-import com.fenrelia.logic.kinggame.view_2.KingGameGameViev;
+import com.fenrelia.logic.kinggame.view_2.KingGameGameView;
 import com.fenrelia.logic.kinggame.view_2.component.GameStateTypeDialog;
 import com.fenrelia.network.annotation.ForReceive;
 import com.fenrelia.network.packet.PacketHandler;
@@ -33,7 +33,7 @@ public class NtfUnifyResponseInitHandler extends PacketHandler<GameInitInfo> {
 			
 		} else {
 			ServiceMgr.getRenderer().waitEnd();
-			ServiceMgr.getRenderer().showWindow(KingGameGameViev.class);
+			ServiceMgr.getRenderer().showWindow(KingGameGameView.class);
 			// Fired only on the non-zero branch, after the window has been requested.
 			GameTimeEvent.GAME_START_TIMER_READY.notifyObservers();
 		}

@@ -34,7 +34,7 @@ public class KingGameStateInfoView extends TabbedWindow {
 		return new XSprite[]{new KingGameStateTechnologyView(this),
 				             new OfficerInfoPanel(this),
 				             new KingGameStateWealthView(this),
-				             new KingGameStateViev(this)};
+				             new KingGameStateView(this)};
 	}
 	
 	public KingGameStateInfoView() {	

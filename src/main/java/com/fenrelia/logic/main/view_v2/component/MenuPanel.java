@@ -18,7 +18,7 @@ import com.fenrelia.logic.equip.view_v2.EquipView;
 import com.fenrelia.logic.friend.view_v2.FriendView;
 import com.fenrelia.logic.guild.view.dialog.GuildAllViewDialog;
 import com.fenrelia.logic.item.view_2.ItemView;
-import com.fenrelia.logic.kinggame.view_2.KingGameGameViev;
+import com.fenrelia.logic.kinggame.view_2.KingGameGameView;
 import com.fenrelia.logic.main.model.FuncMgr;
 import com.fenrelia.logic.main.model.MainPanelEvent;
 import com.fenrelia.logic.main.model.structure.FuncOpenTemp;
@@ -306,7 +306,7 @@ public class MenuPanel extends XSprite {
 				(byte) 33, SettingView.MENU_CLICKED));
 		_funcBtns.put(40,
 				makeFunctionBtn(funcMgr, (byte) 40,
-						KingGameGameViev.STATE_MENU_CLICKED));
+						KingGameGameView.STATE_MENU_CLICKED));
 		_funcBtns.put(41,
 				makeFunctionBtn(funcMgr, (byte) 41, TalismanView.MENU_CLICKED));
 		

@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * 游戏主界面
  */
-public class KingGameGameViev extends XWindow {
+public class KingGameGameView extends XWindow {
 	public static final XSprite.ClickListener MENU_CLICKED = new XSprite.ClickListener() {
 
 		@Override
@@ -86,7 +86,7 @@ public class KingGameGameViev extends XWindow {
 	 * The widgets and lists must be built before the listeners are registered, because every
 	 * handler writes to them.
 	 */
-	public KingGameGameViev() {
+	public KingGameGameView() {
 
 		InitBackgroud();
 		InitQuitBtn();
@@ -334,7 +334,7 @@ public class KingGameGameViev extends XWindow {
 				// values are on screen.
 				updateView();
 
-				KingGameGameViev.waitEnd();
+				KingGameGameView.waitEnd();
 			}
 		});
 	}
@@ -371,7 +371,7 @@ public class KingGameGameViev extends XWindow {
 			@Override
 			public void update(GameObservable source, Void data) {
 				updateBoostInitInfoView();
-				KingGameGameViev.waitEnd();
+				KingGameGameView.waitEnd();
 			}
 		});
 	}
@@ -426,7 +426,7 @@ public class KingGameGameViev extends XWindow {
 					@Override
 					public void update(GameObservable source, Void data) {
 						updateBoostInitAgainInfoView();
-						KingGameGameViev.waitEnd();
+						KingGameGameView.waitEnd();
 					}
 				});
 	}
@@ -443,7 +443,7 @@ public class KingGameGameViev extends XWindow {
 					public void update(GameObservable source, Void data) {
 						updateSelfBattleView();
 
-						KingGameGameViev.waitEnd();
+						KingGameGameView.waitEnd();
 					}
 				});
 	}
@@ -498,7 +498,7 @@ public class KingGameGameViev extends XWindow {
 			@Override
 			public void onClick(XSprite xsprite) {
 				// 关闭国王战
-				KingGameGameViev.this.close();
+				KingGameGameView.this.close();
 				// 发送关闭国王战的消息
 				ServiceMgr.getCommunicator().send(12739);
 			}

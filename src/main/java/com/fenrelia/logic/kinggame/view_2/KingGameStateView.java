@@ -24,7 +24,7 @@ import com.fenrelia.logic.role.model.RoleMgr;
 import java.util.ArrayList;
 import java.util.List;
 
-public class KingGameStateViev extends XSprite {
+public class KingGameStateView extends XSprite {
 	private XSprite collectionLayer;
 	private XText  periodName;
 	private XText  kingName;
@@ -46,7 +46,7 @@ public class KingGameStateViev extends XSprite {
 	private List<ReqRewardSucessInfo>  reqRewardList;
 	
 	
-	public KingGameStateViev(XSprite parent) {
+	public KingGameStateView(XSprite parent) {
 		super(parent);
 		// Order matters: InitBackgroud creates recordPanel, reqRewardList and the text and
 		// animation fields that every later step and listener uses, so it must run first.
