@@ -81,11 +81,11 @@ public class DartInfoView extends P1_3 {
 		listenTo(DartEvent._overRodTimes, new GameObserver<Void>() {
 			@Override
 			public void update(GameObservable src, Void data) {
-				OverRodTimesHanlder();
+				OverRodTimesHandler();
 			}
 		});
 	}
-	public void OverRodTimesHanlder(){
+	public void OverRodTimesHandler(){
 		ServiceMgr.getRenderer().toast("对方被劫次数已满");
 		close();
 	}

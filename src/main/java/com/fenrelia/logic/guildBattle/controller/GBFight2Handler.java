@@ -11,7 +11,7 @@ import com.fenrelia.network.annotation.ForReceive;
 import com.fenrelia.network.packet.PacketHandler;
 
 /**
- * Result of a guild battle round that also refreshes the role fight panel, unlike GBFightHander.
+ * Result of a guild battle round that also refreshes the role fight panel, unlike GBFightHandler.
  */
 @ForReceive(11758)
 public class GBFight2Handler extends PacketHandler<GB2Result> {

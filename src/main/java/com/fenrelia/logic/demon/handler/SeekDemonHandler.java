@@ -12,9 +12,9 @@ import com.fenrelia.network.annotation.ForReceive;
 import com.fenrelia.network.packet.PacketHandler;
 
 @ForReceive(6104)
-public class SeekDemonHanlder extends PacketHandler<SeekDemonRsp> {
+public class SeekDemonHandler extends PacketHandler<SeekDemonRsp> {
 
-	static final Logger LOG = LoggerFactory.get(SeekDemonHanlder.class);
+	static final Logger LOG = LoggerFactory.get(SeekDemonHandler.class);
 
 	@Override
 	public void handle(SeekDemonRsp packet) {

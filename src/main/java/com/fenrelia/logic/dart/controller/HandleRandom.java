@@ -8,7 +8,7 @@ import com.fenrelia.network.annotation.ForReceive;
 import com.fenrelia.network.packet.PacketHandler;
 
 @ForReceive(3226)
-public class HanleRandom extends PacketHandler<NtyRandom> {
+public class HandleRandom extends PacketHandler<NtyRandom> {
 
 	@Override
 	public void handle(NtyRandom packet) {

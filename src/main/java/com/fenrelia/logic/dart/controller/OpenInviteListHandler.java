@@ -10,8 +10,8 @@ import com.fenrelia.network.annotation.ForReceive;
 import com.fenrelia.network.packet.PacketHandler;
 
 @ForReceive(3240)
-public class OpenInvitListHandler extends PacketHandler<OpenInviteListNotify> {
-	static final Logger LOG = LoggerFactory.get(OpenInvitListHandler.class);
+public class OpenInviteListHandler extends PacketHandler<OpenInviteListNotify> {
+	static final Logger LOG = LoggerFactory.get(OpenInviteListHandler.class);
 
 	@Override
 	public void handle(OpenInviteListNotify packet) {

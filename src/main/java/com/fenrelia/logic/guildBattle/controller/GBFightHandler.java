@@ -14,9 +14,9 @@ import com.fenrelia.network.packet.PacketHandler;
  * (11758) alone, so this one is not handed to NEW_BATTLE.
  */
 @ForReceive(11755)
-public class GBFightHander extends PacketHandler<GBResult> {
+public class GBFightHandler extends PacketHandler<GBResult> {
 
-    static final Logger LOG = LoggerFactory.get(GBFightHander.class);
+    static final Logger LOG = LoggerFactory.get(GBFightHandler.class);
 
     @Override
     public void handle(GBResult packet) {

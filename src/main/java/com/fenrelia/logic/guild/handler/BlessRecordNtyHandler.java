@@ -15,8 +15,8 @@ import com.fenrelia.network.packet.PacketHandler;
  * first.
  */
 @ForReceive(3135)
-public class BlessRecordNtyHanlder extends PacketHandler<BlessRecordNty>{
-	static final Logger LOG = LoggerFactory.get(BlessRecordNtyHanlder.class);
+public class BlessRecordNtyHandler extends PacketHandler<BlessRecordNty>{
+	static final Logger LOG = LoggerFactory.get(BlessRecordNtyHandler.class);
 	@Override
 	public void handle(BlessRecordNty packet) {
 		ServiceMgr.getRenderer().waitEnd();

@@ -15,9 +15,9 @@ import com.fenrelia.network.packet.PacketHandler;
  * new item from the manager.
  */
 @ForReceive(12735)
-public class NtfboostNumChangeHandler extends PacketHandler<BoostNumItem> {
+public class NtfBoostNumChangeHandler extends PacketHandler<BoostNumItem> {
 	static final Logger LOG = LoggerFactory
-			.get(NtfboostNumChangeHandler.class);
+			.get(NtfBoostNumChangeHandler.class);
 
 
 	@Override
