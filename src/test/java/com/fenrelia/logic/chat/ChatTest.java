@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.fenrelia.logic.battle.Fights;
 import com.fenrelia.logic.chat.model.packet.ChatDataPacket;
-import com.fenrelia.logic.chat.model.packet.ChatGetRolePakcet;
+import com.fenrelia.logic.chat.model.packet.ChatGetRolePacket;
 import com.fenrelia.logic.friend.model.AddFriendReq;
 import com.fenrelia.logic.friend.model.FriendPacket;
 import com.fenrelia.logic.guild.model.packet.OperationNty;
@@ -99,7 +99,7 @@ public class ChatTest {
 			game.command("tap 50 437");
 			game.waitFor(800, null);
 			game.command("tap 770 236");
-			assertEquals(6, game.getServer().awaitRequest(2854, 5000).decode(ChatGetRolePakcet.class).type);
+			assertEquals(6, game.getServer().awaitRequest(2854, 5000).decode(ChatGetRolePacket.class).type);
 			assertTrue(game.waitFor(5000, "青衣剑客"));
 		} finally {
 			game.close();

@@ -10,8 +10,8 @@ import com.fenrelia.logic.dart.model.packet.CancelNotify;
 import com.fenrelia.logic.dart.model.packet.GetAllVisibleRes;
 import com.fenrelia.logic.dart.model.packet.InviteProtectedReq;
 import com.fenrelia.logic.dart.model.packet.NtyUiRes;
-import com.fenrelia.logic.dart.model.packet.RamdonReq;
-import com.fenrelia.logic.dart.model.packet.ReplyInvtieReq;
+import com.fenrelia.logic.dart.model.packet.RandomReq;
+import com.fenrelia.logic.dart.model.packet.ReplyInviteReq;
 import com.fenrelia.logic.dart.model.packet.RodReq;
 import com.fenrelia.logic.dart.model.structure.CommonInstance;
 import com.fenrelia.logic.role.model.packet.RoleAttrChangedNty;
@@ -94,7 +94,7 @@ public class DartTest {
 			// The login's invitation is accepted and leaves.
 			assertEquals(1, invitations());
 			game.command("tap 540 178");
-			ReplyInvtieReq reply = game.getServer().awaitRequest(3231, 5000).decode(ReplyInvtieReq.class);
+			ReplyInviteReq reply = game.getServer().awaitRequest(3231, 5000).decode(ReplyInviteReq.class);
 			assertEquals(10002, reply.mRoleId);
 			assertEquals(1, reply.mAnswer);
 			for (int i = 0; i < 100 && invitations() == 1; i++) {
@@ -142,7 +142,7 @@ public class DartTest {
 			game.command("tap 626 351");
 			assertTrue(game.waitFor(5000, "确认花费10元宝刷新镖船？"));
 			game.command("tap 338 292");
-			assertFalse(game.getServer().awaitRequest(3225, 5000).decode(RamdonReq.class).isZhao);
+			assertFalse(game.getServer().awaitRequest(3225, 5000).decode(RandomReq.class).isZhao);
 			game.waitFor(500, null);
 			game.command("tap 622 400");
 			assertEquals(2, game.getServer().awaitRequest(3202, 5000).decode(BeginDartReq.class).typeId);

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.fenrelia.logic.battle.Fights;
-import com.fenrelia.logic.chat.model.packet.ChatGetRolePakcet;
+import com.fenrelia.logic.chat.model.packet.ChatGetRolePacket;
 import com.fenrelia.logic.friend.model.AddFriendReq;
 import com.fenrelia.logic.friend.model.FriendInfoPacket;
 import com.fenrelia.logic.friend.model.FriendPacket;
@@ -30,7 +30,7 @@ public class FriendTest {
 			game.command("tap 766 438");
 			game.waitFor(800, null);
 			Fights.tapIcon(game, "res/img12/zzgn2.png");
-			assertEquals(6, game.getServer().awaitRequest(2854, 5000).decode(ChatGetRolePakcet.class).type);
+			assertEquals(6, game.getServer().awaitRequest(2854, 5000).decode(ChatGetRolePacket.class).type);
 			assertTrue(game.waitFor(5000, "青衣剑客"));
 
 			game.command("tap 320 380");

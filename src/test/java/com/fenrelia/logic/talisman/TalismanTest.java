@@ -19,7 +19,7 @@ import com.fenrelia.logic.talisman.model.packet.NoticeGetTalismanNtf;
 import com.fenrelia.logic.talisman.model.packet.NoticeTalismanSnatchNtf;
 import com.fenrelia.logic.talisman.model.packet.RefreshCountByDaysNtf;
 import com.fenrelia.logic.talisman.model.packet.RefreshCountByHoursNtf;
-import com.fenrelia.logic.talisman.model.packet.RefreshTalismanCompseNtf;
+import com.fenrelia.logic.talisman.model.packet.RefreshTalismanComposeNtf;
 import com.fenrelia.logic.talisman.model.packet.RefreshTalismanRolesReq;
 import com.fenrelia.logic.talisman.model.packet.RefreshWarFreeNtf;
 import com.fenrelia.logic.talisman.model.structure.MaterialCfgInfo;
@@ -212,7 +212,7 @@ public class TalismanTest {
 			assertEquals(504, game.getServer().awaitRequest(11919, 5000).decode(GetTalismanComposeReq.class).talismanId);
 			assertTrue(game.waitFor(5000, "合成中"));
 
-			RefreshTalismanCompseNtf failed = new RefreshTalismanCompseNtf();
+			RefreshTalismanComposeNtf failed = new RefreshTalismanComposeNtf();
 			failed.talisman = talisman(504, 601, 2, 1, 0);
 			game.getServer().push(11926, failed);
 			assertTrue(game.waitFor(5000, "合成失败"));

@@ -28,7 +28,7 @@ import com.fenrelia.logic.caves.model.structure.AnimationInfo;
 import com.fenrelia.logic.caves.view_v2.component.DungeonDialog;
 import com.fenrelia.logic.caves.view_v2.component.FriendsListPanel;
 import com.fenrelia.logic.caves.view_v2.component.MagicSpringDialog;
-import com.fenrelia.logic.chat.model.packet.ChatGetRolePakcet;
+import com.fenrelia.logic.chat.model.packet.ChatGetRolePacket;
 import com.fenrelia.logic.guide.model.GuideEvent;
 import com.fenrelia.logic.guide.model.GuideNewMgr;
 import com.fenrelia.logic.guide.model.GuideViewMgr;
@@ -146,7 +146,7 @@ public class CavesView extends XWindow {
 			cavesMgr.setCavesOwnerRoleId(roleId);
 			
 			//获取地图相关信息
-			ChatGetRolePakcet packet=new ChatGetRolePakcet();
+			ChatGetRolePacket packet=new ChatGetRolePacket();
 			packet.type=6;
 			packet.sceneId=GameModelMgr.get(MapMgr.class).getCurMapId();
 			ServiceMgr.getCommunicator().send(2854, packet);

@@ -18,7 +18,7 @@ import com.fenrelia.logic.chat.model.ChatEvent;
 import com.fenrelia.logic.chat.model.ChatMgr;
 import com.fenrelia.logic.chat.model.ChatRoleInfoMgr;
 import com.fenrelia.logic.chat.model.packet.ChatDataPacket;
-import com.fenrelia.logic.chat.model.packet.ChatGetRolePakcet;
+import com.fenrelia.logic.chat.model.packet.ChatGetRolePacket;
 import com.fenrelia.logic.chat.model.structure.ChatRoleInfo;
 import com.fenrelia.logic.chat.view_v2.component.ChatRichContent;
 import com.fenrelia.logic.chat.view_v2.component.EmotionDialog;
@@ -114,7 +114,7 @@ public class ChatPanel extends XSprite
 				public void onClick(XSprite src)
 				{
 					// Requests the role list for the current map before sliding the panel in.
-					ChatGetRolePakcet packet = new ChatGetRolePakcet();
+					ChatGetRolePacket packet = new ChatGetRolePacket();
 					packet.type = 6;
 					packet.sceneId = GameModelMgr.get(MapMgr.class).getCurMapId();
 					ServiceMgr.getCommunicator().send(2854, packet);

@@ -11,12 +11,12 @@ import com.fenrelia.engine.sprite.XSprite;
 import com.fenrelia.engine.sprite.XText;
 import com.fenrelia.engine.sprite.XWindow;
 import com.fenrelia.logic.panel.P1_3;
-import com.fenrelia.logic.chat.model.packet.ChatGetRolePakcet;
+import com.fenrelia.logic.chat.model.packet.ChatGetRolePacket;
 import com.fenrelia.logic.dart.model.DartEvent;
 import com.fenrelia.logic.dart.model.DartRealMgr;
 import com.fenrelia.logic.dart.model.DartTemplate;
 import com.fenrelia.logic.dart.model.packet.BeginDartReq;
-import com.fenrelia.logic.dart.model.packet.RamdonReq;
+import com.fenrelia.logic.dart.model.packet.RandomReq;
 import com.fenrelia.logic.dart.view.component.InviteListDialog;
 import com.fenrelia.logic.energy.view_v2.EnergyPanel;
 import com.fenrelia.logic.guide.model.GuideNewMgr;
@@ -337,7 +337,7 @@ public class DartSelectView2 extends P1_3 {
 					// Only the confirm choice (1) sends the request; any other choice just
 					// dismisses.
 					if (which == 1) {
-						RamdonReq req = new RamdonReq();
+						RandomReq req = new RandomReq();
 						// The same 3225 request serves both actions; isZhao true means summon,
 						// false means refresh.
 						req.isZhao = true;
@@ -367,7 +367,7 @@ public class DartSelectView2 extends P1_3 {
 				@Override
 				public void onAction(int which) {
 					if (which == 1) {
-						RamdonReq req = new RamdonReq();
+						RandomReq req = new RandomReq();
 						req.isZhao = false;
 						ServiceMgr.getCommunicator().send(3225, req);
 					}
@@ -381,7 +381,7 @@ public class DartSelectView2 extends P1_3 {
 
 		@Override
 		public void onClick(XSprite xSprite) {
-			ChatGetRolePakcet packet = new ChatGetRolePakcet();
+			ChatGetRolePacket packet = new ChatGetRolePacket();
 			// Asks for roles of type 6 on the current map, then for the invitable friends via
 			// 3239, before the list dialog opens.
 			packet.type = 6;

@@ -13,7 +13,7 @@ import com.fenrelia.logic.demon.model.packet.OpenGridRsp;
 import com.fenrelia.logic.demon.model.packet.SeekViewNtyRsp;
 import com.fenrelia.logic.demon.model.structure.AttrValue;
 import com.fenrelia.logic.demon.model.structure.DemonAllInfo;
-import com.fenrelia.logic.demon.model.structure.DemonExchangInfo;
+import com.fenrelia.logic.demon.model.structure.DemonExchangeInfo;
 import com.fenrelia.logic.demon.model.structure.DemonFusion;
 import com.fenrelia.logic.demon.model.structure.DemonInstance;
 import com.fenrelia.logic.demon.model.structure.DemonPartner;
@@ -47,7 +47,7 @@ public class DemonMgr implements GameModel {
 	private List<DemonPartner> mRoleList;
 	private List<OpenLevel> mOpenLevelList;
 	private List<DemonSplitInfo> mDemonSplitList;
-	private List<DemonExchangInfo> mDemonExchangList;
+	private List<DemonExchangeInfo> mDemonExchangList;
 	private List<DecomPacket> mDecomList;
 
 	/**
@@ -96,7 +96,7 @@ public class DemonMgr implements GameModel {
 		mRoleList = new ArrayList<DemonPartner>();
 		mOpenLevelList = new ArrayList<OpenLevel>();
 		mDemonSplitList = new ArrayList<DemonSplitInfo>();
-		mDemonExchangList = new ArrayList<DemonExchangInfo>();
+		mDemonExchangList = new ArrayList<DemonExchangeInfo>();
 		mDecomList = new ArrayList<DecomPacket>();
 
 		// The seek panel is the default choice.
@@ -279,7 +279,7 @@ public class DemonMgr implements GameModel {
 		return mDemonSplitList;
 	}
 
-	public List<DemonExchangInfo> getDemonExchangeList() {
+	public List<DemonExchangeInfo> getDemonExchangeList() {
 		return mDemonExchangList;
 	}
 
@@ -760,7 +760,7 @@ public class DemonMgr implements GameModel {
 	/**
 	 * 类型转换
 	 */
-	public DemonInstance convertFromExInfo(DemonExchangInfo exInfo) {
+	public DemonInstance convertFromExInfo(DemonExchangeInfo exInfo) {
 		// Exchange entries have no bag position, so the grid id is 0; attributes are copied into
 		// new objects rather than shared.
 		DemonInstance de = new DemonInstance();

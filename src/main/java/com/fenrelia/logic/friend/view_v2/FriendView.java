@@ -12,7 +12,7 @@ import com.fenrelia.engine.sprite.animation.AniMove;
 import com.fenrelia.log.Logger;
 import com.fenrelia.log.LoggerFactory;
 import com.fenrelia.logic.chat.model.ChatEvent;
-import com.fenrelia.logic.chat.model.packet.ChatGetRolePakcet;
+import com.fenrelia.logic.chat.model.packet.ChatGetRolePacket;
 import com.fenrelia.logic.friend.view_v2.component.AddFriendPanel;
 import com.fenrelia.logic.friend.view_v2.component.FriendPanel;
 import com.fenrelia.logic.guide.model.GuideEvent;
@@ -41,7 +41,7 @@ public class FriendView extends XDialog {
 			// the current map.
 			GuideEvent.GUIDE_CLOSE.notifyObservers();
 			ServiceMgr.getRenderer().showDialog(FriendView.class,true);
-			ChatGetRolePakcet packet = new ChatGetRolePakcet();
+			ChatGetRolePacket packet = new ChatGetRolePacket();
 			packet.type = 6;
 			packet.sceneId = GameModelMgr.get(MapMgr.class).getCurMapId();
 			ServiceMgr.getCommunicator().send(2854, packet);

@@ -19,7 +19,7 @@ import com.fenrelia.logic.guildBattle.view.GuildResultView;
 import com.fenrelia.logic.helper2.model.packet.HelperConfig;
 import com.fenrelia.logic.helper2.model.packet.HelperGetAllPacket;
 import com.fenrelia.logic.helper2.model.packet.HelperUpdatePacket;
-import com.fenrelia.logic.helper2.model.packet.ReqwardRsp;
+import com.fenrelia.logic.helper2.model.packet.RewardRsp;
 import com.fenrelia.logic.helper2.model.structure.CooldownFunctionId;
 import com.fenrelia.logic.helper2.model.structure.CooldownProxy;
 import com.fenrelia.logic.helper2.model.structure.GoFunctionId;
@@ -173,7 +173,7 @@ public class HelperMgr implements GameModel {
 		init();
 	}
 	
-	public void handleReward(ReqwardRsp packet) {
+	public void handleReward(RewardRsp packet) {
 
 	}
 

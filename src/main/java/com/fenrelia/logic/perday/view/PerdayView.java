@@ -17,7 +17,7 @@ import com.fenrelia.engine.sprite.XWindow;
 import com.fenrelia.logic.arena.view_v2.ArenaView;
 import com.fenrelia.logic.caves.model.CavesMgr;
 import com.fenrelia.logic.caves.model.packet.CavesOwnerId;
-import com.fenrelia.logic.chat.model.packet.ChatGetRolePakcet;
+import com.fenrelia.logic.chat.model.packet.ChatGetRolePacket;
 import com.fenrelia.logic.dart.view.DartView;
 import com.fenrelia.logic.demon.view_v2.DemonView;
 import com.fenrelia.logic.dungeon.view.DungeonEntranceView;
@@ -150,7 +150,7 @@ public class PerdayView extends XDialog {
 					CavesMgr cavesMgr = GameModelMgr.get(CavesMgr.class);
 					// The caves owner is set to the player's own role before both requests go out.
 					cavesMgr.setCavesOwnerRoleId(roleId);
-					ChatGetRolePakcet packet = new ChatGetRolePakcet();
+					ChatGetRolePacket packet = new ChatGetRolePacket();
 					packet.type = 6;
 					packet.sceneId = GameModelMgr.get(MapMgr.class).getCurMapId();
 					ServiceMgr.getCommunicator().send(2854, packet);//查询自己的角色

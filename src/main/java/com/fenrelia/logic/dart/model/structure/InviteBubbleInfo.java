@@ -5,7 +5,7 @@ import com.fenrelia.data.GameModelMgr;
 import com.fenrelia.logic.dart.model.DartEvent;
 import com.fenrelia.logic.dart.model.DartRealMgr;
 import com.fenrelia.logic.dart.model.packet.ConfirmInviteNotify;
-import com.fenrelia.logic.dart.model.packet.ReplyInvtieReq;
+import com.fenrelia.logic.dart.model.packet.ReplyInviteReq;
 
 /**
  * 主界面邀请泡泡里的一条护镖邀请
@@ -39,7 +39,7 @@ public class InviteBubbleInfo {
 	 * Answers on 3231 as InvitedDialog does, then drops this item from the bubble.
 	 */
 	private void reply(byte answer) {
-		ReplyInvtieReq req = new ReplyInvtieReq();
+		ReplyInviteReq req = new ReplyInviteReq();
 		req.mRoleId = mNotify.mRoleId;
 		req.mAnswer = answer;
 		ServiceMgr.getCommunicator().send(3231, req);

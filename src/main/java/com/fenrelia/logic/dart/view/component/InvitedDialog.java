@@ -13,7 +13,7 @@ import com.fenrelia.log.Logger;
 import com.fenrelia.log.LoggerFactory;
 import com.fenrelia.logic.dart.model.DartRealMgr;
 import com.fenrelia.logic.dart.model.packet.ConfirmInviteNotify;
-import com.fenrelia.logic.dart.model.packet.ReplyInvtieReq;
+import com.fenrelia.logic.dart.model.packet.ReplyInviteReq;
 
 /**
  * Shows the pending invite held by DartRealMgr and lets the player refuse or accept it.
@@ -93,7 +93,7 @@ public class InvitedDialog extends XDialog {
 		public void onClick(XSprite src) {
 			ConfirmInviteNotify confirmInvite = src.getTag(ConfirmInviteNotify.class);
 			if (confirmInvite != null) {
-				ReplyInvtieReq req = new ReplyInvtieReq();
+				ReplyInviteReq req = new ReplyInviteReq();
 				req.mRoleId = confirmInvite.mRoleId;
 				req.mAnswer = 0;
 				ServiceMgr.getCommunicator().send(3231, req);
@@ -112,7 +112,7 @@ public class InvitedDialog extends XDialog {
 		public void onClick(XSprite src) {
 			ConfirmInviteNotify confirmInvite = src.getTag(ConfirmInviteNotify.class);
 			if (confirmInvite != null) {
-				ReplyInvtieReq req = new ReplyInvtieReq();
+				ReplyInviteReq req = new ReplyInviteReq();
 				req.mRoleId = confirmInvite.mRoleId;
 				req.mAnswer = 1;
 				ServiceMgr.getCommunicator().send(3231, req);

@@ -1,7 +1,7 @@
 package com.fenrelia.logic.demon.model.packet;
 
 import com.fenrelia.logic.demon.model.structure.DemonSplitInfo;
-import com.fenrelia.logic.demon.model.structure.DemonExchangInfo;
+import com.fenrelia.logic.demon.model.structure.DemonExchangeInfo;
 import com.fenrelia.network.annotation.ForReceive;
 import com.fenrelia.network.annotation.Order;
 
@@ -13,5 +13,5 @@ public class DemonExDePacket {
 	@Order(1)
 	public DemonSplitInfo[] mDemonSplit;
 	@Order(2)
-	public DemonExchangInfo[] mDemonExInfos;
+	public DemonExchangeInfo[] mDemonExInfos;
 }

@@ -11,7 +11,7 @@ import com.fenrelia.log.Logger;
 import com.fenrelia.log.LoggerFactory;
 import com.fenrelia.logic.demon.model.DemonEvent;
 import com.fenrelia.logic.demon.model.DemonMgr;
-import com.fenrelia.logic.demon.model.structure.DemonExchangInfo;
+import com.fenrelia.logic.demon.model.structure.DemonExchangeInfo;
 import com.fenrelia.logic.demon.view_v2.exde.component.ExchangeItem;
 import com.fenrelia.logic.demon.view_v2.exde.component.SplitPanel;
 
@@ -58,7 +58,7 @@ public class ExchangePanel extends XSprite{
 		// afterwards so the list keeps its place.
 		int y = -mSprite.getY();
 		DemonMgr dMgr = GameModelMgr.get(DemonMgr.class);
-		List<DemonExchangInfo> exList = dMgr.getDemonExchangeList();
+		List<DemonExchangeInfo> exList = dMgr.getDemonExchangeList();
 		// The exchange list must not be null. An empty list leaves the scroller holding an empty
 		// buffer.
 		int len = exList.size();

@@ -15,7 +15,7 @@ import com.fenrelia.log.LoggerFactory;
 import com.fenrelia.logic.A;
 import com.fenrelia.logic.demon.model.DemonMgr;
 import com.fenrelia.logic.demon.model.packet.OnExchangeReq;
-import com.fenrelia.logic.demon.model.structure.DemonExchangInfo;
+import com.fenrelia.logic.demon.model.structure.DemonExchangeInfo;
 import com.fenrelia.logic.demon.view_v2.DemonDialog;
 import com.fenrelia.util.UiUtils;
 
@@ -30,7 +30,7 @@ public class ExchangeItem extends XSprite{
 		super(creator);
 	}
 	
-	public void initBg(final DemonExchangInfo info) {
+	public void initBg(final DemonExchangeInfo info) {
 		// The whole-row panel opens this entry's demon tip; the exchange button drawn later sits
 		// on top of it.
 		addChild(createPanel(42, 670, 70).setClickable(true)
@@ -47,7 +47,7 @@ public class ExchangeItem extends XSprite{
 				}));
 	}
 	
-	public void updateItem(final DemonExchangInfo info) {
+	public void updateItem(final DemonExchangeInfo info) {
 		removeAllChildren();
 		// Children are already cleared, so null info leaves the row empty.
 		if (info == null) {

@@ -8,7 +8,7 @@ import com.fenrelia.network.annotation.Order;
  * Incoming notice 11926 carrying one talisman entry, ordered 10.
  */
 @ForReceive(11926)
-public class RefreshTalismanCompseNtf {
+public class RefreshTalismanComposeNtf {
 	@Order(10)
 	public TalismanCfgInfo talisman;
 }

@@ -6,5 +6,5 @@ import com.fenrelia.network.annotation.ForSend;
  * Declares no fields, so sending it carries no field data.
  */
 @ForSend
-public class ChatSendFlowerPakcet {
+public class ChatSendFlowerPacket {
 }

@@ -7,7 +7,7 @@ import com.fenrelia.network.annotation.Order;
  * Sent under code 2854; the role lists come back in ChatFriendListPacket (2855).
  */
 @ForSend
-public class ChatGetRolePakcet {
+public class ChatGetRolePacket {
 	/** a ChatRoleInfoMgr list type; the callers ask for All_ROLE_LIST (6) */
 	@Order(0)
 	public short type;

@@ -4,10 +4,12 @@ import com.fenrelia.network.annotation.ForSend;
 import com.fenrelia.network.annotation.Order;
 
 /**
- * Sent packet with no code of its own; callers pass the code to send.
+ * 回复护镖邀请 3231 (mAnswer 0拒绝 1接受)
  */
 @ForSend
-public class RamdonReq {
+public class ReplyInviteReq {
 	@Order(1)
-	public boolean isZhao;
+	public long mRoleId;
+	@Order(2)
+	public byte mAnswer;
 }

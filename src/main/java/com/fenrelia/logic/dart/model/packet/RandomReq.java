@@ -4,12 +4,10 @@ import com.fenrelia.network.annotation.ForSend;
 import com.fenrelia.network.annotation.Order;
 
 /**
- * 回复护镖邀请 3231 (mAnswer 0拒绝 1接受)
+ * Sent packet with no code of its own; callers pass the code to send.
  */
 @ForSend
-public class ReplyInvtieReq {
+public class RandomReq {
 	@Order(1)
-	public long mRoleId;
-	@Order(2)
-	public byte mAnswer;
+	public boolean isZhao;
 }

@@ -7,7 +7,7 @@ import com.fenrelia.network.annotation.Order;
  * 可兑换的仙元
  */
 @ForReceive({})
-public class DemonExchangInfo {
+public class DemonExchangeInfo {
 	@Order(1)
 	public int demonId;
 	@Order(2)

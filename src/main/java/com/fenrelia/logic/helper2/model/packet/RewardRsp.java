@@ -6,5 +6,5 @@ import com.fenrelia.network.annotation.ForReceive;
  * 领取宝箱奖励成功, the reply to 8253.
  */
 @ForReceive(8254)
-public class ReqwardRsp {
+public class RewardRsp {
 }
