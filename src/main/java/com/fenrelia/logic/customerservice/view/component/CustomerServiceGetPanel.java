@@ -129,7 +129,7 @@ public class CustomerServiceGetPanel extends XSprite {
 			for (int i = 0; i < questions.length; i++) {
 				// Copied to a final local so each row's listener keeps its own index.
 				final int index = i;
-				CustomerServiceQuestionSprit qSprite = new CustomerServiceQuestionSprit(this);
+				CustomerServiceQuestionSprite qSprite = new CustomerServiceQuestionSprite(this);
 				qSprite.initView(i);
 				qSprite.setClickable(true);
 				qSprite.setClickListener(new ClickListener() {

@@ -5,7 +5,7 @@ import com.fenrelia.engine.sprite.XPageIndicator;
 import com.fenrelia.engine.sprite.XSprite;
 import com.fenrelia.logic.item.model.ItemMgr;
 import com.fenrelia.logic.item.model.structure.ItemContainerModel;
-import com.fenrelia.logic.item.view_2.SldierPkgPanel;
+import com.fenrelia.logic.item.view_2.SliderPkgPanel;
 
 /**
  * Bag panel for one item type. It holds a paged grid slider and a page indicator.
@@ -35,7 +35,7 @@ public class ItemPanel extends XSprite {
 		midPanel.setY(414);
 		
 		//背包格子panel
-		slider = new SldierPkgPanel(this, 3, 7, 120, 106);
+		slider = new SliderPkgPanel(this, 3, 7, 120, 106);
 		slider.setX(20);
 		slider.setY(67);
 		addChild(slider);
@@ -59,7 +59,7 @@ public class ItemPanel extends XSprite {
 		return slider.isCheck(realGrid);
 	}
 
-	private SldierPkgPanel slider;
+	private SliderPkgPanel slider;
 	private int itemType;
 	
 	public void update() {

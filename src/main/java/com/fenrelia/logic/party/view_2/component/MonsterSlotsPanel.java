@@ -18,7 +18,7 @@ import com.fenrelia.logic.party.model.packet.CreatePartyReq;
 import com.fenrelia.logic.party.model.packet.PartyConfigInfoNtf;
 import com.fenrelia.logic.party.model.packet.PartyRefreshReq;
 import com.fenrelia.logic.party.model.packet.RefreshAniNtf;
-import com.fenrelia.logic.party.model.structure.FightSLotsInfo;
+import com.fenrelia.logic.party.model.structure.FightSlotsInfo;
 import com.fenrelia.logic.party.model.structure.MonsterSlots;
 import com.fenrelia.logic.prompt.model.PromptMgr;
 import com.fenrelia.logic.role.model.RoleMgr;
@@ -37,13 +37,13 @@ public class MonsterSlotsPanel extends XSprite {
 	private int mSLots = 10;
 	static final Logger LOG = LoggerFactory.get(MonsterSlotsPanel.class);
 	/**
-	 * Shared by all panels. It reads the FightSLotsInfo tag from the clicked sprite, sends nothing
+	 * Shared by all panels. It reads the FightSlotsInfo tag from the clicked sprite, sends nothing
 	 * without one, and otherwise sends 12319 with the monster id and slot index.
 	 */
 	public static final XSprite.ClickListener FIGHT_CLICKED = new XSprite.ClickListener() {
 		@Override
 		public void onClick(XSprite emitter) {
-			FightSLotsInfo slots = emitter.getTag(FightSLotsInfo.class);
+			FightSlotsInfo slots = emitter.getTag(FightSlotsInfo.class);
 			if (slots != null) {
 				ServiceMgr.getRenderer().waitBegin();
 				CreatePartyReq req = new CreatePartyReq();
@@ -141,7 +141,7 @@ public class MonsterSlotsPanel extends XSprite {
 			mAniiLayer.addChild(ani.setX(87).setY(63));
 			ani.play(AniFrame.create(this, aniId).setPlayMode(
 					Ani.PlayMode.REPEAT));
-			FightSLotsInfo fightSlotsInfo = new FightSLotsInfo();
+			FightSlotsInfo fightSlotsInfo = new FightSlotsInfo();
 			fightSlotsInfo.mMonsterId = data.monster_.id_;
 			fightSlotsInfo.mSlotsId = data.slots_id_;
 			addChild(createImage("res/img04/party_guaiwu_di.png").setX(0).setY(

@@ -47,7 +47,7 @@ public class SkillPanel extends XSprite {
 
     private XButton     mKillCd;        // 快速冷却
 
-    private SkillConaitorPanel    mConaitorPanel;    // 技能槽
+    private SkillContainerPanel    mContainerPanel;    // 技能槽
 
     private int         mRoleIndex = 0;
 
@@ -71,7 +71,7 @@ public class SkillPanel extends XSprite {
 
         initSkillInfo();
 
-        initConaitor();
+        initContainer();
 
         initRoleGroup();
 
@@ -150,7 +150,7 @@ public class SkillPanel extends XSprite {
                 if (newIndex < partnerInfo.size()) {
                     sMgr.setSelectRoleId(partnerInfo.get(mRoleIndex).roleId);
                     updateSkillPanel();
-                    updateConaitor();
+                    updateContainer();
                     GuideViewMgr.nextGuide(2);
                 }
             }
@@ -161,7 +161,7 @@ public class SkillPanel extends XSprite {
         // Filled explicitly, so the panels are populated whether or not selectTab fires the
         // listener.
         updateSkillPanel();     // 更新技能列表
-        updateConaitor();
+        updateContainer();
 
         addChild(mRBG.setX(8).setY(31));
     }
@@ -215,16 +215,16 @@ public class SkillPanel extends XSprite {
     /*
      * 初始化技能槽
      * */
-    public void initConaitor() {
-        mConaitorPanel = new SkillConaitorPanel(this);
-        addChild(mConaitorPanel.setX(92).setY(362));
+    public void initContainer() {
+        mContainerPanel = new SkillContainerPanel(this);
+        addChild(mContainerPanel.setX(92).setY(362));
     }
 
     /*
      * 更新技能槽
      * */
-    public void updateConaitor() {
-        mConaitorPanel.updatePanel();
+    public void updateContainer() {
+        mContainerPanel.updatePanel();
     }
 
     /*
@@ -406,7 +406,7 @@ public class SkillPanel extends XSprite {
                     @Override
                     public void run() {
                         updateSkillPanel();
-                        updateConaitor();
+                        updateContainer();
                     }
 
                 });
@@ -424,7 +424,7 @@ public class SkillPanel extends XSprite {
                 post(new Runnable() {
                     @Override
                     public void run() {
-                        updateConaitor();
+                        updateContainer();
                     }
 
                 });

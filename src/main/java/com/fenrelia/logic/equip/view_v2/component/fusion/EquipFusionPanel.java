@@ -114,7 +114,7 @@ public class EquipFusionPanel extends XSprite {
 					itemList.add(mItemList.get(i * GRID_NUM + j));
 				}
 			}
-			EqupFusionItem bagPage = new EqupFusionItem(bagArea);
+			EquipFusionItem bagPage = new EquipFusionItem(bagArea);
 			bagPage.update(itemList);
 			mSlider.addChild(bagPage);
 		}

@@ -21,16 +21,16 @@ import com.fenrelia.logic.role.model.RoleMgr;
  * Paged bag grid. Each page holds mMaxRow x mMaxColumn cells, and a grid id picks its page and its
  * cell by index.
  */
-public class SldierPkgPanel extends XSlider {
+public class SliderPkgPanel extends XSlider {
 
-	public SldierPkgPanel(XSprite creator,int maxRow,int maxColumn,int rowD,int columnD) {
+	public SliderPkgPanel(XSprite creator,int maxRow,int maxColumn,int rowD,int columnD) {
 		super(creator);
 		mRowD=rowD;
 		mColumnD=columnD;
 		mMaxRow=maxRow;
 		mMaxColumn=maxColumn;
 	}
-	static final Logger LOG = LoggerFactory.get(SldierPkgPanel.class);
+	static final Logger LOG = LoggerFactory.get(SliderPkgPanel.class);
 	private int mMaxColumn;
 	private int mMaxRow;
 	private int mColumnD;
@@ -144,7 +144,7 @@ public class SldierPkgPanel extends XSlider {
 								if(actionId != 2) {
 									RoleMgr roleMgr = GameModelMgr.get(RoleMgr.class);
 									if (golden > roleMgr.getMoneyGold()) {
-										SldierPkgPanel.toast("\u5143\u5b9d\u4e0d\u8db3\uff0c\u8bf7\u5145\u503c");
+										SliderPkgPanel.toast("\u5143\u5b9d\u4e0d\u8db3\uff0c\u8bf7\u5145\u503c");
 									} else {
 										final ExtandContainer req = new ExtandContainer();
 										// Example: capacity 20 and a click on grid 24 gives 24 + 1

@@ -20,8 +20,8 @@ import java.util.List;
  * 技能容器
  */
 
-public class SkillConaitorPanel extends XSprite implements XDrag.DragAndDropListener {
-	static final Logger LOG = LoggerFactory.get(SkillConaitorPanel.class);
+public class SkillContainerPanel extends XSprite implements XDrag.DragAndDropListener {
+	static final Logger LOG = LoggerFactory.get(SkillContainerPanel.class);
 
 	// 拖到一个地方
 	@Override
@@ -59,7 +59,7 @@ public class SkillConaitorPanel extends XSprite implements XDrag.DragAndDropList
 		}
 	}
 
-	public SkillConaitorPanel(XSprite nodeParent) {
+	public SkillContainerPanel(XSprite nodeParent) {
 		super(nodeParent);
 	}
 
@@ -101,11 +101,11 @@ public class SkillConaitorPanel extends XSprite implements XDrag.DragAndDropList
 			} else {
 				initBg();
 			}
-			updateConaitor();
+			updateContainer();
 		}
 	}
 
-	private void updateConaitor() {
+	private void updateContainer() {
 		SkillMgr sMgr = GameModelMgr.get(SkillMgr.class);
 		RoleSkillContainer containList = sMgr.getSelectContainer();
 		if (containList != null) {

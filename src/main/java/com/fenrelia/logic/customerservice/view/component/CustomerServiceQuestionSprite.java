@@ -11,12 +11,12 @@ import com.fenrelia.logic.customerservice.model.struct.CustomerServiceQuestion;
 /**
  * One list row: the trimmed question text plus a replied or unreplied tag.
  */
-public class CustomerServiceQuestionSprit extends XSprite {
-	static final Logger LOG = LoggerFactory.get(CustomerServiceQuestionSprit.class);
+public class CustomerServiceQuestionSprite extends XSprite {
+	static final Logger LOG = LoggerFactory.get(CustomerServiceQuestionSprite.class);
 
 	private static final int MAX_LENGTH = 12;
 
-	public CustomerServiceQuestionSprit(XSprite creator) {
+	public CustomerServiceQuestionSprite(XSprite creator) {
 		super(creator);
 	}
 

@@ -20,7 +20,7 @@ import com.fenrelia.logic.role.view_v2.compont.RoleBagItem;
 import java.util.List;
 
 // 每个合成面板的Item
-public class EqupFusionItem extends XSprite implements XDrag.DragAndDropListener {
+public class EquipFusionItem extends XSprite implements XDrag.DragAndDropListener {
 	static final Logger LOG = LoggerFactory.get(RoleBagItem.class);
 	/**
 	 * This is the parent area that dragged icons are dropped on.
@@ -33,7 +33,7 @@ public class EqupFusionItem extends XSprite implements XDrag.DragAndDropListener
 	public static final int COL_NUM = 4;
 	public static final short INVILID_GRID_ID = -1;
 
-	public EqupFusionItem(XSprite parent) {
+	public EquipFusionItem(XSprite parent) {
 		super(parent);
 		mDragSprite = parent;
 		setWidth(361);
