@@ -329,11 +329,10 @@ public class PartyMemberDialog extends XDialog {
 			// change.
 			mItemSprite.removeAllChildren();
 			mItemSprite.addChild(createImage("res/img01/common_nr_bj_tubiao.png").scaleX(0.7f, 0).scaleY(0.7f, 0).setX(415).setY(229));
-			Class<?> hehe = A.img.class;
 			String picname = party.rewards_.items_icon_;
 			// An empty icon name leaves only the frame shown.
 			if (!picname.equals("")) {
-				String path = UiUtils.getResId(hehe, picname);
+				String path = UiUtils.getResId(A.img.class, picname);
 				mItemSprite.addChild(createImage(path).scaleX(0.7f, 0).scaleY(0.7f, 0).setX(418).setY(232));
 			}
 			mItemNameText.setTextColor(iMgr.getColorFormType(party.rewards_.items_color_));

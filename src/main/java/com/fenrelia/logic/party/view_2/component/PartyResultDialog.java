@@ -105,10 +105,9 @@ public class PartyResultDialog extends XDialog {
 		// shown instead.
 		if (raidsRewards != null && raidsRewards.items_id_ != 0) {
 			addChild(bgs[0].createUi());
-			Class<?> hehe = A.img.class;
 			String picname = raidsRewards.items_icon_;
 			if (!picname.equals("")) {
-				String path = UiUtils.getResId(hehe, picname);
+				String path = UiUtils.getResId(A.img.class, picname);
 				addChild(icons[0].setImageId(path).createUi());
 				addChild(names[0].createUi().setText(raidsRewards.items_name_));
 			}
