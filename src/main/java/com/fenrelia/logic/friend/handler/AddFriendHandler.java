@@ -38,7 +38,7 @@ public class AddFriendHandler extends PacketHandler<FriendInfoPacket>{
 	}
 
 	@Status(2801)
-	public void handleContainerIdInvalid(){
+	public void handleAlreadyFriend(){
 		ServiceMgr.getRenderer().toast("该玩家已经是您好友");
 	}
 	@Status(2802)

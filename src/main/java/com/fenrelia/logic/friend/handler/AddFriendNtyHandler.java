@@ -22,7 +22,7 @@ public class AddFriendNtyHandler extends PacketHandler<FriendInfoPacket>
 	 * The same status codes as the add-friend reply, mapped to the same kind of toasts.
 	 */
 	@Status(2801)
-	public void handleContainerIdInvalid(){
+	public void handleAlreadyFriend(){
 		ServiceMgr.getRenderer().toast("该玩家已经是您好友");
 	}
 	@Status(2802)

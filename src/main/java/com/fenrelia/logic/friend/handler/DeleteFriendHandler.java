@@ -27,7 +27,7 @@ public class DeleteFriendHandler extends PacketHandler<FriendPacket>
 	 * Failure codes get a toast only; the model is not touched.
 	 */
 	@Status(2801)
-	public void handleContainerIdInvalid(){
+	public void handleAlreadyFriend(){
 		toast("该玩家已经是您好友");
 	}
 	@Status(2802)

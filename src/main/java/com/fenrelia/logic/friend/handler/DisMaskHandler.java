@@ -26,7 +26,7 @@ public class DisMaskHandler extends PacketHandler<FriendPacket>
         ChatEvent.CHAT_FRIEND_NTY.notifyObservers();
 	}
 	@Status(2801)
-	public void handleContainerIdInvalid(){
+	public void handleAlreadyFriend(){
 		toast("该玩家已经是您好友");
 	}
 	@Status(2802)

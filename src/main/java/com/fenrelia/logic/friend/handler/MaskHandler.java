@@ -41,7 +41,7 @@ public class MaskHandler extends PacketHandler<FriendInfoPacket>
 		ServiceMgr.getRenderer().toast("您已屏蔽" + packet.RoleName + "的发言");
 	}
 	@Status(2801)
-	public void handleContainerIdInvalid(){
+	public void handleAlreadyFriend(){
 		toast("该玩家已经是您好友");
 	}
 	@Status(2802)

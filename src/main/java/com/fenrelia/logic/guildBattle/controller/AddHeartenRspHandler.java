@@ -34,7 +34,7 @@ public class AddHeartenRspHandler extends PacketHandler<AddHeartenRsp> {
      * Shows a toast, then opens the recharge prompt.
      */
     @Status(1763)
-    public void handleContainerIdInvalid() {
+    public void handleGoldNotEnough() {
         ServiceMgr.getRenderer().toast("元宝不足");
         PromptMgr pMgr = GameModelMgr.get(PromptMgr.class);
         pMgr.confirmToRecharge();

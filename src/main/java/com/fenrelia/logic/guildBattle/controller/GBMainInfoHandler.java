@@ -53,7 +53,7 @@ public class GBMainInfoHandler extends PacketHandler<GBMainInfoRsp> {
      * Shows a toast, then opens the recharge prompt.
      */
     @Status(1763)
-    public void handleContainerIdInvalid() {
+    public void handleGoldNotEnough() {
         ServiceMgr.getRenderer().toast("元宝不足");
         PromptMgr pMgr = GameModelMgr.get(PromptMgr.class);
         pMgr.confirmToRecharge();

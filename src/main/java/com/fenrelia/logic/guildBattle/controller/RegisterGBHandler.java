@@ -20,11 +20,11 @@ public class RegisterGBHandler extends PacketHandler<Void> {
 	}
 	
 	/**
-	 * Despite its name, status 1763 gets a not-enough-yuanbao toast followed by the recharge
+	 * Status 1763 gets a not-enough-yuanbao toast followed by the recharge
 	 * prompt.
 	 */
 	@Status(1763)
-	public void handleContainerIdInvalid(){
+	public void handleGoldNotEnough(){
 		ServiceMgr.getRenderer().toast("元宝不足");
 		PromptMgr pMgr = GameModelMgr.get(PromptMgr.class);
 		pMgr.confirmToRecharge();
