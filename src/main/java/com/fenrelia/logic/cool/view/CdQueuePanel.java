@@ -28,6 +28,7 @@ import com.fenrelia.logic.dart.model.DartEvent;
 import com.fenrelia.logic.dart.model.DartRealMgr;
 import com.fenrelia.logic.dart.view.DartView;
 import com.fenrelia.logic.main.model.FuncMgr;
+import com.fenrelia.logic.main.model.structure.FuncId;
 import com.fenrelia.logic.perday.model.PerDayMgr;
 import com.fenrelia.logic.perday.view.PerdayView;
 import com.fenrelia.logic.recruit.model.RecruitEvent;
@@ -143,31 +144,31 @@ public class CdQueuePanel extends XAnimation {
 		FuncMgr fMgr = GameModelMgr.get(FuncMgr.class);
 
 		// 招募
-		if (fMgr.isFuncOpened((byte) 6)) {
+		if (fMgr.isFuncOpened(FuncId.FUNC_ID_RECRUIT)) {
 			initRecruit(index++);
 		}
 		// 悠然居  任务
-		if (fMgr.isFuncOpened((byte) 16)) {
+		if (fMgr.isFuncOpened(FuncId.FUNC_ID_DAILY_MISSION)) {
 			initDailyMission(index++);
 		}
 
 		// 仙盟运镖
-		if (fMgr.isFuncOpened((byte) 10)) {
+		if (fMgr.isFuncOpened(FuncId.FUNC_ID_DART)) {
 			// The dart function takes two rows, so initShip returns the next free index instead of
 			// using index++.
 			index = initShip(index);
 		}
 		// 技能
-		if (fMgr.isFuncOpened((byte) 4)) {
+		if (fMgr.isFuncOpened(FuncId.FUNC_ID_SKILL)) {
 			initSkill(index++);
 		}
 		// 灵气
-		if (fMgr.isFuncOpened((byte) 28)) {
+		if (fMgr.isFuncOpened(FuncId.FUNC_ID_CAVES)) {
 			initLingqi(index++);
 		}
 
 		// 竞技场
-		if (fMgr.isFuncOpened((byte) 9)) {
+		if (fMgr.isFuncOpened(FuncId.FUNC_ID_ARENA)) {
 			initArena(index++);
 		}
 		// Zero rows hides the whole panel. Up to 5 rows fit one page, and under 5 the background

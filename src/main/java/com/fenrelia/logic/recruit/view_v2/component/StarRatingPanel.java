@@ -10,7 +10,7 @@ public class StarRatingPanel extends XSprite
 	static final Logger LOG = LoggerFactory.get(StarRatingPanel.class);
 	private static final int DEFAULT_MAX_STAR_COUNT = 7;
 	
-	private int _maxStarCount = 7;
+	private int _maxStarCount = DEFAULT_MAX_STAR_COUNT;
 	private XImage[] _starImg = new XImage[DEFAULT_MAX_STAR_COUNT];
 	
 	public StarRatingPanel(XSprite creator)
