@@ -47,7 +47,7 @@ public class ArenaInfoHandler extends PacketHandler<ArenaInfoRsp> {
 	 * Arena not yet open for this player; the wait ends with only a toast.
 	 */
 	@Status(2203)
-	public void handleNotEnbaled() {
+	public void handleNotEnabled() {
 		ServiceMgr.getRenderer().waitEnd().toast("竞技场尚未开启");
 	}
 }

@@ -59,7 +59,7 @@ public class AttackBossHandler extends PacketHandler<AttackBossRsp>{
 	}
 	
 	@Status(4025)
-	public void handleBossToFast(){
+	public void handleBossTooFast(){
 		toast("攻击神兽速度过快，请休息一下");
 		
 	}

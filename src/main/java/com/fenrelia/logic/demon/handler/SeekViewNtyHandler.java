@@ -34,7 +34,7 @@ public class SeekViewNtyHandler extends PacketHandler<SeekViewNtyRsp> {
 		toast("无效的进入点");
 	}
 	@Status(3303)
-	public void handleConSumeWayIsWrong() {
+	public void handleConsumeWayIsWrong() {
 		toast("消费方式不对");
 	}
 	@Status(3301)

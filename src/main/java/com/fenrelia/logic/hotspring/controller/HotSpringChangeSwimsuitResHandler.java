@@ -32,7 +32,7 @@ public class HotSpringChangeSwimsuitResHandler extends
 	 * 元宝不足
 	 */
 	@Status(6204)
-	public void HandleGlodNotEnough() {
+	public void handleGoldNotEnough() {
 		toast("元宝不足");
 	}
 

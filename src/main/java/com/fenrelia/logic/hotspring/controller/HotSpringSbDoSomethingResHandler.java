@@ -33,7 +33,7 @@ public class HotSpringSbDoSomethingResHandler extends PacketHandler<HotSpringSbD
 	 * 非法点击
 	 */
 	@Status(6206)
-	public void handleInvaidClick() {
+	public void handleInvalidClick() {
 		// Invalid click: waitEnd runs with no message.
 		ServiceMgr.getRenderer().waitEnd();
 	}
@@ -121,7 +121,7 @@ public class HotSpringSbDoSomethingResHandler extends PacketHandler<HotSpringSbD
 	 * 该玩家不在灵池中
 	 */
 	@Status(6231)
-	public void handlNotInHotSpring() {
+	public void handleNotInHotSpring() {
 		toast("该玩家不在灵池中");
 	}
 	
