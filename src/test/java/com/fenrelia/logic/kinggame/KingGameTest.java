@@ -38,11 +38,7 @@ public class KingGameTest {
 	public void campChoiceLeadsToTheTournamentWhoseResultsShowAndEnrollmentIsConfirmed() throws Exception {
 		Start game = Fights.login(Start.DIR + "kinggame.json");
 		try {
-			assertTrue(game.waitFor(5000, "我知道了"));
-			game.command("tap 400 360");
-			game.command("tap 766 438");
-			game.waitFor(800, null);
-			game.command("tap 628 437");
+			openTheKingGame(game);
 			assertTrue(game.waitFor(5000, "随机"));
 
 			game.command("tap 216 174");
@@ -85,11 +81,7 @@ public class KingGameTest {
 	public void theCourtsFourTabsDonateClaimAskVisitAndListTheKings() throws Exception {
 		Start game = Fights.login(Start.DIR + "kinggame-state.json");
 		try {
-			assertTrue(game.waitFor(5000, "我知道了"));
-			game.command("tap 400 360");
-			game.command("tap 766 438");
-			game.waitFor(800, null);
-			game.command("tap 628 437");
+			openTheKingGame(game);
 			assertTrue(game.waitFor(5000, "Lv3"));
 
 			// 政务: the first tech takes the least donation, and its new level shows.
@@ -191,11 +183,7 @@ public class KingGameTest {
 	public void theEnrollWaitWindowCountsDownToTheMatch() throws Exception {
 		Start game = Fights.login(Start.DIR + "kinggame.json");
 		try {
-			assertTrue(game.waitFor(5000, "我知道了"));
-			game.command("tap 400 360");
-			game.command("tap 766 438");
-			game.waitFor(800, null);
-			game.command("tap 628 437");
+			openTheKingGame(game);
 			assertTrue(game.waitFor(5000, "随机"));
 			game.command("tap 216 174");
 			assertTrue(game.waitFor(5000, "青衫客"));
@@ -221,11 +209,7 @@ public class KingGameTest {
 	public void aRowReopenedByTheKingShowsItsOwnRequestAndLeavesOnceAnswered() throws Exception {
 		Start game = Fights.login(Start.DIR + "kinggame-state.json");
 		try {
-			assertTrue(game.waitFor(5000, "我知道了"));
-			game.command("tap 400 360");
-			game.command("tap 766 438");
-			game.waitFor(800, null);
-			game.command("tap 628 437");
+			openTheKingGame(game);
 			assertTrue(game.waitFor(5000, "Lv3"));
 			game.command("tap 331 22");
 			StateInitInfo crowned = GameModelMgr.get(KingGameGameMgr.class).getGameStateInfo();
@@ -257,5 +241,14 @@ public class KingGameTest {
 		} finally {
 			game.close();
 		}
+	}
+
+	/** Closes the login's new-function notice and opens the king game from the menu. */
+	private static void openTheKingGame(Start game) throws Exception {
+		assertTrue(game.waitFor(5000, "我知道了"));
+		game.command("tap 400 360");
+		game.command("tap 766 438");
+		game.waitFor(800, null);
+		game.command("tap 628 437");
 	}
 }
