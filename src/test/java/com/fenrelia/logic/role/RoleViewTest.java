@@ -3,9 +3,12 @@ package com.fenrelia.logic.role;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.fenrelia.data.GameModelMgr;
 import com.fenrelia.data.PrefMgr;
 import com.fenrelia.logic.battle.Fights;
 import com.fenrelia.logic.cloth.model.EquipPullOnReq;
+import com.fenrelia.logic.partner.model.PartnerMgr;
+import com.fenrelia.logic.role.model.structure.RolePropertyInfo;
 import com.fenrelia.logic.role.model.RoleAttrChangeListener;
 import com.fenrelia.logic.role.model.packet.RoleAttrChangedNty;
 import com.fenrelia.logic.role.model.structure.RoleAttrPair;
@@ -17,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The role window, opened from the head on the main screen: the role and its deployed partner,
- * and gear worn from its bag; the role's level-up that the server reports.
+ * and gear worn from its bag; the role's level-up and mount bonuses that the server reports.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoleViewTest {
@@ -69,6 +72,39 @@ public class RoleViewTest {
 			game.getServer().push(60, nty);
 			assertTrue(game.waitFor(5000, "zmain_shengji"));
 			assertEquals("6", PrefMgr.getString("role.level", null));
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void mountBonusesAreKeptBesideTheDemonOnes() throws Exception {
+		Start game = Fights.login();
+		try {
+			int[][] keys = { { RoleAttrChangeListener.GAME_ROLE_ATTR_TYPE_DEMON_POWER, 7 },
+					{ RoleAttrChangeListener.GAME_ROLE_ATTR_TYPE_MOUNT_POWER, 11 },
+					{ RoleAttrChangeListener.GAME_ROLE_ATTR_TYPE_MOUNT_RENXING, 12 },
+					{ RoleAttrChangeListener.GAME_ROLE_ATTR_TYPE_MOUNT_TIZHI, 13 },
+					{ RoleAttrChangeListener.GAME_ROLE_ATTR_TYPE_MOUNT_SHENFA, 14 },
+					{ RoleAttrChangeListener.GAME_ROLE_ATTR_TYPE_MOUNT_MINJIE, 15 },
+					{ RoleAttrChangeListener.GAME_ROLE_ATTR_TYPE_INC_EXP, 30 } };
+			RoleAttrChangedNty nty = new RoleAttrChangedNty();
+			nty.roleId = Fights.ROLE_ID;
+			nty.pairs = new RoleAttrPair[keys.length];
+			for (int i = 0; i < keys.length; i++) {
+				nty.pairs[i] = new RoleAttrPair();
+				nty.pairs[i].key = keys[i][0];
+				nty.pairs[i].val = keys[i][1];
+			}
+			game.getServer().push(60, nty);
+			assertTrue(game.waitFor(5000, "经验 +30"));
+			RolePropertyInfo info = GameModelMgr.get(PartnerMgr.class).getPartner(Fights.ROLE_ID).propertyInfo;
+			assertEquals(7, info.strength.demonVal);
+			assertEquals(11, info.strength.mountVal);
+			assertEquals(12, info.toughness.mountVal);
+			assertEquals(13, info.constitution.mountVal);
+			assertEquals(14, info.shenfa.mountVal);
+			assertEquals(15, info.agility.mountVal);
 		} finally {
 			game.close();
 		}

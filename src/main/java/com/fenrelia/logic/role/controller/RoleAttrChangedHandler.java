@@ -161,7 +161,7 @@ public class RoleAttrChangedHandler extends PacketHandler<RoleAttrChangedNty> {
 					role.propertyInfo.strength.demonVal = p.val;
 					break;
 				case RoleAttrChangeListener.GAME_ROLE_ATTR_TYPE_MOUNT_POWER:
-					role.propertyInfo.strength.demonVal = p.val;
+					role.propertyInfo.strength.mountVal = p.val;
 					break;
 				case RoleAttrChangeListener.GAME_ROLE_ATTR_TYPE_POWER_LMT:
 					role.propertyInfo.strength.valLmt = p.val;
@@ -184,7 +184,7 @@ public class RoleAttrChangedHandler extends PacketHandler<RoleAttrChangedNty> {
 					role.propertyInfo.toughness.demonVal = p.val;
 					break;
 				case RoleAttrChangeListener.GAME_ROLE_ATTR_TYPE_MOUNT_RENXING:
-					role.propertyInfo.strength.demonVal = p.val;
+					role.propertyInfo.toughness.mountVal = p.val;
 					break;
 				case RoleAttrChangeListener.GAME_ROLE_ATTR_TYPE_RENXING_LMT:
 					role.propertyInfo.toughness.valLmt = p.val;
@@ -208,7 +208,7 @@ public class RoleAttrChangedHandler extends PacketHandler<RoleAttrChangedNty> {
 					role.propertyInfo.constitution.demonVal = p.val;
 					break;
 				case RoleAttrChangeListener.GAME_ROLE_ATTR_TYPE_MOUNT_TIZHI:
-					role.propertyInfo.strength.demonVal = p.val;
+					role.propertyInfo.constitution.mountVal = p.val;
 					break;
 				case RoleAttrChangeListener.GAME_ROLE_ATTR_TYPE_TIZHI_LMT:
 					role.propertyInfo.constitution.valLmt = p.val;
@@ -231,7 +231,7 @@ public class RoleAttrChangedHandler extends PacketHandler<RoleAttrChangedNty> {
 					role.propertyInfo.shenfa.demonVal = p.val;
 					break;
 				case RoleAttrChangeListener.GAME_ROLE_ATTR_TYPE_MOUNT_SHENFA:
-					role.propertyInfo.strength.demonVal = p.val;
+					role.propertyInfo.shenfa.mountVal = p.val;
 					break;
 				case RoleAttrChangeListener.GAME_ROLE_ATTR_TYPE_SHENFA_LMT:
 					role.propertyInfo.shenfa.valLmt = p.val;
@@ -254,7 +254,7 @@ public class RoleAttrChangedHandler extends PacketHandler<RoleAttrChangedNty> {
 					role.propertyInfo.agility.demonVal = p.val;
 					break;
 				case RoleAttrChangeListener.GAME_ROLE_ATTR_TYPE_MOUNT_MINJIE:
-					role.propertyInfo.strength.demonVal = p.val;
+					role.propertyInfo.agility.mountVal = p.val;
 					break;
 				case RoleAttrChangeListener.GAME_ROLE_ATTR_TYPE_MINJIE_LMT:
 					role.propertyInfo.agility.valLmt = p.val;
