@@ -85,8 +85,7 @@ public class LineupPanel extends XSprite {
 	}
 
 	private void updateView(LineupMgr lMgr) {
-		// Always draws lineup 0, whatever LineupMgr's current index is.
-		final LineupInstance curLineup = lMgr.getLineup(0);
+		final LineupInstance curLineup = lMgr.getLineup(lMgr.getCurrentIndex());
 
 		// Must run before updateSubstituteGrids, because it rebuilds _enabledGrids, the drop
 		// targets for bench soldiers.
