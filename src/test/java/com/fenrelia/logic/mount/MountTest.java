@@ -114,4 +114,19 @@ public class MountTest {
 			game.close();
 		}
 	}
+
+	@Test
+	public void theMountListsShowEachMountOnce() throws Exception {
+		Start game = openMountTab();
+		try {
+			assertEquals(1, Fights.screen.dump().split("\"白鹿\"", -1).length - 1);
+			game.command("tap 675 165");
+			assertTrue(game.waitFor(5000, "MountGradeView"));
+			game.waitFor(500, null);
+			// The tab's list and the level-up view's list.
+			assertEquals(2, Fights.screen.dump().split("\"白鹿\"", -1).length - 1);
+		} finally {
+			game.close();
+		}
+	}
 }

@@ -59,7 +59,7 @@ public class MountListPanel extends XSprite {
 			} else {
 				bagPanel.update(null, i);
 			}
-			mScroller.addChild(bagPanel);
 		}
+		mScroller.addChild(bagPanel);
 	}
 }

@@ -49,8 +49,8 @@ public class MountDegreeList extends XSprite {
 			} else {
 				bagPanel.update(null, i);
 			}
-			mScroller.addChild(bagPanel);
 		}
+		mScroller.addChild(bagPanel);
 	}
 
 }
