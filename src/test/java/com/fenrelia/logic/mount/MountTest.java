@@ -5,14 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.fenrelia.core.ServiceMgr;
+import com.fenrelia.data.GameModelMgr;
 import com.fenrelia.logic.battle.Fights;
+import com.fenrelia.logic.mount.model.MountMgr;
 import com.fenrelia.logic.mount.model.packet.DelMountEquipReq;
 import com.fenrelia.logic.mount.model.packet.EnterMountEquipDegreeReq;
 import com.fenrelia.logic.mount.model.packet.EnterMountEquipGradeReq;
+import com.fenrelia.logic.mount.model.packet.EnterMountEquipInfoRsp;
 import com.fenrelia.logic.mount.model.packet.GetMountEquipDegreeReq;
 import com.fenrelia.logic.mount.model.packet.GetMountEquipGradeReq;
 import com.fenrelia.logic.mount.model.packet.RideOnMountEquipReq;
+import com.fenrelia.logic.mount.model.structure.MountInstance;
+import com.fenrelia.logic.mount.view.component.MountSelView;
 import com.fenrelia.stubs.start.Start;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -125,6 +132,30 @@ public class MountTest {
 			game.waitFor(500, null);
 			// The tab's list and the level-up view's list.
 			assertEquals(2, Fights.screen.dump().split("\"白鹿\"", -1).length - 1);
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void theViceMountDialogListsEachMountThatIsNotRiddenOnce() throws Exception {
+		Start game = openMountTab();
+		try {
+			MountInstance[] bag = GameModelMgr.get(MountMgr.class).getMountBag();
+			MountInstance third = new Gson().fromJson(new Gson().toJson(bag[1]), MountInstance.class);
+			third.gridId = 2;
+			third.mountItem.name = "青鬃马";
+			EnterMountEquipInfoRsp info = new EnterMountEquipInfoRsp();
+			info.bagSize = 4;
+			info.maxSize = 8;
+			info.mountInst = new MountInstance[] { bag[0], bag[1], third };
+			game.getServer().push(11552, info);
+			assertTrue(game.waitFor(5000, "青鬃马"));
+
+			// As the merge view's 选择副宠 opens it.
+			ServiceMgr.getRenderer().showDialog(MountSelView.class, true);
+			assertTrue(game.waitFor(5000, "MountSelView"));
+			assertEquals(2, Fights.screen.dump().split("\"阶段1\"", -1).length - 1);
 		} finally {
 			game.close();
 		}

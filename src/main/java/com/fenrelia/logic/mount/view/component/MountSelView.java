@@ -128,9 +128,8 @@ public class MountSelView extends XDialog {
 						.setY(31 * i + 31));
 
 			}
-
-			mScroller.addChild(mainPanel);
 		}
+		mScroller.addChild(mainPanel);
 	}
 
 }
