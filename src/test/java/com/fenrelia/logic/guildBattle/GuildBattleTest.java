@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.fenrelia.logic.battle.Fights;
 import com.fenrelia.logic.guild.model.packet.OperationNty;
+import com.fenrelia.logic.guildBattle.model.GuildBattleEvent;
 import com.fenrelia.logic.guildBattle.model.packet.AddHeartenNty;
 import com.fenrelia.logic.guildBattle.model.packet.AddHeartenReq;
 import com.fenrelia.logic.guildBattle.model.packet.GB2Result;
@@ -255,6 +256,48 @@ public class GuildBattleTest {
 			assertTrue(game.waitFor(100, "@280,145" + lit));
 			assertFalse(game.waitFor(100, "@280,84" + lit));
 			assertFalse(game.waitFor(100, "@425,227" + lit));
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void aReplayedRoundSendsTheFightersOutAndTheReserveInAgain() throws Exception {
+		Start game = Fights.login(Start.DIR + "guildBattle.json");
+		try {
+			OperationNty joined = new OperationNty();
+			joined.guildId = 601;
+			joined.guildName = "青云盟";
+			game.getServer().push(3146, joined);
+			Fights.tapIcon(game, "res/img12/zzgn43.png");
+			assertTrue(game.waitFor(5000, "GuildBattleView"));
+
+			// 青云盟 fields ten: the tenth waits off the field until 云中鹤 leaves his slot to
+			// beat 玄机子.
+			GB2Result round = new GB2Result();
+			round.loserGuildId = 501;
+			round.left = side(501, "紫霄宫", 1, 20001, "玄机子", "djs110101");
+			round.right = side(601, "青云盟", 2, 10001, "云中鹤", "djs110301");
+			round.right.mSoliders = new GuildBattleSolider[10];
+			for (int i = 0; i < 10; i++) {
+				round.right.mSoliders[i] = side(601, "青云盟", 2 + i, 10001 + i, i == 0 ? "云中鹤" : "弟子" + i, "djs110301").mSoliders[0];
+			}
+			GB2Action duel = new GB2Action();
+			duel.lRoleId = 20001;
+			duel.lBeginHp = duel.rBeginHp = 500;
+			duel.rEndHp = 200;
+			duel.rRoleId = 10001;
+			duel.loserId = 20001;
+			duel.winNum = 1;
+			round.resultAction = new GB2Action[] { duel };
+			game.getServer().push(11758, round);
+			assertTrue(game.waitFor(30000, "guild_nr_shengli"));
+
+			// Played again, 云中鹤 walks to the duel's spot and the tenth takes his slot, as the
+			// first time.
+			GuildBattleEvent.REPLAY.notifyObservers();
+			assertTrue(game.waitFor(3000, "GBattleSoldier @315,263"));
+			assertTrue(game.waitFor(500, "GBattleSoldier @138,215"));
 		} finally {
 			game.close();
 		}

@@ -430,16 +430,15 @@ public class GB2Field extends XAnimation {
 		post(new Runnable() {
 			
 			public void run() {
-				// Resets are queued, while fight2 builds the new timeline right away from the
-				// current positions.
+				// The soldiers are reset first, so fight2 builds the new timeline from their begin
+				// positions and stand states.
 				int n = _idSoldierMap.size();
 				for (int i = 0; i < n; i++) {
 					_idSoldierMap.valueAt(i).reset();
 				}
+				fight2();
 			}
 		});
-		
-		fight2();
 	}
 	public void updateStandRole(){
 		

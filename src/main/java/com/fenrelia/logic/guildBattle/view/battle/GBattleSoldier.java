@@ -47,6 +47,9 @@ public class GBattleSoldier extends XAnimation {
 	/**站的位置位置索引 */
 	private int mPointIndex;
 	
+	/** The stand index at the begin position, which reset() restores. */
+	private int mBeginIndex;
+	
 	/**站的当前位置坐标 */
 	private Point mCurPoint;
 	
@@ -89,8 +92,10 @@ public class GBattleSoldier extends XAnimation {
 	
 	/**
 	 * mCurPoint is the base for later move deltas; _beginX/_beginY are where freeze() returns.
+	 * The stand index set before it is the one reset() restores.
 	 */
 	public void setBeginPos(Point point){
+		mBeginIndex = mPointIndex;
 		mCurPoint.x = point.x;
 		mCurPoint.y = point.y;
 		_beginX = point.x;
@@ -344,7 +349,7 @@ public class GBattleSoldier extends XAnimation {
 	
 	/**
 	 * Stops every animation, clears effects, loops action 0 and snaps back to the begin position.
-	 * HP and mCurPoint are left to reset().
+	 * HP, mCurPoint and the stand index are left to reset().
 	 */
 	public void freeze() {
 		clearAnimation();
@@ -359,6 +364,7 @@ public class GBattleSoldier extends XAnimation {
 	public void reset() {
 		_hpBar.setValue(_initHp);
 		this.setAlpha(1.0f);
+		mPointIndex = mBeginIndex;
 
 		// Resyncs the tracked point with where the sprite actually is.
 		mCurPoint.x = this.getX();
