@@ -308,9 +308,13 @@ public class GBField extends XAnimation {
 
     /**
      * The reset is posted before fight() posts its own runnable. If posts run in order, the cards
-     * are restored before the new animations are built.
+     * are restored before the new animations are built. A field that placed no soldiers (as
+     * showResult allows) has no battle to play again.
      */
     private void replay() {
+        if (_idSoldierMap == null) {
+            return;
+        }
         post(new Runnable() {
             @Override
             public void run() {
