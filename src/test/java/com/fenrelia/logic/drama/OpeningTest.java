@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.fenrelia.data.GameModelMgr;
 import com.fenrelia.logic.battle.Fights;
+import com.fenrelia.logic.battle.model.BattleMgr;
+import com.fenrelia.logic.battle.view_v2.BattleResultDialog;
+import com.fenrelia.logic.dungeon.model.DungeonMgr;
 import com.fenrelia.logic.dungeon.model.packet.DungeonFightReq;
 import com.fenrelia.logic.dungeon.model.packet.DungeonFightRsp;
 import com.fenrelia.logic.dungeon.model.packet.EnterDungeonRsp;
@@ -84,6 +88,45 @@ public class OpeningTest {
 			}
 			game.command("tap 446 379");
 			assertTrue(game.waitFor(5000, "Drama3"));
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void aPointsDramaShowsItsLastLineUntilItIsTapped() throws Exception {
+		Start game = Fights.login();
+		try {
+			// No shipped dungeon holds the point; this is what its tap in the dungeon view sets.
+			GameModelMgr.get(BattleMgr.class).setBattleBgId("res/img10/zzbcq90003.png")
+					.setResultDialog(BattleResultDialog.class);
+			GameModelMgr.get(DungeonMgr.class).setFightingPointId(2202505);
+			DungeonFightRsp fought = new DungeonFightRsp();
+			fought.dungeonRes = new EnterDungeonRsp();
+			fought.dungeonRes.dungeonId = 1002;
+			fought.dungeonRes.enabledPoints = new RoleDungeonPoint[] { new RoleDungeonPoint() };
+			fought.dungeonRes.enabledPoints[0].pointId = 2202505;
+			fought.dungeonRes.enabledPoints[0].fightTimes = 1;
+			fought.battleRes = new JungleRes();
+			fought.battleRes.drop = new MonsterDrop[0];
+			fought.battleRes.result = Fights.battle(true);
+			game.getServer().push(5101, fought);
+			assertTrue(game.waitFor(5000, "Drama106"));
+			for (int i = 0; i < 120 && !Fights.screen.shows("BattleResultDialog"); i++) {
+				game.command("tap 400 240");
+				game.waitFor(500, null);
+			}
+			game.command("tap 446 379");
+			assertTrue(game.waitFor(5000, "Drama7"));
+			for (int i = 0; i < 120 && !Fights.screen.shows("听见声响的师兄弟"); i++) {
+				game.command("tap 400 240");
+				game.waitFor(250, null);
+			}
+			// The last line stays until it is tapped.
+			game.waitFor(2000, null);
+			assertTrue(Fights.screen.shows("Drama7"));
+			game.command("tap 400 240");
+			assertTrue(game.waitGone(5000, "Drama7"));
 		} finally {
 			game.close();
 		}

@@ -773,7 +773,6 @@ public final class Drama7 extends DramaBase {
 			break;
 		case 61:
 			if (dramaTime >= 11667) {
-				close();
 				narrationText.setAlpha(1.0f);
 				ifCount++;
 			}
@@ -799,6 +798,7 @@ public final class Drama7 extends DramaBase {
 		case 64:
 			if (dramaTime >= 12667) {
 				narrationText.setAlpha(0.0f);
+				close();
 				ifCount++;
 			}
 			break;
