@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.fenrelia.data.GameModelMgr;
 import com.fenrelia.logic.battle.Fights;
+import com.fenrelia.logic.train.model.TrainMgr;
 import com.fenrelia.logic.train.model.packet.CancelFriendCancelReq;
 import com.fenrelia.logic.train.model.packet.CancelTrainReq;
 import com.fenrelia.logic.train.model.packet.KickTrainReq;
@@ -157,6 +159,22 @@ public class TrainTest {
 			// Each closed slot offers 开启: four on the first page.
 			game.waitFor(1000, null);
 			assertEquals(4, Fights.screen.dump().split("\"开启\"").length - 1);
+		} finally {
+			game.close();
+		}
+	}
+
+	@Test
+	public void theTrainingModesCloseBeforeTheirConfigurationCame() throws Exception {
+		Start game = openTraining();
+		try {
+			// As before the server's training options (12414) have come.
+			GameModelMgr.get(TrainMgr.class).setTrainConfigInfo(null);
+			game.command("tap 94 449");
+			assertTrue(game.waitFor(5000, "特殊修炼"));
+			game.waitFor(500, null);
+			game.command("tap 616 69");
+			assertTrue(game.waitGone(5000, "特殊修炼"));
 		} finally {
 			game.close();
 		}

@@ -203,19 +203,18 @@ public class SelectorTrainModeDialog extends XDialog {
 				}
 				j++;
 			}		
-			
-
-			/* 关闭按钮 */
-			final XButton btn = createButton("res/img01/common_nr_guanbi.png");
-			btn.setClickPadding(20);
-			btn.setClickListener(new ClickListener() {
-				@Override
-				public void onClick(XSprite source) {
-					SelectorTrainModeDialog.this.close();
-				}
-			});
-			addChild(btn.setShrinkOnClick(true).setX(448).setY(4));
 		}
+
+		/* 关闭按钮 */
+		final XButton btn = createButton("res/img01/common_nr_guanbi.png");
+		btn.setClickPadding(20);
+		btn.setClickListener(new ClickListener() {
+			@Override
+			public void onClick(XSprite source) {
+				SelectorTrainModeDialog.this.close();
+			}
+		});
+		addChild(btn.setShrinkOnClick(true).setX(448).setY(4));
 		
 	}
 	/**
