@@ -5,17 +5,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.fenrelia.logic.battle.Fights;
+import com.fenrelia.logic.chat.model.structure.ChatRoleInfo;
 import com.fenrelia.logic.chat.model.packet.ChatGetRolePacket;
 import com.fenrelia.logic.friend.model.AddFriendReq;
 import com.fenrelia.logic.friend.model.FriendInfoPacket;
 import com.fenrelia.logic.friend.model.FriendPacket;
 import com.fenrelia.logic.friend.model.OffLineNtyPacket;
 import com.fenrelia.logic.friend.model.OnLineNtyPacket;
+import com.fenrelia.logic.friend.model.PreContactFriendMgr;
 import com.fenrelia.stubs.start.Start;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Friends from the main menu (function 2); friend.json answers the role list (2854), one add
@@ -120,5 +126,21 @@ public class FriendTest {
 			game.waitFor(100, null);
 		}
 		return !Fights.screen.shows(text);
+	}
+
+	@Test
+	public void savedContactsReadBackWhateverBytesTheyEncodeTo() throws Exception {
+		PreContactFriendMgr.init(RuntimeEnvironment.getApplication());
+		ChatRoleInfo c = new ChatRoleInfo();
+		c.RoleId = 10002;
+		c.RoleName = "青衣剑客";
+		// 1000 puts the byte E8 in the record, and with the zero that follows it is no gb2312 character.
+		c.power = 1000;
+		PreContactFriendMgr.StoreFriendInfo("recent", new ChatRoleInfo[] { c });
+		List<ChatRoleInfo> read = new ArrayList<ChatRoleInfo>();
+		PreContactFriendMgr.getFriednInfo("recent", read);
+		assertEquals(1, read.size());
+		assertEquals("青衣剑客", read.get(0).RoleName);
+		assertEquals(1000, read.get(0).power);
 	}
 }

@@ -72,7 +72,7 @@ public class PreContactFriendMgr {
 	public static void getFriednInfo(String name, List<ChatRoleInfo> roleList) throws Exception {
 		String chatInfo = _pref.getString(name, null);
 		if (chatInfo != null ) {
-			ByteBuffer buff = ByteBuffer.wrap(chatInfo.getBytes(Charset.forName("gb2312")));
+			ByteBuffer buff = ByteBuffer.wrap(chatInfo.getBytes(Charset.forName("ISO-8859-1")));
 			ChatRoleInfo[] contacts = (ChatRoleInfo[]) CodecMgr.decode(buff, ChatRoleInfo[].class);
 			
 			for(int i = 0; i < contacts.length; i++) {
@@ -84,18 +84,18 @@ public class PreContactFriendMgr {
 	public static void getFriendInfo(String name,ChatRoleInfo[] contacts) throws Exception {
 		String chatInfo = _pref.getString(name, null);
 		if (chatInfo != null ) {
-			ByteBuffer buff = ByteBuffer.wrap(chatInfo.getBytes(Charset.forName("gb2312")));
+			ByteBuffer buff = ByteBuffer.wrap(chatInfo.getBytes(Charset.forName("ISO-8859-1")));
 		    ChatRoleInfo[] loaded = (ChatRoleInfo[]) CodecMgr.decode(buff, ChatRoleInfo[].class);
 		    System.arraycopy(loaded, 0, contacts, 0, Math.min(loaded.length, contacts.length));
 		    
 		}
 		
 	}
-	//按gb2312把缓冲区解码为字符串，失败时返回空串
+	//按ISO-8859-1把缓冲区逐字节映射为字符串，任何字节都能原样读回
 	public static String decode(ByteBuffer buffer) {
 		String s = "";
 		try {
-			s = Charset.forName("gb2312").newDecoder().decode(buffer).toString();
+			s = Charset.forName("ISO-8859-1").newDecoder().decode(buffer).toString();
 		} catch (Exception e) {
 		}
 		return s;
