@@ -176,13 +176,7 @@ public class GuildBattleTest {
 	public void aLostRoundPlaysOutOpensTheReportAndTheRewardsAreClaimed() throws Exception {
 		Start game = Fights.login(Start.DIR + "guildBattle.json");
 		try {
-			// The player's application to 青云盟 was approved.
-			OperationNty joined = new OperationNty();
-			joined.guildId = 601;
-			joined.guildName = "青云盟";
-			game.getServer().push(3146, joined);
-			Fights.tapIcon(game, "res/img12/zzgn43.png");
-			assertTrue(game.waitFor(5000, "GuildBattleView"));
+			openTheBattlefieldAsAMember(game);
 
 			// 玄机子 of 紫霄宫 beats the player's 云中鹤, and 青云盟 loses the round.
 			GB2Result round = new GB2Result();
@@ -265,12 +259,7 @@ public class GuildBattleTest {
 	public void aReplayedRoundSendsTheFightersOutAndTheReserveInAgain() throws Exception {
 		Start game = Fights.login(Start.DIR + "guildBattle.json");
 		try {
-			OperationNty joined = new OperationNty();
-			joined.guildId = 601;
-			joined.guildName = "青云盟";
-			game.getServer().push(3146, joined);
-			Fights.tapIcon(game, "res/img12/zzgn43.png");
-			assertTrue(game.waitFor(5000, "GuildBattleView"));
+			openTheBattlefieldAsAMember(game);
 
 			// 青云盟 fields ten: the tenth waits off the field until 云中鹤 leaves his slot to
 			// beat 玄机子.
@@ -301,5 +290,15 @@ public class GuildBattleTest {
 		} finally {
 			game.close();
 		}
+	}
+
+	/** The player's application to 青云盟 is approved, and the battlefield is opened. */
+	private static void openTheBattlefieldAsAMember(Start game) throws Exception {
+		OperationNty joined = new OperationNty();
+		joined.guildId = 601;
+		joined.guildName = "青云盟";
+		game.getServer().push(3146, joined);
+		Fights.tapIcon(game, "res/img12/zzgn43.png");
+		assertTrue(game.waitFor(5000, "GuildBattleView"));
 	}
 }

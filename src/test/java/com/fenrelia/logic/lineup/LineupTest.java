@@ -31,12 +31,7 @@ public class LineupTest {
 	public void aPartnerMovedTakenOffWaitsAmongTheSubstitutesAndGoesBackOn() throws Exception {
 		Start game = Fights.login(Start.DIR + "partner.json", Start.DIR + "lineup.json");
 		try {
-			game.command("tap 766 438");
-			game.waitFor(800, null);
-			game.command("tap 767 369");
-			assertTrue(game.waitFor(5000, "阵法"));
-			game.command("tap 239 22");
-			assertTrue(game.waitFor(5000, "青衣"));
+			openFormation(game);
 			// The attack order counts from 1: the player on grid 4 attacks fifth.
 			assertTrue(game.waitFor(5000, "\"5\""));
 
@@ -70,12 +65,7 @@ public class LineupTest {
 	public void theCurrentLineupIsTheOneShownAndEdited() throws Exception {
 		Start game = Fights.login(Start.DIR + "partner.json", Start.DIR + "lineup.json");
 		try {
-			game.command("tap 766 438");
-			game.waitFor(800, null);
-			game.command("tap 767 369");
-			assertTrue(game.waitFor(5000, "阵法"));
-			game.command("tap 239 22");
-			assertTrue(game.waitFor(5000, "青衣"));
+			openFormation(game);
 
 			// The server makes lineup 1 current, with 青衣 on the bench.
 			LineupInstance first = GameModelMgr.get(LineupMgr.class).getLineup(0);
@@ -97,5 +87,15 @@ public class LineupTest {
 		} finally {
 			game.close();
 		}
+	}
+
+	/** Opens the role window's 阵法 tab, which shows 青衣. */
+	private static void openFormation(Start game) throws Exception {
+		game.command("tap 766 438");
+		game.waitFor(800, null);
+		game.command("tap 767 369");
+		assertTrue(game.waitFor(5000, "阵法"));
+		game.command("tap 239 22");
+		assertTrue(game.waitFor(5000, "青衣"));
 	}
 }
